@@ -1,0 +1,60 @@
+package app.marker;
+
+import app.util.k_2;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertController;
+import android.view.View;
+
+import renlera.com.mbpl2sec4kptl.LoginActivity;
+import renlera.com.mbpl2sec4kptl.marker.MarkerActivity;
+
+public class MarkerLogoutClickListener implements View.OnClickListener {
+
+    public final MarkerActivity activity;
+
+    public MarkerLogoutClickListener(MarkerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // The cleared login flag is only staged here. It is applied only on Yes, so No leaves the
+        // stored value unchanged.
+        activity.prefsEditor = activity.prefs.edit();
+        activity.prefsEditor.putString("IsUserLogIn", "");
+
+        k_2.a_2 builder = new k_2.a_2(activity.context);
+
+        builder.a_5.h = "Are you sure?";
+        DialogInterface.OnClickListener yesListener = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                // Commit the staged edit before moving to the login screen.
+                activity.prefsEditor.apply();
+
+                Intent intent = new Intent(activity.context, LoginActivity.class);
+
+                activity.startActivity(intent);
+                // Finishing after startActivity keeps this screen out of the back stack.
+                activity.finish();
+            }
+        };
+        AlertController.b_2 params = builder.a_5;
+        params.i = "Yes";
+        params.k = yesListener;
+        // No does nothing, and the staged edit is never applied.
+        DialogInterface.OnClickListener noListener = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+            }
+        };
+        AlertController.b_2 noParams = builder.a_5;
+        noParams.l = "No";
+        noParams.n = noListener;
+        builder.b();
+
+    }
+}

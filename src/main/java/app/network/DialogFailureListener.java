@@ -1,0 +1,35 @@
+package app.network;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.util.Log;
+
+import e.a.b.t;
+import e.a.b.o.a_2;
+
+/**
+ * Logs the error. When showProgress is false, logging is all that happens.
+ */
+public final class DialogFailureListener implements a_2 {
+    public final boolean showProgress;
+    public final Dialog dialog;
+    public final Context context;
+
+    public DialogFailureListener(boolean showProgress, Dialog dialog, Context context) {
+        this.showProgress = showProgress;
+        this.dialog = dialog;
+        this.context = context;
+    }
+
+    @Override
+    public void a(t error) {
+        Log.e("API_ERROR", error.toString());
+        if (showProgress) {
+            dialog.dismiss();
+        }
+        // The context is used only for this call, and only when showProgress is true.
+        if (showProgress) {
+            a.b.i.a.w.l(context);
+        }
+    }
+}

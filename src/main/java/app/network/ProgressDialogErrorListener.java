@@ -1,0 +1,35 @@
+package app.network;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.util.Log;
+
+import e.a.b.t;
+import e.a.b.o.a_2;
+
+/**
+ * Logs the error. When showProgress is false, logging is all that happens.
+ */
+public final class ProgressDialogErrorListener implements a_2 {
+    public final boolean showProgress;
+    public final ProgressDialog progressDialog;
+    public final Context context;
+
+    public ProgressDialogErrorListener(boolean showProgress, ProgressDialog progressDialog, Context context) {
+        this.showProgress = showProgress;
+        this.progressDialog = progressDialog;
+        this.context = context;
+    }
+
+    @Override
+    public void a(t error) {
+        Log.e("API_ERROR", error.toString());
+        if (showProgress) {
+            progressDialog.dismiss();
+        }
+        // The context is used only for this call, and only when showProgress is true.
+        if (showProgress) {
+            a.b.i.a.w.l(context);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.network;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.util.Log;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import app.util.w;
+
+/**
+ * Always logs; dismisses dialog and calls w.l only when showProgress is true, so dialog is never
+ * touched when it is false.
+ */
+public final class ProgressErrorExitListener implements Response.ErrorListener {
+    public final boolean showProgress;
+    public final ProgressDialog dialog;
+    public final Context context;
+
+    public ProgressErrorExitListener(boolean showProgress, ProgressDialog dialog, Context context) {
+        this.showProgress = showProgress;
+        this.dialog = dialog;
+        this.context = context;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        Log.e("API_ERROR", error.toString());
+        if (showProgress) dialog.dismiss();
+        if (showProgress)
+            w.l(context);
+    }
+}

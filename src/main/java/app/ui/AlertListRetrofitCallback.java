@@ -1,0 +1,59 @@
+package app.ui;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.Toast;
+
+import org.json.JSONObject;
+
+import renlera.com.mbpl2sec4kptl.AlertListActivity;
+
+/**
+ * Passes the alert-list responses to the context's listener, tagged with type, so one listener can
+ * serve several request kinds.
+ */
+public class AlertListRetrofitCallback implements j.d_2<e.b.b.p> {
+    public final AlertListActivity activity;
+    public final Context context;
+    public final String type;
+
+    public AlertListRetrofitCallback(AlertListActivity alertListActivity, Context context, String type) {
+        this.activity = alertListActivity;
+        this.context = context;
+        this.type = type;
+    }
+
+    @Override
+    public void a(j.b_2<e.b.b.p> call, Throwable t) {
+        // Hides progress and shows the throwable text on a failed call.
+        call.cancel();
+        this.activity.progressDialog.dismiss();
+        Toast.makeText(this.activity, "" + t, 0).show();
+        Log.d("TAG", "onFailure\t" + t);
+    }
+
+    @Override
+    public void a(j.b_2<e.b.b.p> call, j.n<e.b.b.p> response) {
+        try {
+            JSONObject jsonObject = new JSONObject(response.a.toString());
+            // Both 200 and 404 reach the listener, so it has to handle a not-found payload too.
+            if (jsonObject.getString("code").equalsIgnoreCase("200")) {
+                this.activity.progressDialog.dismiss();
+                ((JsonResultCallbacks.JsonResultListener) this.context).onResult(jsonObject, this.type);
+            } else if (jsonObject.getString("code").equalsIgnoreCase("" + 404)) {
+                this.activity.progressDialog.dismiss();
+                ((JsonResultCallbacks.JsonResultListener) this.context).onResult(jsonObject, this.type);
+            } else {
+                // Any other code only shows a generic message.
+                Toast.makeText(this.context, "Somthing went wrong.", 0).show();
+                this.activity.progressDialog.dismiss();
+            }
+        } catch (Exception e) {
+            // A context that does not implement JsonResultListener also ends up here, through the
+            // cast.
+            e.printStackTrace();
+            this.activity.progressDialog.dismiss();
+        }
+        this.activity.progressDialog.dismiss();
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui;
+
+import android.content.ContentValues;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import renlera.com.mbpl2sec4kptl.TaskActivity;
+
+/**
+ * Replaces tbl_resource_machinery_clearing with the ResourceID and ResourceName pairs from a JSON
+ * array string.
+ */
+public class ClearingResponse implements e.a.b.o.b_2 {
+    public final TaskActivity activity;
+
+    public ClearingResponse(TaskActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object result) {
+        String response = (String) result;
+        activity.progressDialog.dismiss();
+        if (response != null) {
+            try {
+                JSONArray jArray = new JSONArray(response);
+
+                // Cleared after parsing. If an element lacks either key, rows inserted before it
+                // stay and later elements are skipped.
+                activity.dbHelper.clearTable("tbl_resource_machinery_clearing");
+                for (int i = 0; i < jArray.length(); i++) {
+                    JSONObject json_data = jArray.getJSONObject(i);
+                    ContentValues values = new ContentValues();
+                    values.put("ResourceID", json_data.getString("ResourceID"));
+                    values.put("ResourceName", json_data.getString("ResourceName"));
+                    activity.dbHelper.getWritableDatabase().insert(
+                            "tbl_resource_machinery_clearing", null, values);
+                }
+            } catch (Exception ignored) {
+            }
+        }
+        activity.progressDialog.dismiss();
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui;
+
+import android.util.Log;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import renlera.com.mbpl2sec4kptl.EDMSActivity;
+
+public class EdmsListResponseHandler implements e.a.b.o.b_2 {
+    public final EDMSActivity activity;
+
+    public EdmsListResponseHandler(EDMSActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object result) {
+        String response = (String) result;
+        Log.e("Response ", response);
+        // Dismissed before parsing, so it closes even when the body is rejected.
+        this.activity.progressHelper.progressDialog.dismiss();
+        try {
+            JSONArray jsonArray = new JSONArray(response);
+            Log.e("jsonArray", jsonArray.toString());
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
+                Log.e("innerjson_obj", jsonObject.toString());
+                // The date is converted from sourceDateFormat to displayDateFormat. An unparsable
+                // date ends the loop, and records added before it stay.
+                DocumentRecord record = new DocumentRecord(jsonObject.optString("Doc_No"), jsonObject.optString("Rev_No"), jsonObject.optString("docsub_type"), this.activity.displayDateFormat.format(this.activity.sourceDateFormat.parse(jsonObject.optString("Date"))), jsonObject.optString("doc_type"), jsonObject.optString("Hyperlink"));
+                Log.e("edmsDetailafter", record.getDate());
+                // documents is not cleared here, so each response adds to what the list already
+                // holds.
+                this.activity.documents.add(record);
+            }
+        } catch (Exception ignored) {
+        }
+        Log.e("EDMSDetailsArrayList", this.activity.documents.toString());
+        EDMSActivity edmsActivity = this.activity;
+        // Set on every path, including a parse failure.
+        edmsActivity.listViewHome.setAdapter(edmsActivity.new EdmsListAdapter(edmsActivity.context, this.activity.documents));
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import e.a.b.Response;
+import e.a.b.VolleyError;
+
+import renlera.com.mbpl2sec4kptl.TaskActivity;
+
+public class FourthTaskErrorListener implements Response.ErrorListener {
+
+    public final TaskActivity activity;
+    public FourthTaskErrorListener(TaskActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        error.getMessage();
+        // Any failure just closes the progress dialog. The user sees no error message.
+        activity.progressDialog.dismiss();
+    }
+}

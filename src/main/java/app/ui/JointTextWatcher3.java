@@ -1,0 +1,46 @@
+package app.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.util2.AppHelpers;
+
+import renlera.com.mbpl2sec4kptl.TrenchingActivity;
+
+/**
+ * Rebuilds the "to" joint text from prefix, type and the typed number.
+ */
+public class JointTextWatcher3 implements TextWatcher {
+    public final TrenchingActivity activity;
+
+    public JointTextWatcher3(TrenchingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // A single-character joint number gets a leading "0"
+        if (s.length() == 1) {
+            // For example, "7" becomes "07", while "12" stays "12".
+            activity.jointNumber = AppHelpers.appendTwoAndGet(new StringBuilder(), "0", s);
+        }else {
+            activity.jointNumber = AppHelpers.appendTwoAndGet(new StringBuilder(), "", s);
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        // This reset runs before onTextChanged, which then sets the number for the new text.
+        activity.jointNumber = "";
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        // This runs after onTextChanged, so it uses the number just built.
+        AppHelpers.appendAndSetEditText(
+                new StringBuilder().append(activity.jointPrefix).append(activity.jointType),
+                activity.jointNumber,
+                activity.edJointTo
+        );
+    }
+}

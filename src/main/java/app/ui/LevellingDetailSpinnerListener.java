@@ -1,0 +1,30 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.util2.AppHelpers;
+
+import renlera.com.mbpl2sec4kptl.LevellingActivity;
+
+public class LevellingDetailSpinnerListener implements AdapterView.OnItemSelectedListener {
+    public final LevellingActivity activity;
+
+    public LevellingDetailSpinnerListener(LevellingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        AppHelpers.logConcat("position ", position, " Selected Item position");
+        // Name and id come from the same index, so machineryResources must match the spinner's
+        // item order.
+        activity.machineryNumber = activity.machineryResources.get(position).name;
+        activity.selectedMachinery = activity.machineryResources.get(position).id;
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+
+    }
+}

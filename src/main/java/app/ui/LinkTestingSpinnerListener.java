@@ -1,0 +1,40 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.util2.AppHelpers;
+
+import renlera.com.mbpl2sec4kptl.LinkTestingActivity;
+
+/**
+ * Copies the manpower name and id at the chosen position into the activity. The spinner order must
+ * match manpowerResources.
+ */
+public class LinkTestingSpinnerListener implements AdapterView.OnItemSelectedListener {
+
+    public final LinkTestingActivity activity;
+
+    public LinkTestingSpinnerListener(LinkTestingActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+
+        AppHelpers.logConcat("position ", position, " Selected Item position");
+        activity
+                .selectedManpowerName = activity.manpowerResources.get(position).name;
+        activity
+                .selectedManpowerId = activity.manpowerResources.get(position).id;
+
+    }
+
+    /**
+     * The previous selection is kept.
+     */
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+
+    }
+}

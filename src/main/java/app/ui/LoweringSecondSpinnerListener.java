@@ -1,0 +1,34 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.util2.AppHelpers;
+
+import renlera.com.mbpl2sec4kptl.LoweringInputForm;
+
+public class LoweringSecondSpinnerListener implements AdapterView.OnItemSelectedListener {
+
+    public final LoweringInputForm form;
+
+    public LoweringSecondSpinnerListener(LoweringInputForm form) {
+        this.form = form;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        AppHelpers.logConcat("position ", position, " Selected Item position");
+        // position indexes secondItems directly, so that list must keep the spinner adapter's
+        // order and size.
+        form.selectedSecondDesc = form.secondItems.get(position).name;
+        form.selectedSecond = form.secondItems.get(position).id;
+    }
+
+    /**
+     * The previous selection is kept.
+     */
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui;
+
+import android.content.ContentValues;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import renlera.com.mbpl2sec4kptl.TaskActivity;
+
+/**
+ * Replaces tbl_resource_machinery_noc with the resource id and name pairs in the response.
+ */
+public class MachineryNocResponseListener implements e.a.b.o.b_2 {
+    public final TaskActivity activity;
+
+    public MachineryNocResponseListener(TaskActivity taskActivity) {
+        this.activity = taskActivity;
+    }
+
+    @Override
+    public void a(Object obj) {
+        String str = (String) obj;
+        this.activity.progressDialog.dismiss();
+        // A null response leaves the stored rows as they were.
+        if (str != null) {
+            try {
+                JSONArray jSONArray = new JSONArray(str);
+                // The clear happens only once the text parses. If a later element lacks a key, the
+                // loop stops and leaves only the rows inserted so far.
+                this.activity.dbHelper.clearTable("tbl_resource_machinery_noc");
+                for (int i = 0; i < jSONArray.length(); i++) {
+                    JSONObject jSONObject = jSONArray.getJSONObject(i);
+                    ContentValues contentValues = new ContentValues();
+                    contentValues.put("ResourceID", jSONObject.getString("ResourceID"));
+                    contentValues.put("ResourceName", jSONObject.getString("ResourceName"));
+                    this.activity.dbHelper.getWritableDatabase().insert("tbl_resource_machinery_noc", null, contentValues);
+                }
+            } catch (Exception unused) {
+            }
+        }
+        this.activity.progressDialog.dismiss();
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui;
+
+import android.content.ContentValues;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import renlera.com.mbpl2sec4kptl.MaterialActivity;
+
+/**
+ * Replaces tbl_mainline rows, storing each ActivityMastID under the ActivityID column together
+ * with its ActivityName.
+ */
+public class MainlineSyncResponse implements e.a.b.o.b_2 {
+    public final MaterialActivity materialActivity;
+
+    public MainlineSyncResponse(MaterialActivity materialActivity) {
+        this.materialActivity = materialActivity;
+    }
+
+    @Override
+    public void a(Object result) {
+        String response = (String) result;
+        materialActivity.progressDialog.dismiss();
+
+        try {
+            JSONArray jArray = new JSONArray(response);
+            // Cleared only once the response parses as a JSON array. Otherwise the old rows stay.
+            materialActivity.dbHelper.clearTable("tbl_mainline");
+            for (int i = 0; i < jArray.length(); i++) {
+                JSONObject json_data = jArray.getJSONObject(i);
+                ContentValues values = new ContentValues();
+                values.put("ActivityID", json_data.getString("ActivityMastID"));
+                values.put("ActivityName", json_data.getString("ActivityName"));
+                materialActivity.dbHelper.getWritableDatabase().insert("tbl_mainline", null, values);
+            }
+        } catch (Exception ignored) {
+        }
+        materialActivity.progressDialog.dismiss();
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui;
+
+import android.content.ContentValues;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import renlera.com.mbpl2sec4kptl.TaskActivity;
+
+/**
+ * Replaces tbl_resource_manpower_backfilling with the resource rows in the response.
+ */
+public class ManpowerBackfillingResponseListener implements e.a.b.o.b_2 {
+    public final TaskActivity activity;
+
+    public ManpowerBackfillingResponseListener(TaskActivity taskActivity) {
+        this.activity = taskActivity;
+    }
+
+    @Override
+    public void a(Object obj) {
+        String str = (String) obj;
+        this.activity.progressDialog.dismiss();
+        // A null response leaves the table as it was.
+        if (str != null) {
+            try {
+                JSONArray jSONArray = new JSONArray(str);
+                // The clear runs only once the text parses as an array. If a later element lacks
+                // ResourceID or ResourceName, the loop ends and keeps only the earlier inserts.
+                this.activity.dbHelper.clearTable("tbl_resource_manpower_backfilling");
+                for (int i = 0; i < jSONArray.length(); i++) {
+                    JSONObject jSONObject = jSONArray.getJSONObject(i);
+                    ContentValues contentValues = new ContentValues();
+                    contentValues.put("ResourceID", jSONObject.getString("ResourceID"));
+                    contentValues.put("ResourceName", jSONObject.getString("ResourceName"));
+                    this.activity.dbHelper.getWritableDatabase().insert("tbl_resource_manpower_backfilling", null, contentValues);
+                }
+            } catch (Exception unused) {
+            }
+        }
+        this.activity.progressDialog.dismiss();
+    }
+}

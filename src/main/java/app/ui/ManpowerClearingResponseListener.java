@@ -1,0 +1,44 @@
+package app.ui;
+
+import android.content.ContentValues;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import renlera.com.mbpl2sec4kptl.TaskActivity;
+
+/**
+ * Replaces tbl_resource_manpower_clearing with the resource rows sent back by the server.
+ */
+public class ManpowerClearingResponseListener implements e.a.b.o.b_2 {
+    public final TaskActivity activity;
+
+    public ManpowerClearingResponseListener(TaskActivity taskActivity) {
+        this.activity = taskActivity;
+    }
+
+    @Override
+    public void a(Object obj) {
+        String str = (String) obj;
+        this.activity.progressDialog.dismiss();
+        // A null response keeps the existing rows.
+        if (str != null) {
+            try {
+                JSONArray jSONArray = new JSONArray(str);
+                // The clear waits until the array parses, so malformed text changes nothing. If an
+                // element is missing ResourceID or ResourceName, inserting stops with only the
+                // earlier rows stored.
+                this.activity.dbHelper.clearTable("tbl_resource_manpower_clearing");
+                for (int i = 0; i < jSONArray.length(); i++) {
+                    JSONObject jSONObject = jSONArray.getJSONObject(i);
+                    ContentValues contentValues = new ContentValues();
+                    contentValues.put("ResourceID", jSONObject.getString("ResourceID"));
+                    contentValues.put("ResourceName", jSONObject.getString("ResourceName"));
+                    this.activity.dbHelper.getWritableDatabase().insert("tbl_resource_manpower_clearing", null, contentValues);
+                }
+            } catch (Exception unused) {
+            }
+        }
+        this.activity.progressDialog.dismiss();
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui;
+
+import android.content.ContentValues;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import renlera.com.mbpl2sec4kptl.TaskActivity;
+
+/**
+ * Replaces the rows of tbl_resource_manpower_link with the ResourceID and ResourceName pairs
+ * parsed from a JSON array string.
+ */
+public class ManpowerLinkResponse implements e.a.b.o.b_2 {
+    public final TaskActivity activity;
+
+    public ManpowerLinkResponse(TaskActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object result) {
+        String response = (String) result;
+        activity.progressDialog.dismiss();
+        if (response != null) {
+            try {
+                JSONArray jArray = new JSONArray(response);
+
+                // Runs only after parsing succeeds, so a null or non-array response keeps the
+                // existing rows.
+                activity.dbHelper.clearTable("tbl_resource_manpower_link");
+                for (int i = 0; i < jArray.length(); i++) {
+                    JSONObject json_data = jArray.getJSONObject(i);
+                    ContentValues values = new ContentValues();
+                    values.put("ResourceID", json_data.getString("ResourceID"));
+                    values.put("ResourceName", json_data.getString("ResourceName"));
+                    activity.dbHelper.getWritableDatabase().insert("tbl_resource_manpower_link",
+                            null, values);
+                }
+            } catch (Exception ignored) {
+            }
+        }
+        activity.progressDialog.dismiss();
+    }
+}

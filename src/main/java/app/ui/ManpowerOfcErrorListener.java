@@ -1,0 +1,20 @@
+package app.ui;
+
+import renlera.com.mbpl2sec4kptl.TaskActivity;
+
+/**
+ * Only dismisses the activity's progress dialog, so the stored rows are left unchanged.
+ */
+public class ManpowerOfcErrorListener implements e.a.b.o.a_2 {
+    public final TaskActivity activity;
+
+    public ManpowerOfcErrorListener(TaskActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(e.a.b.t error) {
+        error.getMessage();
+        activity.progressDialog.dismiss();
+    }
+}

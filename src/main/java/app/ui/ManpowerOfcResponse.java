@@ -1,0 +1,45 @@
+package app.ui;
+
+import android.content.ContentValues;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import renlera.com.mbpl2sec4kptl.TaskActivity;
+
+/**
+ * Replaces the rows of tbl_resource_manpower_ofc with the ResourceID and ResourceName pairs from a
+ * JSON array string.
+ */
+public class ManpowerOfcResponse implements e.a.b.o.b_2 {
+    public final TaskActivity activity;
+
+    public ManpowerOfcResponse(TaskActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object result) {
+        String response = (String) result;
+        activity.progressDialog.dismiss();
+        if (response != null) {
+            try {
+                JSONArray jArray = new JSONArray(response);
+
+                // Cleared only after the string parses as an array, so a null or non-array
+                // response leaves the old rows in place.
+                activity.dbHelper.clearTable("tbl_resource_manpower_ofc");
+                for (int i = 0; i < jArray.length(); i++) {
+                    JSONObject json_data = jArray.getJSONObject(i);
+                    ContentValues values = new ContentValues();
+                    values.put("ResourceID", json_data.getString("ResourceID"));
+                    values.put("ResourceName", json_data.getString("ResourceName"));
+                    activity.dbHelper.getWritableDatabase().insert("tbl_resource_manpower_ofc",
+                            null, values);
+                }
+            } catch (Exception ignored) {
+            }
+        }
+        activity.progressDialog.dismiss();
+    }
+}

@@ -1,0 +1,46 @@
+package app.ui;
+
+import android.content.ContentValues;
+import android.widget.Toast;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import renlera.com.mbpl2sec4kptl.TaskActivity;
+
+/**
+ * Replaces tbl_resource_manpower with ResourceID and ResourceName pairs. Unlike the other resource
+ * responses, a parse failure is shown to the user.
+ */
+public class ManpowerResponse implements e.a.b.o.b_2 {
+    public final TaskActivity activity;
+
+    public ManpowerResponse(TaskActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object result) {
+        String response = (String) result;
+        activity.progressDialog.dismiss();
+
+        try {
+            JSONArray jArray = new JSONArray(response);
+            activity.dbHelper.clearTable("tbl_resource_manpower");
+
+            for (int i = 0; i < jArray.length(); i++) {
+                JSONObject json_data = jArray.getJSONObject(i);
+                ContentValues values = new ContentValues();
+                values.put("ResourceID", json_data.getString("ResourceID"));
+                values.put("ResourceName", json_data.getString("ResourceName"));
+                activity.dbHelper.getWritableDatabase().insert("tbl_resource_manpower", null, values);
+            }
+        } catch (Exception e) {
+            // The toast includes the exception text. Rows inserted before a failing element stay
+            // in the table.
+            Toast.makeText(activity.
+                    getApplicationContext(), "Exception Manpower Number: " + e, Toast.LENGTH_LONG).show();
+        }
+        activity.progressDialog.dismiss();
+    }
+}

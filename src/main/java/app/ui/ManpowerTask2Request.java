@@ -1,0 +1,21 @@
+package app.ui;
+
+import app.util2.AppHelpers;
+
+import java.util.Map;
+
+import renlera.com.mbpl2sec4kptl.TaskActivity;
+
+/**
+ * Every instance sends the same two parameters, type manpower and TaskName 2, whatever the URL.
+ */
+public class ManpowerTask2Request extends e.a.b.v.i_2 {
+
+    public ManpowerTask2Request(TaskActivity activity, int method, String url, e.a.b.o.b_2 listener, e.a.b.o.a_2 errorListener) {
+        super(method, url, listener, errorListener);
+    }
+    @Override
+    public Map<String, String> c() {
+        return AppHelpers.newMapFromPairs("type", "manpower", "TaskName", "2");
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui;
+
+import android.content.ContentValues;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import renlera.com.mbpl2sec4kptl.TaskActivity;
+
+public class ManpowerTrenchingResponseListener implements e.a.b.o.b_2 {
+    public final TaskActivity activity;
+
+    public ManpowerTrenchingResponseListener(TaskActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object _response) {
+        String response = ((String) _response);
+        // The dialog is dismissed before parsing and again at the end; a null response skips
+        // parsing.
+        activity.progressDialog.dismiss();
+
+        if (response != null) {
+            try {
+                JSONArray resources = new JSONArray(response);
+
+                // The table is cleared only after a successful parse, so invalid JSON keeps the
+                // old rows. A failure inside the loop leaves a partial table.
+                activity.dbHelper.clearTable("tbl_resource_manpower_trenching");
+
+                for (int i = 0; i < resources.length(); i++) {
+
+                    JSONObject resource = resources.getJSONObject(i);
+
+                    ContentValues values = new ContentValues();
+                    values.put("ResourceID", resource.getString("ResourceID"));
+                    values.put("ResourceName", resource.getString("ResourceName"));
+
+                    activity.dbHelper.getWritableDatabase().insert("tbl_resource_manpower_trenching", null, values);
+                }
+            } catch (Exception e) {
+            }
+        }
+        activity.progressDialog.dismiss();
+    }
+}

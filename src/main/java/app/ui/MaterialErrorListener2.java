@@ -1,0 +1,20 @@
+package app.ui;
+
+import renlera.com.mbpl2sec4kptl.MaterialActivity;
+
+/**
+ * The only effect of an error is dismissing the activity's progress dialog.
+ */
+public class MaterialErrorListener2 implements e.a.b.o.a_2 {
+    public final MaterialActivity activity;
+
+    public MaterialErrorListener2(MaterialActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(e.a.b.t error) {
+        error.getMessage();
+        this.activity.progressDialog.dismiss();
+    }
+}

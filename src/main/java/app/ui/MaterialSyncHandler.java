@@ -1,0 +1,45 @@
+package app.ui;
+
+import android.content.ContentValues;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import renlera.com.mbpl2sec4kptl.MaterialActivity;
+
+public class MaterialSyncHandler implements e.a.b.o.b_2 {
+    public final MaterialActivity activity;
+
+    public MaterialSyncHandler(MaterialActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object response) {
+        String res = (String) response;
+        activity.progressDialog.dismiss();
+
+        try {
+            // A response that does not parse as a JSON array throws before clearTable, so the
+            // existing material rows stay.
+            JSONArray jsonArray = new JSONArray(res);
+            activity.dbHelper.clearTable("tbl_material");
+            for (int k = 0; k < jsonArray.length(); k++) {
+                JSONObject obj = jsonArray.getJSONObject(k);
+                ContentValues cValues = new ContentValues();
+                // Every entry must carry all five keys; a missing one throws and ends the loop,
+                // keeping earlier rows.
+                cValues.put("MaterialID", obj.getString("MaterialID"));
+                cValues.put("MaterialCode", obj.getString("MaterialCode"));
+                cValues.put("MaterialDescription", obj.getString("MaterialDescription"));
+                cValues.put("UOM", obj.getString("UOM"));
+                cValues.put("MaterialReferenceID", obj.getString("MaterialReferenceID"));
+                activity.dbHelper.getWritableDatabase().insert("tbl_material", null, cValues);
+            }
+        } catch (Exception ignored) {
+        }
+
+        activity.progressDialog.dismiss();
+
+    }
+}

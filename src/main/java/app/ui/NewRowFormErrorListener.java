@@ -1,0 +1,26 @@
+package app.ui;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import renlera.com.mbpl2sec4kptl.NewRowFormActivity;
+
+public class NewRowFormErrorListener implements e.a.b.o.a_2 {
+    public final NewRowFormActivity activity;
+
+    public NewRowFormErrorListener(NewRowFormActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(e.a.b.t error) {
+        error.getMessage();
+        // Hides the progress dialog before reporting the failure.
+        this.activity.progressDialog.dismiss();
+        Log.e("Error", "" + error.getMessage());
+        // Concatenating with "" turns a null message into the text "null" instead of throwing.
+        Toast.makeText(this.activity.context, "" + error.getMessage(), 0).show();
+        // Re-enabled so that the user can submit again after the failure.
+        this.activity.btnSubmit.setClickable(true);
+    }
+}

@@ -1,0 +1,46 @@
+package app.ui;
+
+import android.content.ContentValues;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import renlera.com.mbpl2sec4kptl.TaskActivity;
+
+/**
+ * Replaces tbl_resource_machinery_radiography with ResourceID and ResourceName pairs from a JSON
+ * array string.
+ */
+public class RadiographyResponse implements e.a.b.o.b_2 {
+    public final TaskActivity activity;
+
+    public RadiographyResponse(TaskActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object result) {
+        String response = (String) result;
+        activity.progressDialog.dismiss();
+        if (response != null) {
+            try {
+                JSONArray jArray = new JSONArray(response);
+
+                // Cleared only after the whole string parses, so a malformed response keeps the
+                // old rows. An empty array leaves the table empty.
+                activity.dbHelper.clearTable("tbl_resource_machinery_radiography");
+                for (int i = 0; i < jArray.length(); i++) {
+                    JSONObject json_data = jArray.getJSONObject(i);
+                    ContentValues values = new ContentValues();
+                    values.put("ResourceID", json_data.getString("ResourceID"));
+                    values.put("ResourceName", json_data.getString("ResourceName"));
+                    activity.dbHelper.getWritableDatabase().insert(
+                            "tbl_resource_machinery_radiography",
+                            null, values);
+                }
+            } catch (Exception ignored) {
+            }
+        }
+        activity.progressDialog.dismiss();
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui;
+
+import android.content.ContentValues;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import renlera.com.mbpl2sec4kptl.TaskActivity;
+
+/**
+ * Replaces the HDPE machinery resource table with the rows in a JSON array response.
+ */
+public class ResourceHdpeResponseHandler implements e.a.b.o.b_2 {
+    public final TaskActivity activity;
+
+    public ResourceHdpeResponseHandler(TaskActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object result) {
+        String response = (String) result;
+        this.activity.progressDialog.dismiss();
+        // A null response returns before the table is touched.
+        if (response == null) {
+            this.activity.progressDialog.dismiss();
+            return;
+        }
+        try {
+            JSONArray jsonArray = new JSONArray(response);
+            // Cleared only after the body parses as an array, so a malformed body keeps the old
+            // rows.
+            this.activity.dbHelper.clearTable("tbl_resource_machinery_hdpe");
+            // The first element missing ResourceID or ResourceName ends the loop; rows inserted
+            // before it stay.
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
+                ContentValues contentValues = new ContentValues();
+                contentValues.put("ResourceID", jsonObject.getString("ResourceID"));
+                contentValues.put("ResourceName", jsonObject.getString("ResourceName"));
+                this.activity.dbHelper.getWritableDatabase().insert("tbl_resource_machinery_hdpe", null, contentValues);
+            }
+        } catch (Exception ignored) {
+        }
+        this.activity.progressDialog.dismiss();
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui;
+
+import android.content.ContentValues;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import renlera.com.mbpl2sec4kptl.TaskActivity;
+
+public class ResourceMachineryResponseListener implements e.a.b.o.b_2 {
+    public final TaskActivity activity;
+
+    public ResourceMachineryResponseListener(TaskActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object _response) {
+        String response = ((String) _response);
+        // The dialog is dismissed before parsing and again at the end; a null response skips
+        // parsing.
+        activity.progressDialog.dismiss();
+
+        if (response != null) {
+            try {
+                JSONArray resources = new JSONArray(response);
+
+                // The table is cleared only after the text parses as an array, so invalid JSON
+                // keeps the old rows. A failure partway through the loop is swallowed and leaves a
+                // partial table.
+                activity.dbHelper.clearTable("tbl_resource_machinery_tlp");
+
+                for (int i = 0; i < resources.length(); i++) {
+
+                    JSONObject resource = resources.getJSONObject(i);
+
+                    ContentValues values = new ContentValues();
+                    values.put("ResourceID", resource.getString("ResourceID"));
+                    values.put("ResourceName", resource.getString("ResourceName"));
+
+                    activity.dbHelper.getWritableDatabase().insert("tbl_resource_machinery_tlp", null, values);
+                }
+            } catch (Exception e) {
+            }
+        }
+        activity.progressDialog.dismiss();
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.util2.AppHelpers;
+
+import renlera.com.mbpl2sec4kptl.ROU_InputForm;
+
+/**
+ * Records the manpower entry at the selected position. manpowerResources must follow the spinner's
+ * item order, or the wrong entry is taken.
+ */
+public class RouItemSelectedListener implements AdapterView.OnItemSelectedListener {
+    public final ROU_InputForm rouForm;
+
+    public RouItemSelectedListener(ROU_InputForm rouForm) {
+        this.rouForm = rouForm;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long id) {
+        AppHelpers.logConcat("position ", position, " Selected Item position");
+        rouForm.selectedManpowerName = rouForm.manpowerResources.get(position).name;
+        rouForm.selectedManpowerId = rouForm.manpowerResources.get(position).id;
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> arg0) {
+    }
+}

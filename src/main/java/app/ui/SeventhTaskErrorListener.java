@@ -1,0 +1,21 @@
+package app.ui;
+
+import e.a.b.Response;
+import e.a.b.VolleyError;
+
+import renlera.com.mbpl2sec4kptl.TaskActivity;
+
+public class SeventhTaskErrorListener implements Response.ErrorListener {
+
+    public final TaskActivity activity;
+    public SeventhTaskErrorListener(TaskActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // Any failure just closes the progress dialog. The user sees no error message.
+        error.getMessage();
+        activity.progressDialog.dismiss();
+    }
+}

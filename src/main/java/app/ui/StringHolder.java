@@ -1,0 +1,8 @@
+package app.ui;
+
+/**
+ * Mutable holder for one string; value stays null until set.
+ */
+public class StringHolder {
+    public String value;
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+import renlera.com.mbpl2sec4kptl.TaskActivity;
+
+public class TaskErrorDismissListenerFourth implements e.a.b.o.a_2 {
+    public final TaskActivity activity;
+
+    public TaskErrorDismissListenerFourth(TaskActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(e.a.b.t error) {
+        // The message is discarded; closing the progress dialog is the only effect.
+        error.getMessage();
+        activity.progressDialog.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import e.a.b.t;
+import e.a.b.o.a_2;
+
+import renlera.com.mbpl2sec4kptl.TaskActivity;
+
+public class TaskErrorListener2 implements a_2 {
+    public final TaskActivity activity;
+
+    public TaskErrorListener2(TaskActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(t error) {
+        error.getMessage();
+
+        // A failed request just closes the progress dialog; the user sees no message.
+        activity.progressDialog.dismiss();
+    }
+}

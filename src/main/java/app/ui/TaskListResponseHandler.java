@@ -1,0 +1,69 @@
+package app.ui;
+
+import android.content.ContentValues;
+import android.util.Log;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import renlera.com.mbpl2sec4kptl.TaskActivity;
+
+public class TaskListResponseHandler implements e.a.b.o.b_2 {
+    public final TaskActivity activity;
+
+    public TaskListResponseHandler(TaskActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object result) {
+        String response = (String) result;
+        Log.e("Response ", response);
+        // Dismissed before parsing, so it closes even when the body is rejected.
+        this.activity.syncHelper.progressDialog.dismiss();
+        try {
+            JSONObject responseObject = new JSONObject(response);
+            // The code is compared as a string, ignoring case. Any other code leaves task_table
+            // and tasks as they were.
+            if (responseObject.getString("code").equalsIgnoreCase("200")) {
+                this.activity.dbHelper.clearTable("task_table");
+                try {
+                    JSONArray jsonArray = responseObject.getJSONObject("result").getJSONArray("supervisor_details");
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject jsonObject = jsonArray.getJSONObject(i);
+                        // An unparsable StartDate throws here, before this record is added, and
+                        // ends the loop. The list gets the reformatted StartDate, but EndDate is
+                        // used as received.
+                        TaskRecord record = new TaskRecord(jsonObject.optString("TaskID"), jsonObject.optString("TaskName"), jsonObject.optString("TaskCode"), this.activity.displayDateFormat.format(this.activity.dateFormat.parse(jsonObject.optString("StartDate"))), jsonObject.optString("EndDate"), jsonObject.optString("StartDistance"), jsonObject.optString("EndDistance"), jsonObject.optString("SectionID"), jsonObject.optString("Qty"), jsonObject.optString("QtyUnit"), jsonObject.optString("TaskStatus"));
+                        // tasks is not cleared here, so each successful response adds to what the
+                        // list already holds.
+                        this.activity.tasks.add(record);
+                        ContentValues contentValues = new ContentValues();
+                        // getString throws on a missing key that optString above turned into "".
+                        // Such a record is already in tasks but gets no table row.
+                        contentValues.put("TaskID", jsonObject.getString("TaskID"));
+                        contentValues.put("TaskName", jsonObject.getString("TaskName"));
+                        contentValues.put("TaskCode", jsonObject.getString("TaskCode"));
+                        // The table keeps the raw StartDate, not the display form.
+                        contentValues.put("StartDate", jsonObject.getString("StartDate"));
+                        contentValues.put("EndDate", jsonObject.getString("EndDate"));
+                        contentValues.put("StartDistance", jsonObject.getString("StartDistance"));
+                        contentValues.put("EndDistance", jsonObject.getString("EndDistance"));
+                        contentValues.put("SectionID", jsonObject.getString("SectionID"));
+                        contentValues.put("Qty", jsonObject.getString("Qty"));
+                        contentValues.put("QtyUnit", jsonObject.getString("QtyUnit"));
+                        contentValues.put("TaskStatus", jsonObject.getString("TaskStatus"));
+                        this.activity.dbHelper.getWritableDatabase().insert("task_table", null, contentValues);
+                    }
+                } catch (Exception ignored) {
+                }
+            }
+        } catch (JSONException ignored) {
+        }
+        TaskActivity taskActivity = this.activity;
+        // Runs on every path, including a non-200 code and a parse failure, so the list always
+        // shows the current tasks.
+        taskActivity.listViewHome.setAdapter(taskActivity.new TaskAdapter(taskActivity.context, taskActivity.tasks));
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import e.a.b.Response;
+import e.a.b.VolleyError;
+
+import renlera.com.mbpl2sec4kptl.TaskActivity;
+
+/**
+ * Error handler for task requests; its only visible effect is closing the activity's progress
+ * dialog.
+ */
+public class TaskRetryDismissListener implements Response.ErrorListener {
+    public final TaskActivity activity;
+
+    public TaskRetryDismissListener(TaskActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        error.getMessage();
+        activity.progressDialog.dismiss();
+    }
+}

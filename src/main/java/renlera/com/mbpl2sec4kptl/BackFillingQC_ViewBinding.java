@@ -1,0 +1,56 @@
+package renlera.com.mbpl2sec4kptl;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import binding.util.ViewFinder;
+
+/**
+ * Binds the QC screen's views from source into target fields and attaches the report-number
+ * selection listener. Every lookup is by layout id, so renaming an id in the layout means changing
+ * it here too.
+ */
+public class BackFillingQC_ViewBinding implements Unbinder {
+  public BackFillingQC_ViewBinding(final BackFillingQC target, View source) {
+    target.backArrow = ViewFinder.findRequiredViewAsType(source, R.id.backarrow, "field 'backArrow'", ImageView.class);
+    View view;
+    // One lookup serves both the field and the listener, so both refer to the same widget.
+    view = ViewFinder.findRequiredView(source, R.id.spinner_reportno, "field 'spinnerReportno' and method 'onControlRoomSelected'");
+    target.spinnerReportno = ViewFinder.castView(view, R.id.spinner_reportno, "field 'spinnerReportno'", Spinner.class);
+    ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+      @Override
+      public void onItemSelected(AdapterView<?> parent, View selectedView, int position, long id) {
+        // Only the position is passed on; parent and id are dropped. A Spinner also reports its
+        // initial selection, so this can run before the user picks anything.
+        target.onControlRoomSelected(position);
+      }
+
+      @Override
+      public void onNothingSelected(AdapterView<?> parent) {
+      }
+    });
+    target.checkBoxApprove = ViewFinder.findRequiredViewAsType(source, R.id.chb_approve, "field 'checkBoxApprove'", RadioButton.class);
+    target.checkBoxReject = ViewFinder.findRequiredViewAsType(source, R.id.chb_reject, "field 'checkBoxReject'", RadioButton.class);
+    target.editComment = ViewFinder.findRequiredViewAsType(source, R.id.edit_remark, "field 'editComment'", EditText.class);
+    target.QcList = ViewFinder.findRequiredViewAsType(source, R.id.QcList, "field 'QcList'", ListView.class);
+    target.btn_submit = ViewFinder.findRequiredViewAsType(source, R.id.btn_submit, "field 'btn_submit'", TextView.class);
+    target.txtEmptyList = ViewFinder.findRequiredViewAsType(source, R.id.txtEmptyList, "field 'txtEmptyList'", TextView.class);
+    target.layoutRemark = ViewFinder.findRequiredViewAsType(source, R.id.layoutRemark, "field 'layoutRemark'", LinearLayout.class);
+  }
+
+  /**
+   * Clears nothing: the fields stay set and the listener stays attached after this call.
+   */
+  @Override
+  public void unbind() {
+  }
+}

@@ -1,0 +1,396 @@
+package renlera.com.mbpl2sec4kptl;
+
+import app.util.l;
+import app.util.w;
+import app.util2.AppHelpers;
+import app.ui.ActivityItem;
+import app.ui.MaterialSyncHandler;
+import app.ui.MaterialErrorListener;
+import app.ui.MaterialSyncRequest;
+import app.ui.MainlineSyncResponse;
+import app.ui.MaterialErrorListener2;
+import app.MainlineSyncRequest;
+import app.ui.StationResponseListener;
+import app.StationErrorListener;
+import app.StationSyncRequest;
+import app.database.DatabaseHelper;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.ButterKnife;
+
+import e.a.b.n;
+import e.a.b.o;
+import e.a.b.t;
+import e.a.b.v.i_2;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
+
+public class MaterialActivity extends l {
+
+    public EditText edMaterialCode;
+    public EditText edMaterialRefID;
+    public EditText edMaterialQuantity;
+    public TextView editDate;
+    public ProgressDialog progressDialog;
+    public ImageView backArrow;
+    public EditText eduom;
+    public ImageView scanMaterial;
+    public TextView btnSubmit;
+
+    public ArrayAdapter categoryAdapter, activityAdapter;
+    public Spinner spinActivityCategory;
+    public Spinner spinActivity;
+
+    public ArrayList activityNames;
+    public ArrayList activityIds;
+    public ArrayList<ActivityItem> activityItems;
+
+    public DatabaseHelper dbHelper;
+    public Context context;
+    public String[] categories = {"Select", "Mainline", "Station"};
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_material);
+        ButterKnife.bind(this);
+        context = MaterialActivity.this;
+        setUp();
+    }
+
+    public void setUp() {
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage("Please wait..");
+        progressDialog.setCancelable(false);
+        progressDialog.setCanceledOnTouchOutside(false);
+
+        activityIds = new ArrayList<>();
+        activityNames = new ArrayList<>();
+        activityItems = new ArrayList<>();
+
+        dbHelper = new DatabaseHelper(context);
+
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        int mYear = c.get(java.util.Calendar.YEAR);
+        int mMonth = c.get(java.util.Calendar.MONTH);
+        int mDay = c.get(java.util.Calendar.DAY_OF_MONTH);
+
+        TextView textView = editDate;
+        StringBuilder newBuilder = AppHelpers.newBuilderWithIntAndString(mDay, "-");
+        AppHelpers.appendSumAndSetText(mMonth, 1, newBuilder, "-", mYear, textView);
+        progressDialog.show();
+
+        String URL = "http://api.example/API_NEW/getmaterialapi.php";
+        MaterialSyncRequest contactSyncRequest = new MaterialSyncRequest(MaterialActivity.this, 1, URL, new MaterialSyncHandler(this), new MaterialErrorListener(this));
+        n rQueue = w.j(MaterialActivity.this);
+        rQueue.a(contactSyncRequest);
+
+        progressDialog.show();
+        String URl1 = "http://api.example/API_NEW/getmaterialapi.php";
+        MainlineSyncRequest contactSyncRequest1 = new MainlineSyncRequest(MaterialActivity.this, 1,
+                URl1, new MainlineSyncResponse(this), new MaterialErrorListener2(this));
+        n rQueue1 = w.j(MaterialActivity.this);
+        rQueue1.a(contactSyncRequest1);
+
+        progressDialog.show();
+
+        String stationURl = "http://api.example/API_NEW/getmaterialapi.php";
+        StationSyncRequest contactSyncRequest2 = new StationSyncRequest(MaterialActivity.this, 1,
+                stationURl, new StationResponseListener(this), new StationErrorListener(this));
+        n rQueue2 = w.j(MaterialActivity.this);
+        rQueue2.a(contactSyncRequest2);
+
+        backArrow.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        categoryAdapter = new ArrayAdapter(MaterialActivity.this, android.R.layout.simple_spinner_item, categories);
+        categoryAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinActivityCategory.setAdapter(categoryAdapter);
+        categoryAdapter.notifyDataSetChanged();
+
+        loadMainlineActivities();
+        scanMaterial.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(MaterialActivity.this.context, BarCodeReaderActivity.class);
+                startActivityForResult(intent, 201);
+            }
+        });
+        editDate.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openDatePicker(MaterialActivity.this);
+            }
+        });
+
+        edMaterialRefID.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+
+        edMaterialRefID.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                if (hasFocus == false) {
+                    Cursor cursor = dbHelper.getReadableDatabase().rawQuery(
+                            "SELECT UOM FROM tbl_material where MaterialReferenceID ==?",
+                            new String[]{edMaterialRefID.getText().toString().trim()});
+                    if (AppHelpers.appendCountAndPrint(cursor, new StringBuilder("count---"), System.out) > 0) {
+                        if (cursor.moveToFirst()) {
+                            do {
+                                eduom.setText(cursor.getString(0));
+                            } while (cursor.moveToNext());
+                        }
+                    } else {
+                        Toast.makeText(context, "No Material found or Please update Material", 0).show();
+                    }
+                }
+            }
+        });
+        spinActivityCategory.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                switch (position) {
+                    case 0:
+                        //DO NOTHING
+                        break;
+                    case 1:
+                        reloadMainlineActivities(MaterialActivity.this);
+                        break;
+                    case 2:
+                        activityIds.clear();
+                        activityNames.clear();
+                        String selectQuery = "SELECT ActivityID,ActivityName FROM tbl_station";
+                        SQLiteDatabase db = MaterialActivity.this.dbHelper.getReadableDatabase();
+                        Cursor c = db.rawQuery(selectQuery, null);
+                        int appendCountAndPrint = AppHelpers.appendCountAndPrint(c, new StringBuilder("count---"), System.out);
+                        if (appendCountAndPrint > 0) {
+                            if (c.moveToFirst()) {
+                                do {
+                                    ActivityItem item = new ActivityItem();
+                                    c.getString(0);
+                                    c.getString(1);
+                                    activityIds.add(c.getString(0));
+                                    activityNames.add(c.getString(1));
+                                    activityItems.add(item);
+                                } while (c.moveToNext());
+                            }
+                        } else {
+                            Toast.makeText(MaterialActivity.this, "No Activity found or Please update Activity details", Toast.LENGTH_SHORT).show();
+                        }
+                        activityAdapter = new ArrayAdapter(MaterialActivity.this, android.R.layout.simple_spinner_item, activityNames);
+                        activityAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                        spinActivity.setAdapter(activityAdapter);
+                        activityAdapter.notifyDataSetChanged();
+                        break;
+                }
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+
+            }
+        });
+
+        btnSubmit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (AppHelpers.viewTextEquals(editDate, "")) {
+                    Toast.makeText(context, "Choose Date", Toast.LENGTH_SHORT).show();
+                } else if (AppHelpers.spinnerEquals(spinActivityCategory, "Select")) {
+                    Toast.makeText(context, "Select Activity category", Toast.LENGTH_SHORT).show();
+                } else if (edMaterialRefID.getText().toString().trim().equals("")) {
+                    Toast.makeText(context, "Enter Ref ID", Toast.LENGTH_SHORT).show();
+                } else if (edMaterialQuantity.getText().toString().trim().equals("")) {
+                    Toast.makeText(context, "Enter Quantity", Toast.LENGTH_SHORT).show();
+                } else {
+                    HashMap hashMap = new HashMap();
+                    hashMap.put("UserID", w.f(MaterialActivity.this.context));
+                    AppHelpers.putSectionAndEntry(MaterialActivity.this.context, hashMap, "SectionID", "type", "MaterialConsumption");
+                    AppHelpers.putViewText(editDate, hashMap, "Date");
+                    AppHelpers.putSpinnerSelection(spinActivityCategory, hashMap, "ActivityType");
+                    AppHelpers.putSpinnerSelection(spinActivity, hashMap, "Activity");
+                    AppHelpers.putTrimmedText(edMaterialRefID, hashMap, "MaterialReferenceID");
+                    AppHelpers.putTrimmedText(edMaterialCode, hashMap, "MaterialCode");
+                    AppHelpers.putTrimmedText(edMaterialQuantity, hashMap, "Quantity");
+                    hashMap.put("UOM", eduom.getText().toString().trim());
+                    Log.e("Response", "Details = " + hashMap.toString());
+                    if (isNetworkAvailable()) {
+                        submitMaterial(MaterialActivity.this.context, hashMap);
+                    } else {
+                        Toast.makeText(MaterialActivity.this.context, "Internet is not available", 1).show();
+                    }
+                }
+            }
+        });
+    }
+
+    public final void loadMainlineActivities() {
+        activityIds.clear();
+        activityNames.clear();
+        String selectQuery1 = "SELECT ActivityID,ActivityName FROM tbl_mainline";
+        SQLiteDatabase db1 = MaterialActivity.this.dbHelper.getReadableDatabase();
+        Cursor c1 = db1.rawQuery(selectQuery1, null);
+        int appendCountAndPrint = AppHelpers.appendCountAndPrint(c1, new StringBuilder("count---"), System.out);
+        if (appendCountAndPrint > 0) {
+            if (c1.moveToFirst()) {
+                do {
+                    ActivityItem item = new ActivityItem();
+                    c1.getString(0);
+                    c1.getString(1);
+                    activityIds.add(c1.getString(0));
+                    activityNames.add(c1.getString(1));
+                    activityItems.add(item);
+                } while (c1.moveToNext());
+            }
+        } else {
+            Toast.makeText(context, "No Activity found or Please update Activity details", Toast.LENGTH_SHORT).show();
+        }
+        activityAdapter = new ArrayAdapter(MaterialActivity.this, android.R.layout.simple_spinner_item, activityNames);
+        activityAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinActivity.setAdapter(activityAdapter);
+        activityAdapter.notifyDataSetChanged();
+    }
+
+    public static void openDatePicker(MaterialActivity materialActivity) {
+        materialActivity.showDatePicker();
+    }
+
+    public static void reloadMainlineActivities(MaterialActivity materialActivity) {
+        materialActivity.loadMainlineActivities();
+    }
+
+    public void submitMaterial(final Context context, final Map<String, String> hashMap) {
+        progressDialog.show();
+        i_2 sr = new i_2(
+                1,
+                "http://api.example/API_NEW/getmaterialapi.php",
+                new o.b_2() {
+                    @Override
+                    public void a(Object o1) {
+                        String response = (String) o1;
+                        AppHelpers.logTwo("InsertMethod = ", response, "Response");
+                        progressDialog.dismiss();
+                        if (response.contains("Success")) {
+                            Toast.makeText(context, "Submitted Successfully", Toast.LENGTH_SHORT).show();
+                            edMaterialRefID.setText("");
+                            eduom.setText("");
+                            edMaterialCode.setText("");
+                            edMaterialQuantity.setText("");
+                            hashMap.clear();
+                        }
+                    }
+                },
+                new o.a_2() {
+                    @Override
+                    public void a(t error) {
+                        Log.e("API_ERROR", error.toString());
+                        progressDialog.dismiss();
+                        AppHelpers.showToastOfObject(error, context, Toast.LENGTH_SHORT);
+                    }
+                }
+        ) {
+            @Override
+            public Map<String, String> c() {
+                return hashMap;
+            }
+
+        };
+        n rQueue = w.j((Activity) context);
+        rQueue.a(sr);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+        if (requestCode == 201) {
+            if (data != null) {
+                String barCode = data.getExtras().getString("barCode");
+                try {
+                    if (barCode.contains("#")) {
+                        String refId = barCode.substring(barCode.lastIndexOf("#") + 1, barCode.length());
+                        String temp = barCode.substring(0, barCode.lastIndexOf("#") - 1);
+                        String temp1 = temp.substring(0, temp.lastIndexOf("#"));
+                        String code = temp1.substring(temp1.lastIndexOf("#") + 1);
+                        edMaterialRefID.setText(refId);
+                        edMaterialRefID.requestFocus();
+                        edMaterialCode.setText(code);
+                    } else {
+                        edMaterialRefID.setText(barCode);
+                        edMaterialRefID.requestFocus();
+                        edMaterialCode.setText("");
+                    }
+                } catch (Exception e) {
+                    Toast.makeText(context, "Invalid bar code", Toast.LENGTH_LONG).show();
+                }
+
+            }
+        }
+    }
+
+    public boolean isNetworkAvailable() {
+        ConnectivityManager connectivityManager
+                = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
+    }
+
+    public final void showDatePicker() {
+        Calendar calendar = Calendar.getInstance();
+        int mYear = calendar.get(Calendar.YEAR);
+        int mMonth = calendar.get(Calendar.MONTH);
+        int mDay = calendar.get(Calendar.DAY_OF_MONTH);
+        DatePickerDialog datePickerDialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
+            @Override
+            public void onDateSet(DatePicker datePicker, int year, int month, int day) {
+                TextView textView = editDate;
+                StringBuilder newBuilder = AppHelpers.newBuilderWithIntAndString(day, "-");
+                AppHelpers.appendSumAndSetText(month, 1, newBuilder, "-", year, textView);
+            }
+        }, mYear, mMonth, mDay);
+        DatePicker datePicker = datePickerDialog.getDatePicker();
+        AppHelpers.setMaxDateAndShow(datePicker, datePickerDialog);
+    }
+
+}

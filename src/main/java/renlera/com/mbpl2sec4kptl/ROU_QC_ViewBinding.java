@@ -1,0 +1,48 @@
+package renlera.com.mbpl2sec4kptl;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import common.views.ViewFinder;
+
+public class ROU_QC_ViewBinding implements Unbinder {
+  public ROU_QC_ViewBinding(final ROU_QC target, View source) {
+    target.backArrow = ViewFinder.findRequiredViewAsType(source, R.id.backarrow, "field 'backArrow'", ImageView.class);
+    View view;
+    // This one view backs both a field and a selection handler, so the lookup description names
+    // both.
+    view = ViewFinder.findRequiredView(source, R.id.spinner_reportno, "field 'spinnerReportno' and method 'onControlRoomSelected'");
+    target.spinnerReportno = ViewFinder.castView(view, R.id.spinner_reportno, "field 'spinnerReportno'", Spinner.class);
+    ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+      @Override
+      public void onNothingSelected(AdapterView<?> parent) {
+      }
+
+      @Override
+      public void onItemSelected(AdapterView<?> parent, View itemView, int position, long id) {
+        // Only the position is forwarded; the handler must map it back to its own adapter data,
+        // since the row id and item view are dropped here.
+        target.onControlRoomSelected(position);
+      }
+    });
+    // Approve and reject are bound as RadioButton even though the fields are named as check boxes.
+    target.checkBoxApprove = ViewFinder.findRequiredViewAsType(source, R.id.chb_approve, "field 'checkBoxApprove'", RadioButton.class);
+    target.checkBoxReject = ViewFinder.findRequiredViewAsType(source, R.id.chb_reject, "field 'checkBoxReject'", RadioButton.class);
+    target.editComment = ViewFinder.findRequiredViewAsType(source, R.id.edit_remark, "field 'editComment'", EditText.class);
+    target.ROU_QcList = ViewFinder.findRequiredViewAsType(source, R.id.ROU_QcList, "field 'ROU_QcList'", ListView.class);
+    target.btn_submit = ViewFinder.findRequiredViewAsType(source, R.id.btn_submit, "field 'btn_submit'", TextView.class);
+    target.txtEmptyList = ViewFinder.findRequiredViewAsType(source, R.id.txtEmptyList, "field 'txtEmptyList'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

@@ -1,0 +1,50 @@
+package renlera.com.mbpl2sec4kptl;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import butterknife.internal.Utils;
+
+/**
+ * Binds ROWay_QC's views by id. Any id missing from the layout, or of another widget type, throws
+ * IllegalStateException here, naming the field from the quoted description.
+ */
+public class ROWay_QC_ViewBinding implements Unbinder {
+  public ROWay_QC_ViewBinding(ROWay_QC target, View source) {
+    target.backArrow = Utils.findRequiredViewAsType(source, R.id.backarrow, "field 'backArrow'", ImageView.class);
+    View view;
+    // Kept as a plain View so it can be stored as a Spinner and also given the listener below.
+    view = Utils.findRequiredView(source, R.id.spinner_reportno, "field 'spinnerReportno' and method 'onControlRoomSelected'");
+    target.spinnerReportno = Utils.castView(view, R.id.spinner_reportno, "field 'spinnerReportno'", Spinner.class);
+    ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+      @Override
+      public void onItemSelected(AdapterView<?> parent, View itemView, int position, long id) {
+        // Only the position is forwarded. Android also calls this once for the initial selection
+        // after layout.
+        target.onControlRoomSelected(position);
+      }
+
+      @Override
+      public void onNothingSelected(AdapterView<?> parent) {
+      }
+    });
+    target.checkBoxApprove = Utils.findRequiredViewAsType(source, R.id.chb_approve, "field 'checkBoxApprove'", RadioButton.class);
+    target.checkBoxReject = Utils.findRequiredViewAsType(source, R.id.chb_reject, "field 'checkBoxReject'", RadioButton.class);
+    target.editComment = Utils.findRequiredViewAsType(source, R.id.edit_remark, "field 'editComment'", EditText.class);
+    target.ROU_QcList = Utils.findRequiredViewAsType(source, R.id.ROU_QcList, "field 'ROU_QcList'", ListView.class);
+    target.btn_submit = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'btn_submit'", TextView.class);
+    target.txtEmptyList = Utils.findRequiredViewAsType(source, R.id.txtEmptyList, "field 'txtEmptyList'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

@@ -1,0 +1,23 @@
+package renlera.com.mbpl2sec4kptl;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+public class ResourceDeleteConfirmListener implements DialogInterface.OnClickListener {
+    public final ResourceDeleteListener listener;
+
+    public ResourceDeleteConfirmListener(ResourceDeleteListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(DialogInterface arg0, int arg1) {
+        // Removes the same index from all four lists to keep them aligned. The row is hidden
+        // rather than the adapter refreshed.
+        listener.owner.resourceIds.remove(listener.position);
+        listener.owner.hours.remove(listener.position);
+        listener.owner.resourceNames.remove(listener.position);
+        listener.owner.numbers.remove(listener.position);
+        listener.itemView.setVisibility(View.GONE);
+    }
+}

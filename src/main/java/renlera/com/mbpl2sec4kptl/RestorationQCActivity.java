@@ -1,0 +1,396 @@
+package renlera.com.mbpl2sec4kptl;
+
+import app.util.k_2;
+import app.util.l;
+import app.util.w;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.app.AlertController;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.BaseAdapter;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.ButterKnife;
+
+import app.util2.AppHelpers;
+import e.a.b.e_2;
+import e.a.b.m;
+import e.a.b.n;
+import e.a.b.o;
+import e.a.b.t;
+import e.a.b.v.i_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import app.ui.NoOpDialogListener;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class RestorationQCActivity extends l {
+    public Spinner spinnerReportno;
+
+    public RadioButton checkBoxApprove;
+
+    public RadioButton checkBoxReject;
+
+    public EditText editComment;
+
+    public ListView QcList;
+
+    public TextView btn_submit;
+
+    public TextView txtEmptyList;
+
+    public LinearLayout layoutRemark;
+
+    public ImageView backArrow;
+
+    public String approvalStatus = "1";
+
+    public ArrayList reportNoList;
+    public ArrayList<HashMap<String, String>> qcItems;
+
+    public Context context;
+    public ProgressDialog progressDialog;
+
+    public ArrayList detailList;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_restorationqc);
+        context = this;
+        ButterKnife.bind(this);
+
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage("Please wait..");
+        progressDialog.setCancelable(false);
+        qcItems = new ArrayList<>();
+
+        reportNoList = new ArrayList();
+        detailList = new ArrayList();
+
+        backArrow.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        checkBoxApprove.setChecked(true);
+
+        QcList.setVisibility(View.GONE);
+        txtEmptyList.setVisibility(View.VISIBLE);
+
+        btn_submit.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                String type = "restcontractorupdate";
+                if (w.e(context).contains("QCPMC"))
+                    type = "restpmcupdate";
+
+                if (w.e(context).contains("QCClient"))
+                    type = "restclientupdate";
+
+                Map<String, String> params = AppHelpers.newSingleEntryMap("type", type);
+                params.put("GroupType", w.e(context));
+                params.put("UserID", w.f(context));
+                params.put("SectionID", w.d(context));
+                AppHelpers.putSpinnerSelection(spinnerReportno, params, "ReportNo");
+                AppHelpers.putTrimmedText(editComment, params, "Uremarks");
+                params.put("approveconstruct", approvalStatus);
+
+                if (!AppHelpers.spinnerEquals(spinnerReportno, "Select Report No.")) {
+                    submitQc(context, params);
+                    btn_submit.setEnabled(false);
+                } else
+                    Toast.makeText(context, "Select Report No.", Toast.LENGTH_SHORT).show();
+            }
+        });
+
+
+        checkBoxApprove.setOnCheckedChangeListener(new RadioButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked)
+                    approvalStatus = "1";
+            }
+        });
+
+        checkBoxReject.setOnCheckedChangeListener(new RadioButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked)
+                    approvalStatus = "2";
+            }
+        });
+        loadReportNumbers();
+    }
+
+    public void onControlRoomSelected(int position) {
+        if (position > 0) {
+            QcList.setVisibility(View.VISIBLE);
+            txtEmptyList.setVisibility(View.GONE);
+            Log.e("reportNameNo", reportNoList.get(position).toString());
+            loadQcList(reportNoList.get(position).toString());
+        } else {
+            QcList.setVisibility(View.GONE);
+            txtEmptyList.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void loadReportNumbers() {
+        reportNoList.clear();
+        reportNoList.add("Select Report No.");
+        progressDialog.show();
+
+        n queue = w.j(context);
+
+        String urlType = "restcontractor";
+        if (w.e(context).contains("QCPMC")) {
+            urlType = "restpmc";
+        }
+
+        if (w.e(context).contains("QCClient")) {
+            urlType = "restclient";
+        }
+
+        String url = "http://api.example/API_NEW/mobile_api.php?type=" + urlType + "&SectionID=";
+        url = AppHelpers.appendLibraryInfo(context, new StringBuilder(url));
+        // method 0 is a GET request
+        i_2 request = new i_2(0, url,
+
+                new o.b_2() {
+                    @Override
+                    public void a(Object result) {
+                        String response = (String) result;
+                        AppHelpers.logTwo("1 ", response, "response");
+                        JSONArray jsonArr = null;
+                        try {
+                            jsonArr = new JSONArray(response);
+                            for (int i = 0; i < jsonArr.length(); i++) {
+                                reportNoList.add(jsonArr.getJSONObject(i).getString("ReportNo"));
+                            }
+                        } catch (JSONException e) {
+                        }
+
+                        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getApplicationContext(), android.R.layout.simple_spinner_dropdown_item, reportNoList);
+                        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                        spinnerReportno.setAdapter(adapter);
+                        progressDialog.dismiss();
+
+
+                    }
+                },
+                new o.a_2() {
+                    @Override
+                    public void a(t volleyError) {
+                        String message = volleyError.getMessage();
+                        progressDialog.dismiss();
+
+                        AppHelpers.showMessageToast(volleyError, context, Toast.LENGTH_SHORT);
+                    }
+                });
+        queue.a(request);
+    }
+
+    public void loadQcList(String reportNo) {
+        qcItems.clear();
+        detailList.clear();
+        if (!progressDialog.isShowing())
+            progressDialog.show();
+
+
+        String urlType = "restcontractorview";
+        if (w.e(context).contains("QCPMC"))
+            urlType = "restpmcview";
+
+        if (w.e(context).contains("QCClient"))
+            urlType = "restclientview";
+
+
+        n queue = w.j(context);
+
+        String url = "http://api.example/API_NEW/mobile_api.php?type=" +
+                urlType + "&ReportNo=" + reportNo + "&SectionID=";
+        url = AppHelpers.appendLibraryInfo(context, new StringBuilder(url));
+        // method 0 is a GET request
+        m request = new i_2(0, url,
+                new o.b_2() {
+                    @Override
+                    public void a(Object result) {
+                        String response = (String) result;
+                        AppHelpers.logTwo("2", response, "response");
+                        JSONArray jsonArr = null;
+                        try {
+                            jsonArr = new JSONArray(response);
+                            for (int i = 0; i < jsonArr.length(); i++) {
+                                HashMap<String, String> map = new HashMap<>();
+                                map.put("ReportDate", jsonArr.getJSONObject(i).getString("ReportDate"));
+                                map.put("ChainageFrom", jsonArr.getJSONObject(i).getString("ChainageFrom"));
+                                map.put("ChainageTo", jsonArr.getJSONObject(i).getString("ChainageTo"));
+                                map.put("ReportNo", jsonArr.getJSONObject(i).getString("ReportNo"));
+                                map.put("Remarks", jsonArr.getJSONObject(i).getString("Remarks"));
+                                qcItems.add(map);
+                            }
+                            QcListAdapter adapter = new QcListAdapter(context, qcItems);
+                            adapter.notifyDataSetChanged();
+                            QcList.setAdapter(adapter);
+                        } catch (JSONException e) {
+                            AppHelpers.showJsonErrorToast(e, context, Toast.LENGTH_SHORT);
+                        }
+                        progressDialog.dismiss();
+                    }
+                },
+                new o.a_2() {
+                    @Override
+                    public void a(t error) {
+                        progressDialog.dismiss();
+                        AppHelpers.showMessageToast(error, context, Toast.LENGTH_SHORT);
+                    }
+                });
+
+        // retry policy: timeout in ms, max retries, backoff multiplier
+        request.n = new e_2(100000, 2, (float) 1.0);
+        queue.a(request);
+    }
+
+    public void submitQc(final Context context, final Map<String, String> parameters) {
+        progressDialog.show();
+        n requestQueue = w.j((Activity) context);
+
+        String url = "http://api.example/API_NEW/mobile_api.php";
+        // method 1 is a POST request
+        m request = new i_2(1, url, new o.b_2() {
+            @Override
+            public void a(Object result) {
+                String response = (String) result;
+                AppHelpers.logTwo("3 ", response, "response");
+                progressDialog.dismiss();
+                loadReportNumbers();
+                btn_submit.setEnabled(true);
+
+                QcList.setVisibility(View.GONE);
+                txtEmptyList.setVisibility(View.VISIBLE);
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    k_2.a_2 builder = new k_2.a_2(context);
+                    // dialog message, positive button text and positive button listener
+                    builder.a_5.h = jsonObject.getString("msg");
+                    NoOpDialogListener listener = new NoOpDialogListener(this);
+                    AlertController.b_2 dialogParams = builder.a_5;
+                    dialogParams.i = "OK";
+                    dialogParams.k = listener;
+
+                    builder.b();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }, new o.a_2() {
+            @Override
+            public void a(t error) {
+                Log.e("API_ERROR", error.toString());
+                progressDialog.dismiss();
+                btn_submit.setEnabled(true);
+                AppHelpers.showToastOfObject(error, context, Toast.LENGTH_SHORT);
+            }
+        }) {
+            @Override
+            public Map<String, String> c() {
+                return parameters;
+            }
+        };
+
+        // retry policy: timeout in ms, max retries, backoff multiplier
+        request.n = new e_2((int) TimeUnit.MINUTES.toMillis(10), 1, (float) 1.0);
+        requestQueue.a(request);
+    }
+
+    public class QcListAdapter extends BaseAdapter {
+        public final ArrayList<HashMap<String, String>> items;
+
+        public QcListAdapter(Context context, ArrayList<HashMap<String, String>> items) {
+            this.items = items;
+        }
+
+
+        @Override
+        public int getCount() {
+            return items.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return null;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return 0;
+        }
+
+        @Override
+        public View getView(final int position, View convertView, ViewGroup parent) {
+
+            LayoutInflater layoutInflater = getLayoutInflater();
+            View view = layoutInflater.inflate(R.layout.qc_list_item, null, true);
+
+            LinearLayout layoutListItem = view.findViewById(R.id.layoutListItem);
+
+            TextView txtAlignmentSheetNo = view.findViewById(R.id.txtAlignment_SheetNo);
+            TextView txtChainageFrom = view.findViewById(R.id.txtChainageFrom);
+            TextView txtChainageTo = view.findViewById(R.id.txtChainageTo);
+            TextView txtLength = view.findViewById(R.id.txtLength);
+            TextView txtView1 = view.findViewById(R.id.txtView1);
+            TextView txtView2 = view.findViewById(R.id.txtView2);
+            TextView txtView3 = view.findViewById(R.id.txtView3);
+            TextView txtView4 = view.findViewById(R.id.txtView4);
+
+            HashMap<String, String> hashMap = items.get(position);
+
+            layoutListItem.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                }
+            });
+
+            txtView1.setText("Date");
+            txtView2.setText("ChainageFrom");
+            txtView3.setText("ChainageTo");
+            txtView4.setText("");
+
+            txtAlignmentSheetNo.setText(hashMap.get("ReportDate"));
+            txtChainageFrom.setText(hashMap.get("ChainageFrom"));
+            txtChainageTo.setText(hashMap.get("ChainageTo"));
+            txtLength.setVisibility(View.GONE);
+
+
+            txtView4.setVisibility(View.GONE);
+
+
+            return view;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package renlera.com.mbpl2sec4kptl;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+// delete item confirm listener
+public class StringingActivity$MaterialPreviewAdapter$MaterialDeleteClickListener$MaterialDeleteConfirmListener implements DialogInterface.OnClickListener {
+
+    /**
+     * The owning delete listener supplies the adapter, the position and the row view.
+     */
+    public final StringingActivity$MaterialPreviewAdapter$MaterialDeleteClickListener clickListener;
+
+    public StringingActivity$MaterialPreviewAdapter$MaterialDeleteClickListener$MaterialDeleteConfirmListener(StringingActivity$MaterialPreviewAdapter$MaterialDeleteClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The same index is removed from all four material lists so they stay aligned.
+        clickListener.adapter.itemNumbers.remove(clickListener.position);
+        clickListener.adapter.refIds.remove(clickListener.position);
+        clickListener.adapter.quantities.remove(clickListener.position);
+        clickListener.adapter.uoms.remove(clickListener.position);
+
+        // The row is hidden rather than the adapter refreshed; other rows keep their bound
+        // positions.
+        clickListener.itemView.setVisibility(View.GONE);
+    }
+}

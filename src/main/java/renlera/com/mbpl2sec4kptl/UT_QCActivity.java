@@ -1,0 +1,430 @@
+package renlera.com.mbpl2sec4kptl;
+
+import app.util.k_2;
+import app.util.w;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v7.app.AlertController;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.BaseAdapter;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.ButterKnife;
+
+import app.util2.AppHelpers;
+import app.ui.UTQcDialogListener;
+
+import e.a.b.e_2;
+import e.a.b.n;
+import e.a.b.o;
+import e.a.b.t;
+import e.a.b.v.i_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class UT_QCActivity extends a.b.i.a.l {
+
+    public ImageView backArrow;
+    public Spinner spinnerReportno;
+    public RadioButton checkBoxApprove;
+    public RadioButton checkBoxReject;
+    public EditText editComment;
+    public ListView QcList;
+    public TextView btn_submit;
+    public TextView txtEmptyList;
+    public LinearLayout layoutRemark;
+
+    public ArrayList<HashMap<String, String>> resultList;
+    public ArrayList reportNoList;
+    public ProgressDialog progressDialog;
+    public Context context;
+    public String approveStatus = "1";
+    public ArrayList pendingList;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ut__qc);
+
+        context = UT_QCActivity.this;
+
+        ButterKnife.bind(this);
+
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage("Please wait..");
+        progressDialog.setCancelable(false);
+
+        resultList = new ArrayList<>();
+        reportNoList = new ArrayList();
+        pendingList = new ArrayList();
+
+        backArrow.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        checkBoxApprove.setChecked(true);
+        QcList.setVisibility(View.GONE);
+        txtEmptyList.setVisibility(View.VISIBLE);
+
+
+
+        btn_submit.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+
+                String type = w.e(context).contains("QCPMC") ? "manualpmcupdate" : "manualcontractorupdate";
+                  type = w.e(context).contains("QCClient") ? "manualclientupdate" : type ;
+
+                HashMap<String, String> map = AppHelpers.newSingleEntryMap("type", type);
+                map.put("GroupType", w.e(context));
+                map.put("UserID", w.f(context));
+                map.put("SectionID", w.d(context));
+
+                AppHelpers.putSpinnerSelection(spinnerReportno,map, "ReportNo");
+                AppHelpers.putTrimmedText(editComment, map, "Uremarks");
+
+                map.put("approveconstruct", approveStatus);
+
+                if (!AppHelpers.spinnerEquals(spinnerReportno, "Select Report No."))
+                {
+                    submitQc(context, map);
+
+                    btn_submit.setEnabled(false);
+                }
+                else {
+                    Toast.makeText(context, "Select Report No.", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+
+
+        checkBoxApprove.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                 if(isChecked)
+                 {
+                     approveStatus = "1";
+                 }
+            }
+        });
+
+        checkBoxReject.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if(isChecked)
+                {
+                    approveStatus = "2";
+                }
+            }
+        });
+
+        loadReportNumbers();
+
+
+    }
+
+    public void loadReportNumbers()
+    {
+        reportNoList.clear();
+        reportNoList.add("Select Report No.");
+
+        progressDialog.show();
+
+        n requestQueue = w.j(context);
+
+
+
+        String type = w.e(context).contains("QCPMC") ? "manualpmc" : "manualcontractor";
+          type = w.e(context).contains("QCClient") ? "manualclient" : type ;
+
+        StringBuilder urlBuilder = AppHelpers.startTypeQuery("http://pipeline.example/api/mobile_api.php?type=", type, "&SectionID=");
+
+        String url = AppHelpers.finishQuery(context, urlBuilder);
+
+        // 0: GET
+        i_2 stringRequest = new i_2(0, url,
+                new o.b_2<String>() {
+                    @Override
+                    public void a(String response) {
+                        AppHelpers.logTwo("1 ", response, "response");
+
+                        try {
+                            JSONArray jsonArray = new JSONArray(response);
+
+                            for (int i = 0; i < jsonArray.length(); i++) {
+
+                                reportNoList.add(jsonArray.getJSONObject(i).getString("ReportNo"));
+
+                            }
+                        } catch (JSONException e) {
+                            // a malformed reply leaves only the placeholder entry
+                        }
+
+                        ArrayAdapter arrayAdapter = new ArrayAdapter(getApplicationContext(),
+                                android.R.layout.simple_spinner_dropdown_item, reportNoList);
+                        arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                        spinnerReportno.setAdapter(arrayAdapter);
+
+
+                        progressDialog.dismiss();
+
+                    }
+                }, new o.a_2() {
+            @Override
+            public void a(t error) {
+                String body = error.getMessage();
+                progressDialog.dismiss();
+                AppHelpers.showMessageToast(error, context, 0);
+            }
+        });
+        stringRequest.n = new e_2(100000,2, 1.0f);
+        requestQueue.a(stringRequest);
+
+    }
+
+    public void loadQcList(String reportno)
+    {
+        resultList.clear();
+        pendingList.clear();
+        if (!progressDialog.isShowing()) {
+            progressDialog.show();
+        }
+        String type = w.e(context).contains("QCPMC") ? "manualpmcview" : "manualcontractorview";
+          type = w.e(context).contains("QCClient") ? "manualclientview" : type ;
+
+
+        n requestQueue = w.j(context);
+
+        StringBuilder urlBuilder = AppHelpers.startQuery("http://pipeline.example/api/mobile_api.php?type=", type, "&ReportNo=", reportno, "&SectionID=");
+
+        String url = AppHelpers.finishQuery(context, urlBuilder);
+
+        // 0: GET
+        i_2 stringRequest = new i_2(0, url,
+                new o.b_2<String>() {
+                    @Override
+                    public void a(String response) {
+
+                        AppHelpers.logTwo("2", response, "response");
+
+                        try {
+                            JSONArray jsonArray = new JSONArray(response);
+
+                            for (int i = 0; i < jsonArray.length(); i++) {
+                                HashMap<String, String> hashMap = new HashMap<>();
+                                JSONObject qcJson = jsonArray.getJSONObject(i);
+
+                                hashMap.put("WeldTestID", qcJson.getString("WeldTestID"));
+                                hashMap.put("WeldTestDate", qcJson.getString("WeldTestDate"));
+                                hashMap.put("JointID", qcJson.getString("JointID"));
+                                hashMap.put("ReportNo", qcJson.getString("ReportNo"));
+                                hashMap.put("Remarks", qcJson.getString("Remarks"));
+
+                                resultList.add(hashMap);
+
+
+                            }
+
+                            QcListAdapter qcListAdapter = new QcListAdapter(context, resultList);
+
+
+                            qcListAdapter.notifyDataSetChanged();
+
+                            QcList.setAdapter(qcListAdapter);
+
+                        } catch (JSONException e) {
+                            AppHelpers.showJsonErrorToast(e, context, 0);
+                        }
+
+                        progressDialog.dismiss();
+
+                    }
+                }, new o.a_2() {
+            @Override
+            public void a(t error) {
+
+                progressDialog.dismiss();
+
+                AppHelpers.showMessageToast(error, context, 0);
+
+            }
+        });
+        stringRequest.n = new e_2(100000,2, 1.0f);
+        requestQueue.a(stringRequest);
+
+    }
+
+    public void onControlRoomSelected(int position){
+        if (position > 0){
+            QcList.setVisibility(View.VISIBLE);
+            txtEmptyList.setVisibility(View.GONE);
+
+
+            Log.e("reportNameNo",reportNoList.get(position).toString());
+
+            loadQcList(reportNoList.get(position).toString());
+
+        }else {
+            QcList.setVisibility(View.GONE);
+            txtEmptyList.setVisibility(View.VISIBLE);
+        }
+    }
+    public class QcListAdapter extends BaseAdapter {
+
+        public final ArrayList<HashMap<String, String>> listData;
+
+        public QcListAdapter(Context applicationContext, ArrayList<HashMap<String, String>> result){
+            listData = result;
+        }
+
+        @Override
+        public int getCount() {
+            return listData.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return null;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return 0;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+
+            View view = getLayoutInflater().inflate(R.layout.qc_list_item, null, true);
+
+            LinearLayout layout = (LinearLayout) view.findViewById(R.id.layoutListItem);
+
+            TextView sheetNo = (TextView) view.findViewById(R.id.txtAlignment_SheetNo);
+            TextView chainFrom = (TextView) view.findViewById(R.id.txtChainageFrom);
+            TextView chainTo = (TextView) view.findViewById(R.id.txtChainageTo);
+            TextView length = (TextView) view.findViewById(R.id.txtLength);
+
+            TextView view1 = (TextView) view.findViewById(R.id.txtView1);
+            TextView view2 = (TextView) view.findViewById(R.id.txtView2);
+            TextView view3 = (TextView) view.findViewById(R.id.txtView3);
+            TextView view4 = (TextView) view.findViewById(R.id.txtView4);
+
+
+            HashMap map = listData.get(position);
+
+            layout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                }
+            });
+
+            view1.setText("Date");
+            view2.setText("Joint ID");
+            view3.setText("Remarks");
+            view4.setText("");
+
+
+            sheetNo.setText((String)map.get("WeldTestDate"));
+            chainFrom.setText((String)map.get("JointID"));
+            if (map.get("Remarks").equals("null")){
+                chainTo.setText("Not Available");
+                chainTo.setTextColor( Color.RED);
+            }else chainTo.setText((String)map.get("Remarks"));
+
+            length.setVisibility(View.GONE);
+            view4.setVisibility(View.GONE);
+
+
+
+            return view;
+        }
+    }
+
+    public void submitQc(final Context context, final Map<String,String> params) {
+
+        progressDialog.show();
+
+        n requestQueue = w.j((Activity) context);
+
+        String url = "http://pipeline.example/api/mobile_api.php";
+
+        // 1: POST
+        final i_2 stringRequest = new i_2(1,
+                url, new o.b_2<String>() {
+            @Override
+            public void a(String response) {
+
+                AppHelpers.logTwo("3 ", response, "response");
+                progressDialog.dismiss();
+                loadReportNumbers();
+                btn_submit.setEnabled(true);
+                QcList.setVisibility(View.GONE);
+                txtEmptyList.setVisibility(View.VISIBLE);
+
+                try {
+
+                     JSONObject jsonObject = new JSONObject(response);
+
+                    k_2.a_2 builder = new k_2.a_2(context);
+                    builder.a_5.h = jsonObject.getString("msg");
+                    UTQcDialogListener listener = new UTQcDialogListener(this);
+                    AlertController.b_2 params = builder.a_5;
+                    params.i = "OK";
+                    params.k = listener;
+                    builder.b();
+
+                    Toast messageAlert = response.equalsIgnoreCase("0") ? Toast.makeText(context,"Updated Successfully!",Toast.LENGTH_SHORT): Toast.makeText(context,response,Toast.LENGTH_SHORT);
+
+                    messageAlert.show();
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+            }
+        }, new o.a_2() {
+            @Override
+            public void a(t error) {
+                Log.e("API_ERROR", error.toString());
+                progressDialog.dismiss();
+                btn_submit.setEnabled(true);
+                AppHelpers.showToastOfObject(error, context, 0);
+            }
+        }) {
+            @Override
+            public Map<String, String> c() {
+                return params;
+            }
+        };
+        stringRequest.n = new e_2(600000,1, 1.0f);
+        requestQueue.a(stringRequest);
+    }
+
+}
