@@ -6,6 +6,7 @@ import android.widget.Spinner;
 
 import java.util.HashMap;
 
+import app.util2.AppHelpers;
 import renlera.com.mbpl2sec4kptl.marker.MarkersInputForm;
 
 /**
@@ -28,8 +29,8 @@ public class AddMachineryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String strHour = e.a.a.a.a_2.a(this.hoursInput);
-        String strNos = e.a.a.a.a_2.a(this.countInput);
+        String strHour = AppHelpers.getTrimmedText(this.hoursInput);
+        String strNos = AppHelpers.getTrimmedText(this.countInput);
         // Hours are checked before count, so when both are empty only the hours message shows.
         if (!strHour.equals("")) {
             if (!strNos.equals("")) {

@@ -1,10 +1,9 @@
 package app.marker;
 
-import app.util.k_2;
+import android.support.v7.app.AlertDialog;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.AlertController;
 import android.view.View;
 
 import renlera.com.mbpl2sec4kptl.LoginActivity;
@@ -26,9 +25,9 @@ public class MarkerLogoutClickListener implements View.OnClickListener {
         activity.prefsEditor = activity.prefs.edit();
         activity.prefsEditor.putString("IsUserLogIn", "");
 
-        k_2.a_2 builder = new k_2.a_2(activity.context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
 
-        builder.a_5.h = "Are you sure?";
+        builder.setMessage("Are you sure?");
         DialogInterface.OnClickListener yesListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -42,19 +41,15 @@ public class MarkerLogoutClickListener implements View.OnClickListener {
                 activity.finish();
             }
         };
-        AlertController.b_2 params = builder.a_5;
-        params.i = "Yes";
-        params.k = yesListener;
+        builder.setPositiveButton("Yes", yesListener);
         // No does nothing, and the staged edit is never applied.
         DialogInterface.OnClickListener noListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
         };
-        AlertController.b_2 noParams = builder.a_5;
-        noParams.l = "No";
-        noParams.n = noListener;
-        builder.b();
+        builder.setNegativeButton("No", noListener);
+        builder.show();
 
     }
 }

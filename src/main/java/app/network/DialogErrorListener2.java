@@ -1,6 +1,6 @@
 package app.network;
 
-import app.util.w;
+import app.util.AppUtils;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -27,7 +27,7 @@ public final class DialogErrorListener2 implements Response.ErrorListener {
             dialog.dismiss();
         }
         if(showProgress){
-            w.l(context);
+            AppUtils.showErrorDialog(context);
         }
     }
 }

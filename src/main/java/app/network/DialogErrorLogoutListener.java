@@ -7,10 +7,10 @@ import android.util.Log;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import app.util.w;
+import app.util.AppUtils;
 
 /**
- * Always logs; dismisses dialog and calls w.l only when showProgress is true, so dialog is never
+ * Always logs; dismisses dialog and calls AppUtils.showErrorDialog only when showProgress is true, so dialog is never
  * touched otherwise.
  */
 public final class DialogErrorLogoutListener implements Response.ErrorListener {
@@ -29,6 +29,6 @@ public final class DialogErrorLogoutListener implements Response.ErrorListener {
         Log.e("API_ERROR", error.toString());
         if (showProgress) dialog.dismiss();
         if (showProgress)
-            w.l(context);
+            AppUtils.showErrorDialog(context);
     }
 }

@@ -17,11 +17,11 @@ public final class FormParamsRequest extends StringRequest {
     }
 
     /**
-     * c() returns this stored map itself, unchecked as Map<String, String>, so it must hold only
+     * getParams() returns this stored map itself, unchecked as Map<String, String>, so it must hold only
      * String keys and values.
      */
     @Override
-    public Map<String, String> c() {
+    public Map<String, String> getParams() {
         return params;
     }
 }

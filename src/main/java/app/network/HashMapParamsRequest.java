@@ -18,11 +18,11 @@ public final class HashMapParamsRequest extends StringRequest {
     }
 
     /**
-     * c() returns this stored HashMap itself, unchecked as Map<String, String>, so it must hold
+     * getParams() returns this stored HashMap itself, unchecked as Map<String, String>, so it must hold
      * only String keys and values.
      */
     @Override
-    public Map<String, String> c() {
+    public Map<String, String> getParams() {
         return params;
     }
 }

@@ -16,7 +16,7 @@ public final class HeaderMapRequest2 extends StringRequest {
 
     // Supplies the map given at construction to the request.
     @Override
-    public Map<String, String> c() {
+    public Map<String, String> getParams() {
         return headers;
     }
 }

@@ -16,7 +16,7 @@ public final class HeaderMapRequestAlt extends StringRequest {
 
     // Supplies the map given at construction to the request.
     @Override
-    public Map<String, String> c() {
+    public Map<String, String> getParams() {
         return headers;
     }
 }

@@ -2,14 +2,13 @@ package app.network;
 
 import java.util.Map;
 
-import e.a.b.o.a_2;
-import e.a.b.o.b_2;
-import e.a.b.v.i_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-public final class HeaderMapRequestF extends i_2 {
+public final class HeaderMapRequestF extends StringRequest {
     public final Map headers;
 
-    public HeaderMapRequestF(int method, String url, b_2 listener, a_2 errorListener, Map headers) {
+    public HeaderMapRequestF(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, Map headers) {
         super(method, url, listener, errorListener);
         this.headers = headers;
     }
@@ -18,7 +17,7 @@ public final class HeaderMapRequestF extends i_2 {
      * Returns the constructor's map as-is. Non-String entries fail only when they are read.
      */
     @Override
-    public Map<String, String> c() {
+    public Map<String, String> getParams() {
         return this.headers;
     }
 }

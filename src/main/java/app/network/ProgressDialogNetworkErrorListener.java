@@ -4,13 +4,15 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.util.Log;
 
-import e.a.b.t;
-import e.a.b.o.a_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import app.util.AppUtils;
 
 /**
  * Logs the error. When showProgress is false, logging is all that happens.
  */
-public final class ProgressDialogNetworkErrorListener implements a_2 {
+public final class ProgressDialogNetworkErrorListener implements Response.ErrorListener {
     public final boolean showProgress;
     public final ProgressDialog progressDialog;
     public final Context context;
@@ -22,14 +24,14 @@ public final class ProgressDialogNetworkErrorListener implements a_2 {
     }
 
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
         Log.e("API_ERROR", error.toString());
         if (showProgress) {
             progressDialog.dismiss();
         }
         // The context is used only for this call, and only when showProgress is true.
         if (showProgress) {
-            a.b.i.a.w.l(context);
+            AppUtils.showErrorDialog(context);
         }
     }
 }

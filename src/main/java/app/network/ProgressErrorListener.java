@@ -1,6 +1,6 @@
 package app.network;
 
-import app.util.w;
+import app.util.AppUtils;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -27,7 +27,7 @@ public final class ProgressErrorListener implements Response.ErrorListener {
             progressDialog.dismiss();
         }
         if(showProgress){
-            w.l(context);
+            AppUtils.showErrorDialog(context);
         }
     }
 }

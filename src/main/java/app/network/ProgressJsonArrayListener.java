@@ -9,12 +9,12 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.listener.JsonResultListener;
-import e.a.b.o.b_2;
+import com.android.volley.Response;
 
 /**
  * The context must implement JsonResultListener, because both callbacks are reached through it.
  */
-public final class ProgressJsonArrayListener implements b_2 {
+public final class ProgressJsonArrayListener implements Response.Listener<String> {
     public final String tag;
     public final boolean showProgress;
     public final ProgressDialog progressDialog;
@@ -28,7 +28,7 @@ public final class ProgressJsonArrayListener implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         String result = (String) response;
         // The response is tried as a JSON array first, then as a JSON object.
         try {

@@ -7,13 +7,13 @@ import android.util.Log;
 import org.json.JSONArray;
 
 import app.listener.JsonArrayListener;
-import e.a.b.o.b_2;
+import com.android.volley.Response;
 
 /**
  * The context must implement JsonArrayListener. The parsed array is passed on without any code
  * check.
  */
-public final class ProgressJsonArrayResponseListener implements b_2 {
+public final class ProgressJsonArrayResponseListener implements Response.Listener<String> {
     public final String tag;
     public final Context context;
     public final boolean showProgress;
@@ -27,7 +27,7 @@ public final class ProgressJsonArrayResponseListener implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         String result = (String) response;
         try {
             Log.e("API_ERROR", tag + "\t" + result);

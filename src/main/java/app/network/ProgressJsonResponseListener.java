@@ -8,12 +8,12 @@ import android.widget.Toast;
 import org.json.JSONObject;
 
 import app.listener.JsonResultListener;
-import e.a.b.o.b_2;
+import com.android.volley.Response;
 
 /**
  * The context must implement JsonResultListener, or the success path throws ClassCastException.
  */
-public final class ProgressJsonResponseListener implements b_2 {
+public final class ProgressJsonResponseListener implements Response.Listener<String> {
     public final String tag;
     public final boolean showProgress;
     public final ProgressDialog progressDialog;
@@ -27,7 +27,7 @@ public final class ProgressJsonResponseListener implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         // A non-String response throws here, outside the try block.
         String result = (String) response;
         try {

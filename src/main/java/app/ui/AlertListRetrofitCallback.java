@@ -12,7 +12,7 @@ import renlera.com.mbpl2sec4kptl.AlertListActivity;
  * Passes the alert-list responses to the context's listener, tagged with type, so one listener can
  * serve several request kinds.
  */
-public class AlertListRetrofitCallback implements j.d_2<e.b.b.p> {
+public class AlertListRetrofitCallback implements retrofit2.Callback<com.google.gson.JsonObject> {
     public final AlertListActivity activity;
     public final Context context;
     public final String type;
@@ -24,7 +24,7 @@ public class AlertListRetrofitCallback implements j.d_2<e.b.b.p> {
     }
 
     @Override
-    public void a(j.b_2<e.b.b.p> call, Throwable t) {
+    public void onFailure(retrofit2.Call<com.google.gson.JsonObject> call, Throwable t) {
         // Hides progress and shows the throwable text on a failed call.
         call.cancel();
         this.activity.progressDialog.dismiss();
@@ -33,9 +33,9 @@ public class AlertListRetrofitCallback implements j.d_2<e.b.b.p> {
     }
 
     @Override
-    public void a(j.b_2<e.b.b.p> call, j.n<e.b.b.p> response) {
+    public void onResponse(retrofit2.Call<com.google.gson.JsonObject> call, retrofit2.Response<com.google.gson.JsonObject> response) {
         try {
-            JSONObject jsonObject = new JSONObject(response.a.toString());
+            JSONObject jsonObject = new JSONObject(response.body().toString());
             // Both 200 and 404 reach the listener, so it has to handle a not-found payload too.
             if (jsonObject.getString("code").equalsIgnoreCase("200")) {
                 this.activity.progressDialog.dismiss();

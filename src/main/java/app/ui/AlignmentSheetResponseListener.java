@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import renlera.com.mbpl2sec4kptl.TaskActivity;
 
-public class AlignmentSheetResponseListener implements e.a.b.o.b_2 {
+public class AlignmentSheetResponseListener implements com.android.volley.Response.Listener {
     public final TaskActivity activity;
 
     public AlignmentSheetResponseListener(TaskActivity activity) {
@@ -16,7 +16,7 @@ public class AlignmentSheetResponseListener implements e.a.b.o.b_2 {
     }
 
     @Override
-    public void a(Object _response) {
+    public void onResponse(Object _response) {
         String response = ((String) _response);
         Log.e("Response", response);
         try {

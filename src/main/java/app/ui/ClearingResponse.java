@@ -11,7 +11,7 @@ import renlera.com.mbpl2sec4kptl.TaskActivity;
  * Replaces tbl_resource_machinery_clearing with the ResourceID and ResourceName pairs from a JSON
  * array string.
  */
-public class ClearingResponse implements e.a.b.o.b_2 {
+public class ClearingResponse implements com.android.volley.Response.Listener {
     public final TaskActivity activity;
 
     public ClearingResponse(TaskActivity activity) {
@@ -19,7 +19,7 @@ public class ClearingResponse implements e.a.b.o.b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onResponse(Object result) {
         String response = (String) result;
         activity.progressDialog.dismiss();
         if (response != null) {

@@ -1,24 +1,24 @@
 package app.ui;
 
-import e.b.b.c0.a_2;
-import e.b.b.c0.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class DocumentRecord {
 
-    @c_2("Doc_No")
-    @a_2
+    @SerializedName("Doc_No")
+    @Expose
     public String docNo;
-    @c_2("Rev_No")
-    @a_2
+    @SerializedName("Rev_No")
+    @Expose
     public String revNo;
-    @c_2("Date")
-    @a_2
+    @SerializedName("Date")
+    @Expose
     public String date;
-    @c_2("doc_type")
-    @a_2
+    @SerializedName("doc_type")
+    @Expose
     public String docType;
-    @c_2("Hyperlink")
-    @a_2
+    @SerializedName("Hyperlink")
+    @Expose
     public String hyperlink;
 
     public String getDate() {

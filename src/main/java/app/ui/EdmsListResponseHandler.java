@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import renlera.com.mbpl2sec4kptl.EDMSActivity;
 
-public class EdmsListResponseHandler implements e.a.b.o.b_2 {
+public class EdmsListResponseHandler implements com.android.volley.Response.Listener {
     public final EDMSActivity activity;
 
     public EdmsListResponseHandler(EDMSActivity activity) {
@@ -15,7 +15,7 @@ public class EdmsListResponseHandler implements e.a.b.o.b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onResponse(Object result) {
         String response = (String) result;
         Log.e("Response ", response);
         // Dismissed before parsing, so it closes even when the body is rejected.

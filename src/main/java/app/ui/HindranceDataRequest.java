@@ -2,8 +2,8 @@ package app.ui;
 
 import app.util.AppUtils;
 import app.util2.AppHelpers;
-import e.a.b.Response;
-import e.a.b.v.StringRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.Map;
 
@@ -23,7 +23,7 @@ public class HindranceDataRequest extends StringRequest {
         }
 
         @Override
-        public Map<String, String> c() {
+        public Map<String, String> getParams() {
             Map<String, String> params = AppHelpers.newMapFromPairs("type", "ViewHindranceData","Status", "Open");
 
             // User ID and sections are read from the activity context each time the map is built,

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import renlera.com.mbpl2sec4kptl.HomeActivity;
 
-public class HomeResponseListener implements e.a.b.o.b_2 {
+public class HomeResponseListener implements com.android.volley.Response.Listener {
 
     public final HomeActivity activity;
 
@@ -13,7 +13,7 @@ public class HomeResponseListener implements e.a.b.o.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         Log.e("Response ", ((String)response));
         // The response is only logged; its content changes no state.
         activity.progressHelper.dialog.dismiss();

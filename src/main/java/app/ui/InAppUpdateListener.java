@@ -3,9 +3,9 @@ package app.ui;
 import android.content.IntentSender;
 import android.util.Log;
 
-import e.b.a.b.a.a.AppUpdateInfo;
-import e.b.a.b.a.a.d_2;
-import e.b.a.b.a.e.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.tasks.OnSuccessListener;
 
 import renlera.com.mbpl2sec4kptl.HomeActivity;
 
@@ -23,15 +23,15 @@ public class InAppUpdateListener implements OnSuccessListener<AppUpdateInfo> {
     @Override
     public void onSuccess(AppUpdateInfo appUpdateInfo) {
 
-        Log.e("AVAILABLE_VERSION_CODE", "" + appUpdateInfo.a);
+        Log.e("AVAILABLE_VERSION_CODE", "" + appUpdateInfo.availableVersionCode());
 
         // 2: update available, 1: immediate update type
-        if (appUpdateInfo.b == 2
+        if (appUpdateInfo.updateAvailability() == 2
                 && appUpdateInfo.isUpdateTypeAllowed(1)) {
             // A SendIntentException here is ignored, so no update starts and the activity carries
             // on as normal.
             try {
-                ((d_2) activity.appUpdateManager).a(
+                ((AppUpdateManager) activity.appUpdateManager).startUpdateFlowForResult(
                         appUpdateInfo, 1, activity, activity.updateRequestCode);
             } catch (IntentSender.SendIntentException ignored) {
 

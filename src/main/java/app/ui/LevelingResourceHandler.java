@@ -5,11 +5,11 @@ import android.content.ContentValues;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import e.a.b.o.b_2;
+import com.android.volley.Response;
 
 import renlera.com.mbpl2sec4kptl.TaskActivity;
 
-public class LevelingResourceHandler implements b_2 {
+public class LevelingResourceHandler implements Response.Listener {
 
     public final TaskActivity activity;
 
@@ -18,7 +18,7 @@ public class LevelingResourceHandler implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
 
         String machinaryResponseLevelingCranes = (String) response;
         /*success */

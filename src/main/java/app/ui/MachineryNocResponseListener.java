@@ -10,7 +10,7 @@ import renlera.com.mbpl2sec4kptl.TaskActivity;
 /**
  * Replaces tbl_resource_machinery_noc with the resource id and name pairs in the response.
  */
-public class MachineryNocResponseListener implements e.a.b.o.b_2 {
+public class MachineryNocResponseListener implements com.android.volley.Response.Listener {
     public final TaskActivity activity;
 
     public MachineryNocResponseListener(TaskActivity taskActivity) {
@@ -18,7 +18,7 @@ public class MachineryNocResponseListener implements e.a.b.o.b_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         String str = (String) obj;
         this.activity.progressDialog.dismiss();
         // A null response leaves the stored rows as they were.

@@ -6,11 +6,11 @@ import android.widget.Toast;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import e.a.b.o.b_2;
+import com.android.volley.Response;
 
 import renlera.com.mbpl2sec4kptl.TaskActivity;
 
-public class MachineryResourceHandler implements b_2 {
+public class MachineryResourceHandler implements Response.Listener {
 
     public final TaskActivity activity;
 
@@ -19,7 +19,7 @@ public class MachineryResourceHandler implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // response must be a String; this cast is outside the try, so any other type throws before
         // the dialog closes.
         String machinaryNumberResponse = (String) response;

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.content.ContentValues;
 
-import e.a.b.Response;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

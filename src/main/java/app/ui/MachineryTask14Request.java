@@ -6,13 +6,13 @@ import java.util.Map;
 
 import renlera.com.mbpl2sec4kptl.TaskActivity;
 
-public class MachineryTask14Request extends e.a.b.v.i_2 {
-    public MachineryTask14Request(TaskActivity activity, int method, String url, e.a.b.o.b_2 listener, e.a.b.o.a_2 errorListener) {
+public class MachineryTask14Request extends com.android.volley.toolbox.StringRequest {
+    public MachineryTask14Request(TaskActivity activity, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
     }
 
     @Override
-    public Map<String, String> c() {
+    public Map<String, String> getParams() {
         // Fixed pair type "machinery" with TaskName "14"; only the task number differs between the
         // sibling classes.
         return AppHelpers.newMapFromPairs("type", "machinery", "TaskName", "14");

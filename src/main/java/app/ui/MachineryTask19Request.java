@@ -9,13 +9,13 @@ import renlera.com.mbpl2sec4kptl.TaskActivity;
 /**
  * The activity argument is not stored; only the other four go to the superclass.
  */
-public class MachineryTask19Request extends e.a.b.v.i_2 {
-    public MachineryTask19Request(TaskActivity taskActivity, int i, String str, e.a.b.o.b_2 responseListener, e.a.b.o.a_2 errorListener) {
+public class MachineryTask19Request extends com.android.volley.toolbox.StringRequest {
+    public MachineryTask19Request(TaskActivity taskActivity, int i, String str, com.android.volley.Response.Listener responseListener, com.android.volley.Response.ErrorListener errorListener) {
         super(i, str, responseListener, errorListener);
     }
 
     @Override
-    public Map<String, String> c() {
+    public Map<String, String> getParams() {
         // A fresh map on every call: type machinery, TaskName 19.
         return AppHelpers.newMapFromPairs("type", "machinery", "TaskName", "19");
     }

@@ -6,14 +6,14 @@ import java.util.Map;
 
 import renlera.com.mbpl2sec4kptl.TaskActivity;
 
-public class MachineryTaskRequest extends e.a.b.v.i_2 {
+public class MachineryTaskRequest extends com.android.volley.toolbox.StringRequest {
 
-    public MachineryTaskRequest(TaskActivity activity, int tlp, String tr_get_resource, e.a.b.o.b_2 responseListener, e.a.b.o.a_2 errorListener) {
+    public MachineryTaskRequest(TaskActivity activity, int tlp, String tr_get_resource, com.android.volley.Response.Listener responseListener, com.android.volley.Response.ErrorListener errorListener) {
         super(tlp, tr_get_resource, responseListener, errorListener);
     }
 
     @Override
-    public Map<String, String> c() {
+    public Map<String, String> getParams() {
         // The parameters are fixed: every request sends type machinery with TaskName 17.
         return AppHelpers.paramsOf("type", "machinery", "TaskName", "17");
     }

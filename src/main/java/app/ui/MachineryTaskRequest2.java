@@ -4,20 +4,19 @@ import app.util2.AppHelpers;
 
 import java.util.Map;
 
-import e.a.b.o.a_2;
-import e.a.b.o.b_2;
-import e.a.b.v.i_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import renlera.com.mbpl2sec4kptl.TaskActivity;
 
-public class MachineryTaskRequest2 extends i_2 {
+public class MachineryTaskRequest2 extends StringRequest {
 
-    public MachineryTaskRequest2(TaskActivity activity, int method, String url, b_2 listener, a_2 errorListener) {
+    public MachineryTaskRequest2(TaskActivity activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
     }
 
     @Override
-    public Map<String, String> c() {
+    public Map<String, String> getParams() {
         // Returns fixed pairs on every call; the activity passed in is accepted but not kept.
         return AppHelpers.newMapFromPairs(
                 "type", "machinery",

@@ -11,7 +11,7 @@ import renlera.com.mbpl2sec4kptl.MaterialActivity;
  * Replaces tbl_mainline rows, storing each ActivityMastID under the ActivityID column together
  * with its ActivityName.
  */
-public class MainlineSyncResponse implements e.a.b.o.b_2 {
+public class MainlineSyncResponse implements com.android.volley.Response.Listener {
     public final MaterialActivity materialActivity;
 
     public MainlineSyncResponse(MaterialActivity materialActivity) {
@@ -19,7 +19,7 @@ public class MainlineSyncResponse implements e.a.b.o.b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onResponse(Object result) {
         String response = (String) result;
         materialActivity.progressDialog.dismiss();
 

@@ -10,7 +10,7 @@ import renlera.com.mbpl2sec4kptl.TaskActivity;
 /**
  * Replaces tbl_resource_manpower_backfilling with the resource rows in the response.
  */
-public class ManpowerBackfillingResponseListener implements e.a.b.o.b_2 {
+public class ManpowerBackfillingResponseListener implements com.android.volley.Response.Listener {
     public final TaskActivity activity;
 
     public ManpowerBackfillingResponseListener(TaskActivity taskActivity) {
@@ -18,7 +18,7 @@ public class ManpowerBackfillingResponseListener implements e.a.b.o.b_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         String str = (String) obj;
         this.activity.progressDialog.dismiss();
         // A null response leaves the table as it was.

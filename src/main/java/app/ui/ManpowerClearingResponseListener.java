@@ -10,7 +10,7 @@ import renlera.com.mbpl2sec4kptl.TaskActivity;
 /**
  * Replaces tbl_resource_manpower_clearing with the resource rows sent back by the server.
  */
-public class ManpowerClearingResponseListener implements e.a.b.o.b_2 {
+public class ManpowerClearingResponseListener implements com.android.volley.Response.Listener {
     public final TaskActivity activity;
 
     public ManpowerClearingResponseListener(TaskActivity taskActivity) {
@@ -18,7 +18,7 @@ public class ManpowerClearingResponseListener implements e.a.b.o.b_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         String str = (String) obj;
         this.activity.progressDialog.dismiss();
         // A null response keeps the existing rows.

@@ -11,7 +11,7 @@ import renlera.com.mbpl2sec4kptl.TaskActivity;
  * Replaces the rows of tbl_resource_manpower_link with the ResourceID and ResourceName pairs
  * parsed from a JSON array string.
  */
-public class ManpowerLinkResponse implements e.a.b.o.b_2 {
+public class ManpowerLinkResponse implements com.android.volley.Response.Listener {
     public final TaskActivity activity;
 
     public ManpowerLinkResponse(TaskActivity activity) {
@@ -19,7 +19,7 @@ public class ManpowerLinkResponse implements e.a.b.o.b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onResponse(Object result) {
         String response = (String) result;
         activity.progressDialog.dismiss();
         if (response != null) {

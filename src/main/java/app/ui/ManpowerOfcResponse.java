@@ -11,7 +11,7 @@ import renlera.com.mbpl2sec4kptl.TaskActivity;
  * Replaces the rows of tbl_resource_manpower_ofc with the ResourceID and ResourceName pairs from a
  * JSON array string.
  */
-public class ManpowerOfcResponse implements e.a.b.o.b_2 {
+public class ManpowerOfcResponse implements com.android.volley.Response.Listener {
     public final TaskActivity activity;
 
     public ManpowerOfcResponse(TaskActivity activity) {
@@ -19,7 +19,7 @@ public class ManpowerOfcResponse implements e.a.b.o.b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onResponse(Object result) {
         String response = (String) result;
         activity.progressDialog.dismiss();
         if (response != null) {

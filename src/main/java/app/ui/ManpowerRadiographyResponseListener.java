@@ -11,7 +11,7 @@ import renlera.com.mbpl2sec4kptl.TaskActivity;
  * Replaces tbl_resource_manpower_radiography with the resource id and name pairs from the
  * response.
  */
-public class ManpowerRadiographyResponseListener implements e.a.b.o.b_2 {
+public class ManpowerRadiographyResponseListener implements com.android.volley.Response.Listener {
     public final TaskActivity activity;
 
     public ManpowerRadiographyResponseListener(TaskActivity taskActivity) {
@@ -19,7 +19,7 @@ public class ManpowerRadiographyResponseListener implements e.a.b.o.b_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         String str = (String) obj;
         this.activity.progressDialog.dismiss();
         // A null response keeps the old rows.

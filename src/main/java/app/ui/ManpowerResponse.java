@@ -12,7 +12,7 @@ import renlera.com.mbpl2sec4kptl.TaskActivity;
  * Replaces tbl_resource_manpower with ResourceID and ResourceName pairs. Unlike the other resource
  * responses, a parse failure is shown to the user.
  */
-public class ManpowerResponse implements e.a.b.o.b_2 {
+public class ManpowerResponse implements com.android.volley.Response.Listener {
     public final TaskActivity activity;
 
     public ManpowerResponse(TaskActivity activity) {
@@ -20,7 +20,7 @@ public class ManpowerResponse implements e.a.b.o.b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onResponse(Object result) {
         String response = (String) result;
         activity.progressDialog.dismiss();
 

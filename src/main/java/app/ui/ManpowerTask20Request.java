@@ -7,19 +7,19 @@ import java.util.Map;
 import renlera.com.mbpl2sec4kptl.TaskActivity;
 
 /**
- * Request whose c() map carries type "manpower" and TaskName "20". Sibling requests differ only in
+ * Request whose getParams() map carries type "manpower" and TaskName "20". Sibling requests differ only in
  * these values.
  */
-public class ManpowerTask20Request extends e.a.b.v.i_2 {
+public class ManpowerTask20Request extends com.android.volley.toolbox.StringRequest {
 
     public ManpowerTask20Request(TaskActivity activity, int method, String url,
-                                 e.a.b.o.b_2 listener,
-                                 e.a.b.o.a_2 errorListener) {
+                                 com.android.volley.Response.Listener listener,
+                                 com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
     }
 
     @Override
-    public Map<String, String> c() {
+    public Map<String, String> getParams() {
         return AppHelpers.newMapFromPairs("type", "manpower", "TaskName", "20");
     }
 }

@@ -7,19 +7,19 @@ import java.util.Map;
 import renlera.com.mbpl2sec4kptl.TaskActivity;
 
 /**
- * Request whose c() map carries type "manpower" and TaskName "45". Sibling requests differ only in
+ * Request whose getParams() map carries type "manpower" and TaskName "45". Sibling requests differ only in
  * these values.
  */
-public class ManpowerTask45Request extends e.a.b.v.i_2 {
+public class ManpowerTask45Request extends com.android.volley.toolbox.StringRequest {
 
     public ManpowerTask45Request(TaskActivity activity, int method, String url,
-                                 e.a.b.o.b_2 listener,
-                                 e.a.b.o.a_2 errorListener) {
+                                 com.android.volley.Response.Listener listener,
+                                 com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
     }
 
     @Override
-    public Map<String, String> c() {
+    public Map<String, String> getParams() {
         return AppHelpers.newMapFromPairs("type", "manpower", "TaskName", "45");
     }
 }

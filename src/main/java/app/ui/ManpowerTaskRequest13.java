@@ -2,15 +2,15 @@ package app.ui;
 
 import app.util2.AppHelpers;
 
-import e.a.b.Response;
-import e.a.b.v.StringRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.Map;
 
 import renlera.com.mbpl2sec4kptl.TaskActivity;
 
 /**
- * c() returns the fixed pairs type=manpower and TaskName=13. The activity argument is not kept.
+ * getParams() returns the fixed pairs type=manpower and TaskName=13. The activity argument is not kept.
  */
 public class ManpowerTaskRequest13 extends StringRequest {
 
@@ -19,7 +19,7 @@ public class ManpowerTaskRequest13 extends StringRequest {
     }
 
     @Override
-    public Map<String, String> c() {
+    public Map<String, String> getParams() {
         return AppHelpers.newMapFromPairs("type", "manpower", "TaskName", "13");
     }
 }

@@ -9,13 +9,13 @@ import renlera.com.mbpl2sec4kptl.TaskActivity;
 /**
  * The TaskActivity argument is not stored.
  */
-public class ManpowerTaskRequest2 extends e.a.b.v.i_2 {
-    public ManpowerTaskRequest2(TaskActivity taskActivity, int i, String str, e.a.b.o.b_2 responseListener, e.a.b.o.a_2 errorListener) {
+public class ManpowerTaskRequest2 extends com.android.volley.toolbox.StringRequest {
+    public ManpowerTaskRequest2(TaskActivity taskActivity, int i, String str, com.android.volley.Response.Listener responseListener, com.android.volley.Response.ErrorListener errorListener) {
         super(i, str, responseListener, errorListener);
     }
 
     @Override
-    public Map<String, String> c() {
+    public Map<String, String> getParams() {
         // Every call returns a new map with type manpower and TaskName 162.
         return AppHelpers.newMapFromPairs("type", "manpower", "TaskName", "162");
     }

@@ -2,8 +2,8 @@ package app.ui;
 
 import app.util2.AppHelpers;
 
-import e.a.b.Response;
-import e.a.b.v.StringRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.Map;
 
@@ -24,7 +24,7 @@ public class ManpowerTaskRequest3 extends StringRequest {
     }
 
     @Override
-    public Map<String, String> c() {
+    public Map<String, String> getParams() {
         return AppHelpers.newMapFromPairs("type", "manpower", "TaskName", "50");
     }
 }

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import renlera.com.mbpl2sec4kptl.TaskActivity;
 
-public class ManpowerTrenchingResponseListener implements e.a.b.o.b_2 {
+public class ManpowerTrenchingResponseListener implements com.android.volley.Response.Listener {
     public final TaskActivity activity;
 
     public ManpowerTrenchingResponseListener(TaskActivity activity) {
@@ -15,7 +15,7 @@ public class ManpowerTrenchingResponseListener implements e.a.b.o.b_2 {
     }
 
     @Override
-    public void a(Object _response) {
+    public void onResponse(Object _response) {
         String response = ((String) _response);
         // The dialog is dismissed before parsing and again at the end; a null response skips
         // parsing.

@@ -2,7 +2,7 @@ package app.ui;
 
 import renlera.com.mbpl2sec4kptl.MaterialActivity;
 
-public class MaterialErrorListener implements e.a.b.o.a_2 {
+public class MaterialErrorListener implements com.android.volley.Response.ErrorListener {
     public final MaterialActivity activity;
 
     public MaterialErrorListener(MaterialActivity activity) {
@@ -10,7 +10,7 @@ public class MaterialErrorListener implements e.a.b.o.a_2 {
     }
 
     @Override
-    public void a(e.a.b.t error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         error.getMessage();
         // The message is discarded; closing the progress dialog is the only effect.
         activity.progressDialog.dismiss();

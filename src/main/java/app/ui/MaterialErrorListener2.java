@@ -5,7 +5,7 @@ import renlera.com.mbpl2sec4kptl.MaterialActivity;
 /**
  * The only effect of an error is dismissing the activity's progress dialog.
  */
-public class MaterialErrorListener2 implements e.a.b.o.a_2 {
+public class MaterialErrorListener2 implements com.android.volley.Response.ErrorListener {
     public final MaterialActivity activity;
 
     public MaterialErrorListener2(MaterialActivity activity) {
@@ -13,7 +13,7 @@ public class MaterialErrorListener2 implements e.a.b.o.a_2 {
     }
 
     @Override
-    public void a(e.a.b.t error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         error.getMessage();
         this.activity.progressDialog.dismiss();
     }

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import renlera.com.mbpl2sec4kptl.MaterialActivity;
 
-public class MaterialSyncHandler implements e.a.b.o.b_2 {
+public class MaterialSyncHandler implements com.android.volley.Response.Listener {
     public final MaterialActivity activity;
 
     public MaterialSyncHandler(MaterialActivity activity) {
@@ -15,7 +15,7 @@ public class MaterialSyncHandler implements e.a.b.o.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String res = (String) response;
         activity.progressDialog.dismiss();
 

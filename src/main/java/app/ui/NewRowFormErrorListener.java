@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import renlera.com.mbpl2sec4kptl.NewRowFormActivity;
 
-public class NewRowFormErrorListener implements e.a.b.o.a_2 {
+public class NewRowFormErrorListener implements com.android.volley.Response.ErrorListener {
     public final NewRowFormActivity activity;
 
     public NewRowFormErrorListener(NewRowFormActivity activity) {
@@ -13,7 +13,7 @@ public class NewRowFormErrorListener implements e.a.b.o.a_2 {
     }
 
     @Override
-    public void a(e.a.b.t error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         error.getMessage();
         // Hides the progress dialog before reporting the failure.
         this.activity.progressDialog.dismiss();

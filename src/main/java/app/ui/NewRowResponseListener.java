@@ -3,7 +3,7 @@ package app.ui;
 import android.util.Log;
 import android.widget.Toast;
 
-import e.a.b.Response;
+import com.android.volley.Response;
 
 import java.util.HashMap;
 

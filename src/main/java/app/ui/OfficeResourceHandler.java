@@ -5,11 +5,11 @@ import android.content.ContentValues;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import e.a.b.o.b_2;
+import com.android.volley.Response;
 
 import renlera.com.mbpl2sec4kptl.TaskActivity;
 
-public class OfficeResourceHandler implements b_2 {
+public class OfficeResourceHandler implements Response.Listener {
     public final TaskActivity activity;
 
     public OfficeResourceHandler(TaskActivity activity) {
@@ -17,7 +17,7 @@ public class OfficeResourceHandler implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
 
         String machinaryResponseOffices = (String) response;
         /*success */

@@ -1,7 +1,7 @@
 package app.ui;
 
-import e.b.b.c0.a_2;
-import e.b.b.c0.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,50 +11,50 @@ import java.io.Serializable;
  * renaming fields changes the computed stream id.
  */
 public class ReportRecord implements Serializable {
-    @a_2
-    @c_2("activity_affected")
+    @Expose
+    @SerializedName("activity_affected")
     public String activityAffected;
-    @a_2
-    @c_2("area_hold")
+    @Expose
+    @SerializedName("area_hold")
     public String areaHold;
-    @a_2
-    @c_2("chainage_from")
+    @Expose
+    @SerializedName("chainage_from")
     public String chainageFrom;
-    @a_2
-    @c_2("chainage_to")
+    @Expose
+    @SerializedName("chainage_to")
     public String chainageTo;
-    @a_2
-    @c_2("date_from")
+    @Expose
+    @SerializedName("date_from")
     public String dateFrom;
-    @a_2
-    @c_2("date_to")
+    @Expose
+    @SerializedName("date_to")
     public String dateTo;
-    @a_2
-    @c_2("description")
+    @Expose
+    @SerializedName("description")
     public String description;
-    @a_2
-    @c_2("duration")
+    @Expose
+    @SerializedName("duration")
     public String duration;
-    @a_2
-    @c_2("imagepath")
+    @Expose
+    @SerializedName("imagepath")
     public String imagePath;
-    @a_2
-    @c_2("remarks")
+    @Expose
+    @SerializedName("remarks")
     public String remarks;
-    @a_2
-    @c_2("report_date")
+    @Expose
+    @SerializedName("report_date")
     public String reportDate;
-    @a_2
-    @c_2("report_no")
+    @Expose
+    @SerializedName("report_no")
     public String reportNo;
-    @a_2
-    @c_2("responsibility")
+    @Expose
+    @SerializedName("responsibility")
     public String responsibility;
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     public String status;
-    @a_2
-    @c_2("weather")
+    @Expose
+    @SerializedName("weather")
     public String weather;
 
     /**

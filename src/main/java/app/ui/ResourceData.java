@@ -1,7 +1,7 @@
 package app.ui;
 
-import e.b.b.c0.Expose;
-import e.b.b.c0.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The JSON keys ResourceID and ResourceName map onto these fields.

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import renlera.com.mbpl2sec4kptl.TaskActivity;
 
-public class ResourceMachineryLinkHandler implements e.a.b.o.b_2 {
+public class ResourceMachineryLinkHandler implements com.android.volley.Response.Listener {
     public final TaskActivity activity;
 
     public ResourceMachineryLinkHandler(TaskActivity activity) {
@@ -15,7 +15,7 @@ public class ResourceMachineryLinkHandler implements e.a.b.o.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String res = (String) response;
         activity.progressDialog.dismiss();
         if (res != null) {

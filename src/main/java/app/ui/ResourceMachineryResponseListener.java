@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import renlera.com.mbpl2sec4kptl.TaskActivity;
 
-public class ResourceMachineryResponseListener implements e.a.b.o.b_2 {
+public class ResourceMachineryResponseListener implements com.android.volley.Response.Listener {
     public final TaskActivity activity;
 
     public ResourceMachineryResponseListener(TaskActivity activity) {
@@ -15,7 +15,7 @@ public class ResourceMachineryResponseListener implements e.a.b.o.b_2 {
     }
 
     @Override
-    public void a(Object _response) {
+    public void onResponse(Object _response) {
         String response = ((String) _response);
         // The dialog is dismissed before parsing and again at the end; a null response skips
         // parsing.

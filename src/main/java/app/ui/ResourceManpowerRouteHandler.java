@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import renlera.com.mbpl2sec4kptl.TaskActivity;
 
-public class ResourceManpowerRouteHandler implements e.a.b.o.b_2 {
+public class ResourceManpowerRouteHandler implements com.android.volley.Response.Listener {
     public final TaskActivity activity;
 
     public ResourceManpowerRouteHandler(TaskActivity activity) {
@@ -15,7 +15,7 @@ public class ResourceManpowerRouteHandler implements e.a.b.o.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String res = (String) response;
         activity.progressDialog.dismiss();
         if (res != null) {

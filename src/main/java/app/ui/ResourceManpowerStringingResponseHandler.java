@@ -10,7 +10,7 @@ import renlera.com.mbpl2sec4kptl.TaskActivity;
 /**
  * Replaces the stringing manpower resource table with the rows in a JSON array response.
  */
-public class ResourceManpowerStringingResponseHandler implements e.a.b.o.b_2 {
+public class ResourceManpowerStringingResponseHandler implements com.android.volley.Response.Listener {
     public final TaskActivity activity;
 
     public ResourceManpowerStringingResponseHandler(TaskActivity activity) {
@@ -18,7 +18,7 @@ public class ResourceManpowerStringingResponseHandler implements e.a.b.o.b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onResponse(Object result) {
         String response = (String) result;
         this.activity.progressDialog.dismiss();
         // A null response returns before the table is touched.

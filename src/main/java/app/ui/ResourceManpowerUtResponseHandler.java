@@ -10,7 +10,7 @@ import renlera.com.mbpl2sec4kptl.TaskActivity;
 /**
  * Loads the UT manpower resource rows from a JSON array response.
  */
-public class ResourceManpowerUtResponseHandler implements e.a.b.o.b_2 {
+public class ResourceManpowerUtResponseHandler implements com.android.volley.Response.Listener {
     public final TaskActivity activity;
 
     public ResourceManpowerUtResponseHandler(TaskActivity activity) {
@@ -18,7 +18,7 @@ public class ResourceManpowerUtResponseHandler implements e.a.b.o.b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onResponse(Object result) {
         String response = (String) result;
         this.activity.progressDialog.dismiss();
         // A null response returns before any table is touched.

@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import e.a.b.Response;
+import com.android.volley.Response;
 
 import renlera.com.mbpl2sec4kptl.TaskActivity;
 

@@ -31,14 +31,12 @@ public class RightMenuDialog extends DialogFragment implements View.OnClickListe
                 break;
             case R.id.linLogOut:
                 final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                builder.P.mTitle = "Are you sure?";
-                builder.P.mMessage = "Want to Logout";
+                builder.setTitle("Are you sure?");
+                builder.setMessage("Want to Logout");
                 final LogoutDialogClickListener logoutDialogClickListener = new LogoutDialogClickListener(this);
-                builder.P.mPositiveButtonText = "ok";
-                builder.P.mPositiveButtonListener = logoutDialogClickListener;
+                builder.setPositiveButton("ok", logoutDialogClickListener);
                 final CancelDialogListener2 cancelDialogListener = new CancelDialogListener2(this);
-                builder.P.mNegativeButtonText = "Cancel";
-                builder.P.mNegativeButtonListener = cancelDialogListener;
+                builder.setNegativeButton("Cancel", cancelDialogListener);
                 builder.show();
                 return;
             default: break;

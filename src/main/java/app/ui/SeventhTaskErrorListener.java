@@ -1,7 +1,7 @@
 package app.ui;
 
-import e.a.b.Response;
-import e.a.b.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import renlera.com.mbpl2sec4kptl.TaskActivity;
 

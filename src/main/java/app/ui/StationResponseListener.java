@@ -10,7 +10,7 @@ import renlera.com.mbpl2sec4kptl.MaterialActivity;
 /**
  * Replaces tbl_station with the ActivityID and ActivityName pairs in the response.
  */
-public class StationResponseListener implements e.a.b.o.b_2 {
+public class StationResponseListener implements com.android.volley.Response.Listener {
     public final MaterialActivity activity;
 
     public StationResponseListener(MaterialActivity materialActivity) {
@@ -18,7 +18,7 @@ public class StationResponseListener implements e.a.b.o.b_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         String str = (String) obj;
         this.activity.progressDialog.dismiss();
         try {

@@ -2,7 +2,7 @@ package app.ui;
 
 import renlera.com.mbpl2sec4kptl.TaskActivity;
 
-public class TaskDeleteErrorListener implements e.a.b.o.a_2 {
+public class TaskDeleteErrorListener implements com.android.volley.Response.ErrorListener {
     public final TaskActivity activity;
 
     public TaskDeleteErrorListener(TaskActivity activity) {
@@ -10,7 +10,7 @@ public class TaskDeleteErrorListener implements e.a.b.o.a_2 {
     }
 
     @Override
-    public void a(e.a.b.t error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         error.getMessage();
         // A delete error only closes the progress dialog; nothing else is reported.
         activity.progressDialog.dismiss();

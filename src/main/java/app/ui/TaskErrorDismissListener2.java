@@ -2,7 +2,7 @@ package app.ui;
 
 import renlera.com.mbpl2sec4kptl.TaskActivity;
 
-public class TaskErrorDismissListener2 implements e.a.b.o.a_2 {
+public class TaskErrorDismissListener2 implements com.android.volley.Response.ErrorListener {
     public final TaskActivity activity;
 
     public TaskErrorDismissListener2(TaskActivity activity) {
@@ -10,7 +10,7 @@ public class TaskErrorDismissListener2 implements e.a.b.o.a_2 {
     }
 
     @Override
-    public void a(e.a.b.t error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         error.getMessage();
         // Hides the progress dialog when the request fails; nothing else is shown.
         this.activity.progressDialog.dismiss();

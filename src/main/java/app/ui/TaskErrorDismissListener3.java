@@ -2,7 +2,7 @@ package app.ui;
 
 import renlera.com.mbpl2sec4kptl.TaskActivity;
 
-public class TaskErrorDismissListener3 implements e.a.b.o.a_2 {
+public class TaskErrorDismissListener3 implements com.android.volley.Response.ErrorListener {
     public final TaskActivity activity;
 
     public TaskErrorDismissListener3(TaskActivity activity) {
@@ -10,7 +10,7 @@ public class TaskErrorDismissListener3 implements e.a.b.o.a_2 {
     }
 
     @Override
-    public void a(e.a.b.t error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // The message is discarded; closing the progress dialog is the only effect.
         error.getMessage();
         activity.progressDialog.dismiss();

@@ -7,7 +7,7 @@ import renlera.com.mbpl2sec4kptl.TaskActivity;
 /**
  * Shows the error as a toast and dismisses syncHelper's dialog, not activity.progressDialog.
  */
-public class TaskErrorHandler implements e.a.b.o.a_2 {
+public class TaskErrorHandler implements com.android.volley.Response.ErrorListener {
     public final TaskActivity activity;
 
     public TaskErrorHandler(TaskActivity activity) {
@@ -15,7 +15,7 @@ public class TaskErrorHandler implements e.a.b.o.a_2 {
     }
 
     @Override
-    public void a(e.a.b.t error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         AppHelpers.showMessageToast(error, activity.context, 0);
         activity.syncHelper.progressDialog.dismiss();
     }

@@ -1,11 +1,11 @@
 package app.ui;
 
-import e.a.b.t;
-import e.a.b.o.a_2;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 import renlera.com.mbpl2sec4kptl.TaskActivity;
 
-public class TaskErrorListener1 implements a_2 {
+public class TaskErrorListener1 implements Response.ErrorListener {
     public final TaskActivity activity;
 
     public TaskErrorListener1(TaskActivity activity) {
@@ -13,7 +13,7 @@ public class TaskErrorListener1 implements a_2 {
     }
 
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
         error.getMessage();
 
         // On request failure only the progress dialog is closed; no message is shown.

@@ -1,11 +1,11 @@
 package app.ui;
 
-import e.a.b.t;
-import e.a.b.o.a_2;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 import renlera.com.mbpl2sec4kptl.TaskActivity;
 
-public class TaskErrorListener4 implements a_2 {
+public class TaskErrorListener4 implements Response.ErrorListener {
     public final TaskActivity activity;
 
     public TaskErrorListener4(TaskActivity activity) {
@@ -13,7 +13,7 @@ public class TaskErrorListener4 implements a_2 {
     }
 
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
         error.getMessage();
 
         // Request failure only closes the progress dialog; no message reaches the user.

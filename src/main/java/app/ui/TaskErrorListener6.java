@@ -1,11 +1,11 @@
 package app.ui;
 
-import e.a.b.t;
-import e.a.b.o.a_2;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 import renlera.com.mbpl2sec4kptl.TaskActivity;
 
-public class TaskErrorListener6 implements a_2 {
+public class TaskErrorListener6 implements Response.ErrorListener {
     public final TaskActivity activity;
 
     public TaskErrorListener6(TaskActivity activity) {
@@ -13,7 +13,7 @@ public class TaskErrorListener6 implements a_2 {
     }
 
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
         error.getMessage();
         // On failure just the progress dialog is closed; the user sees no message.
         activity.progressDialog.dismiss();

@@ -5,7 +5,7 @@ import renlera.com.mbpl2sec4kptl.TaskActivity;
 /**
  * Only dismisses the activity's progress dialog, so the stored rows stay unchanged.
  */
-public class TaskErrorListener7 implements e.a.b.o.a_2 {
+public class TaskErrorListener7 implements com.android.volley.Response.ErrorListener {
     public final TaskActivity activity;
 
     public TaskErrorListener7(TaskActivity activity) {
@@ -13,7 +13,7 @@ public class TaskErrorListener7 implements e.a.b.o.a_2 {
     }
 
     @Override
-    public void a(e.a.b.t error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         error.getMessage();
         activity.progressDialog.dismiss();
     }

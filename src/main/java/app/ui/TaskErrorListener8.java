@@ -5,7 +5,7 @@ import renlera.com.mbpl2sec4kptl.TaskActivity;
 /**
  * An error only dismisses the task screen's progress dialog; its message goes nowhere.
  */
-public class TaskErrorListener8 implements e.a.b.o.a_2 {
+public class TaskErrorListener8 implements com.android.volley.Response.ErrorListener {
     public final TaskActivity activity;
 
     public TaskErrorListener8(TaskActivity taskActivity) {
@@ -13,7 +13,7 @@ public class TaskErrorListener8 implements e.a.b.o.a_2 {
     }
 
     @Override
-    public void a(e.a.b.t error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         error.getMessage();
         this.activity.progressDialog.dismiss();
     }

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 import renlera.com.mbpl2sec4kptl.TaskActivity;
 
-public class TaskListResponseHandler implements e.a.b.o.b_2 {
+public class TaskListResponseHandler implements com.android.volley.Response.Listener {
     public final TaskActivity activity;
 
     public TaskListResponseHandler(TaskActivity activity) {
@@ -17,7 +17,7 @@ public class TaskListResponseHandler implements e.a.b.o.b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onResponse(Object result) {
         String response = (String) result;
         Log.e("Response ", response);
         // Dismissed before parsing, so it closes even when the body is rejected.

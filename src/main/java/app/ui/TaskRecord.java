@@ -1,43 +1,43 @@
 package app.ui;
 
-import e.b.b.c0.a_2;
-import e.b.b.c0.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class TaskRecord {
-    @c_2("TaskID")
-    @a_2
+    @SerializedName("TaskID")
+    @Expose
     public String taskId;
 
-    @c_2("TaskName")
-    @a_2
+    @SerializedName("TaskName")
+    @Expose
     public String taskName;
 
-    @c_2("TaskCode")
-    @a_2
+    @SerializedName("TaskCode")
+    @Expose
     public String taskCode;
 
-    @c_2("StartDate")
-    @a_2
+    @SerializedName("StartDate")
+    @Expose
     public String startDate;
 
-    @c_2("StartDistance")
-    @a_2
+    @SerializedName("StartDistance")
+    @Expose
     public String startDistance;
 
-    @c_2("EndDistance")
-    @a_2
+    @SerializedName("EndDistance")
+    @Expose
     public String endDistance;
 
-    @c_2("Qty")
-    @a_2
+    @SerializedName("Qty")
+    @Expose
     public String qty;
 
-    @c_2("QtyUnit")
-    @a_2
+    @SerializedName("QtyUnit")
+    @Expose
     public String qtyUnit;
 
-    @c_2("TaskStatus")
-    @a_2
+    @SerializedName("TaskStatus")
+    @Expose
     public String taskStatus;
 
     /**

@@ -96,7 +96,7 @@ public class WorkListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public void onClick(View v) {
             // Clicks are ignored until a listener has been set.
             if (itemClickListener != null) {
-                itemClickListener.onItemClick(v, c());
+                itemClickListener.onItemClick(v, getAdapterPosition());
             }
         }
     }

@@ -10,7 +10,7 @@ import renlera.com.mbpl2sec4kptl.TaskActivity;
 /**
  * Replaces tbl_welding_wps_num with the WPS id and name pairs from the response.
  */
-public class WpsNumberResponseListener implements e.a.b.o.b_2 {
+public class WpsNumberResponseListener implements com.android.volley.Response.Listener {
     public final TaskActivity activity;
 
     public WpsNumberResponseListener(TaskActivity taskActivity) {
@@ -18,7 +18,7 @@ public class WpsNumberResponseListener implements e.a.b.o.b_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         this.activity.progressDialog.dismiss();
         try {
             JSONArray jSONArray = new JSONArray((String) obj);

@@ -1,9 +1,5 @@
 package app.util;
 
-import app.util.k_2;
-import a.b.i.h.a2;
-import a.b.i.h.c1;
-import a.b.i.h.u1;
 
 import android.annotation.TargetApi;
 import android.app.AlertDialog;
@@ -23,7 +19,13 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.StrictMode;
+import android.support.v4.internal.view.SupportMenu;
+import android.support.v4.internal.view.SupportMenuItem;
+import android.support.v7.view.menu.MenuWrapperFactory;
+import android.support.v7.widget.OrientationHelper;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.TooltipCompat;
+import android.support.v7.widget.WithHint;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.LongSparseArray;
@@ -70,6 +72,14 @@ import app.network.ProgressJsonSimpleResponseListener;
 import app.network.ProgressJsonStatusResponseListener;
 
 import app.ui.CancelDialogListener;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import app.util2.AppHelpers;
 
 import java.io.File;
@@ -105,15 +115,15 @@ public class AppUtils {
             progressDialog.show();
         }
         String url = "https://api.service.example/API_NEW/" + "get_all_activity_type.php";
-        e.a.b.n myQueue = MyApplicationController.getInstance().getRequestQueue();
+        RequestQueue myQueue = MyApplicationController.getInstance().getRequestQueue();
         HashMapFormRequest request = new HashMapFormRequest(1, url,
                 new DialogJsonResultResponseListener(tag, showProgressDialog, progressDialog, context),
                 new DialogErrorAuthListener(showProgressDialog, progressDialog, context), paramsMap);
         // Every fetch method in this class passes these same three values. Change them together if
         // the methods should keep behaving alike.
-        e.a.b.e_2 policy = new e.a.b.e_2(500000, 1, 1f);
-        request.n = policy;
-        myQueue.a(request);
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(500000, 1, 1f);
+        request.setRetryPolicy(policy);
+        myQueue.add(request);
     }
 
     /**
@@ -130,13 +140,13 @@ public class AppUtils {
             progressDialog.show();
         }
         String url = "https://api.service.example/API_NEW/" + "kptl_android_api.php";
-        e.a.b.n myQueue = MyApplicationController.getInstance().getRequestQueue();
+        RequestQueue myQueue = MyApplicationController.getInstance().getRequestQueue();
         HeaderMapRequestF request = new HeaderMapRequestF(1, url,
                 new ProgressJsonStatusResponseListener(tag, showProgressDialog, progressDialog, context),
                 new ProgressErrorListener(showProgressDialog, progressDialog, context), paramsMap);
-        e.a.b.e_2 policy = new e.a.b.e_2(500000, 1, 1f);
-        request.n = policy;
-        myQueue.a(request);
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(500000, 1, 1f);
+        request.setRetryPolicy(policy);
+        myQueue.add(request);
     }
 
     public static void fetchRouteSurveyMarkers(final Context context, final String tag,
@@ -150,13 +160,13 @@ public class AppUtils {
             progressDialog.show();
         }
         String url = "https://api.service.example/API_NEW/" + "route_survey_marker_api.php";
-        e.a.b.n myQueue = MyApplicationController.getInstance().getRequestQueue();
+        RequestQueue myQueue = MyApplicationController.getInstance().getRequestQueue();
         HeaderMapRequestD request = new HeaderMapRequestD(1, url,
                 new DialogJsonResponseWith404Listener(tag, showProgressDialog, progressDialog, context),
                 new DialogFailureListener(showProgressDialog, progressDialog, context), paramsMap);
-        e.a.b.e_2 policy = new e.a.b.e_2(500000, 1, 1f);
-        request.n = policy;
-        myQueue.a(request);
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(500000, 1, 1f);
+        request.setRetryPolicy(policy);
+        myQueue.add(request);
     }
 
     public static void fetchKptlData(final Context context, final String tag,
@@ -171,13 +181,13 @@ public class AppUtils {
         }
         // This base URL lacks the API_NEW segment used by the other fetch methods.
         String url = "https://api.service.example/" + "kptl_android_api.php";
-        e.a.b.n myQueue = MyApplicationController.getInstance().getRequestQueue();
+        RequestQueue myQueue = MyApplicationController.getInstance().getRequestQueue();
         JsonParamsRequest request = new JsonParamsRequest(1, url,
                 new ProgressJsonArrayResponseListener(tag, context, showProgressDialog, progressDialog),
                 new ProgressErrorLogoutListener(showProgressDialog, progressDialog, context), paramsMap);
-        e.a.b.e_2 policy = new e.a.b.e_2(500000, 1, 1f);
-        request.n = policy;
-        myQueue.a(request);
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(500000, 1, 1f);
+        request.setRetryPolicy(policy);
+        myQueue.add(request);
     }
 
     public static void fetchHtActivities(final Context context, final String tag,
@@ -190,13 +200,13 @@ public class AppUtils {
             progressDialog.show();
         }
         String url = "https://api.service.example/API_NEW/" + "ht_activity_restapi.php";
-        e.a.b.n myQueue = MyApplicationController.getInstance().getRequestQueue();
+        RequestQueue myQueue = MyApplicationController.getInstance().getRequestQueue();
         HashMapPostRequest request = new HashMapPostRequest(1, url,
                 new DialogJsonFeedbackResponseListener(tag, showProgressDialog, progressDialog, context),
                 new DialogErrorRedirectListener(showProgressDialog, progressDialog, context), paramsMap);
-        e.a.b.e_2 policy = new e.a.b.e_2(500000, 1, 1f);
-        request.n = policy;
-        myQueue.a(request);
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(500000, 1, 1f);
+        request.setRetryPolicy(policy);
+        myQueue.add(request);
     }
 
     /**
@@ -216,13 +226,13 @@ public class AppUtils {
         }
 
         String url = "https://api.service.example/API_NEW/" + "get_all_activity_type.php";
-        e.a.b.n myQueue = MyApplicationController.getInstance().getRequestQueue();
+        RequestQueue myQueue = MyApplicationController.getInstance().getRequestQueue();
         HashMapParamsRequest request = new HashMapParamsRequest(1, url,
                 new DialogJsonCodeResponseListener(tag, showProgressDialog, progressDialog, context),
                 new DialogErrorLogoutListener(showProgressDialog, progressDialog, context), paramsMap);
-        e.a.b.e_2 policy = new e.a.b.e_2(500000, 1, 1f);
-        request.n = policy;
-        myQueue.a(request);
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(500000, 1, 1f);
+        request.setRetryPolicy(policy);
+        myQueue.add(request);
     }
 
     public static void fetchActivityTypesWithDialog(final Context context, final String tag,
@@ -237,13 +247,13 @@ public class AppUtils {
         }
 
         String url = "https://api.service.example/API_NEW/" + "get_all_activity_type.php";
-        e.a.b.n myQueue = MyApplicationController.getInstance().getRequestQueue();
+        RequestQueue myQueue = MyApplicationController.getInstance().getRequestQueue();
         HeaderMapRequestE request = new HeaderMapRequestE(1, url,
                 new ProgressJsonErrorListener(tag, showProgressDialog, progressDialog, context),
                 new ProgressDialogFailureListener(showProgressDialog, progressDialog, context), paramsMap);
-        e.a.b.e_2 policy = new e.a.b.e_2(500000, 1, 1f);
-        request.n = policy;
-        myQueue.a(request);
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(500000, 1, 1f);
+        request.setRetryPolicy(policy);
+        myQueue.add(request);
     }
 
     public static void fetchKptlEndpoint(final Context context, final String tag,
@@ -259,13 +269,13 @@ public class AppUtils {
         // tag doubles as the endpoint path, so it must name a script under API_NEW. The same
         // string is also handed to the response listener.
         String url = "https://api.service.example/API_NEW/" + tag;
-        e.a.b.n myQueue = MyApplicationController.getInstance().getRequestQueue();
+        RequestQueue myQueue = MyApplicationController.getInstance().getRequestQueue();
         PostParamsRequest request = new PostParamsRequest(1, url,
                 new ProgressJsonCrossingResponseListener(tag, showProgressDialog, progressDialog, context),
                 new ProgressErrorRedirectListener(showProgressDialog, progressDialog, context), paramsMap);
-        e.a.b.e_2 policy = new e.a.b.e_2(500000, 1, 1f);
-        request.n = policy;
-        myQueue.a(request);
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(500000, 1, 1f);
+        request.setRetryPolicy(policy);
+        myQueue.add(request);
 
     }
 
@@ -281,13 +291,13 @@ public class AppUtils {
         }
 
         String url = "https://api.service.example/API_NEW/" + "get_all_activity_type.php";
-        e.a.b.n myQueue = MyApplicationController.getInstance().getRequestQueue();
+        RequestQueue myQueue = MyApplicationController.getInstance().getRequestQueue();
         HeaderMapRequestA request = new HeaderMapRequestA(1, url,
                 new ProgressJsonSimpleResponseListener(showProgressDialog, progressDialog, context, tag),
                 new ProgressDialogErrorListener(showProgressDialog, progressDialog, context), paramsMap);
-        e.a.b.e_2 policy = new e.a.b.e_2(500000, 1, 1f);
-        request.n = policy;
-        myQueue.a(request);
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(500000, 1, 1f);
+        request.setRetryPolicy(policy);
+        myQueue.add(request);
     }
 
     public static void fetchStationActivities(final Context context, final String tag,
@@ -301,54 +311,46 @@ public class AppUtils {
             progressDialog.show();
         }
         String url = "https://api.service.example/API_NEW/" + "station_activity_restapi.php";
-        e.a.b.n myQueue = MyApplicationController.getInstance().getRequestQueue();
+        RequestQueue myQueue = MyApplicationController.getInstance().getRequestQueue();
         HeaderMapRequestB request = new HeaderMapRequestB(1, url,
                 new ProgressJsonResponseListener(tag, showProgressDialog, progressDialog, context),
                 new ProgressDialogVolleyErrorListener(showProgressDialog, progressDialog, context), paramsMap);
-        e.a.b.e_2 policy = new e.a.b.e_2(500000, 1, 1f);
-        request.n = policy;
-        myQueue.a(request);
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(500000, 1, 1f);
+        request.setRetryPolicy(policy);
+        myQueue.add(request);
     }
 
     /**
      * Builds a queue whose cache lives in a "volley" folder under the app cache directory, then
-     * replaces its dispatchers with freshly started ones.
+     * starts its dispatchers. Each URL goes through rewriteUrl first.
      */
-    public static e.a.b.n newRequestQueue(Context context) {
+    public static RequestQueue newRequestQueue(Context context) {
         int currentVersion = Build.VERSION.SDK_INT;
-        e.a.b.v.b_2 network = new e.a.b.v.b_2(new e.a.b.v.g_2());
+        BasicNetwork network = new BasicNetwork(new HurlStack(AppUtils::rewriteUrl));
         File cacheDir = new File(context.getCacheDir(), "volley");
-        e.a.b.n queue = new e.a.b.n(new e.a.b.v.d_2(cacheDir), network);
-        // Stop any dispatchers that are already running
-        e.a.b.c_2 cacheDispatcher = queue.i;
-        if (cacheDispatcher != null) {
-            cacheDispatcher.b();
-        }
-        e.a.b.i_2[] dispatchers = queue.h;
-        // The stop loop never advances index, so the start loop below fills every slot from 0.
-        int index = 0;
-        for (e.a.b.i_2 dispatcher : dispatchers) {
-            if (dispatcher != null) {
-                dispatcher.f = true;
-                dispatcher.interrupt();
-            }
-        }
-        // Start a new cache dispatcher and one network dispatcher per slot
-        queue.i = new e.a.b.c_2(queue.c, queue.d, queue.e, queue.g);
-        queue.i.start();
-        for (; index < queue.h.length; index++) {
-            e.a.b.i_2 dispatcher = new e.a.b.i_2(queue.d, queue.f, queue.e, queue.g);
-            queue.h[index] = dispatcher;
-            dispatcher.start();
-        }
+        RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDir), network);
+        // Start the cache dispatcher and one network dispatcher per slot
+        queue.start();
         return queue;
     }
 
+    /**
+     * The "backend.url" setting (a system property such as http://127.0.0.1:8080) replaces the
+     * scheme and host of every URL; unset, URLs go out as written.
+     */
+    public static String rewriteUrl(String url) {
+        String backend = System.getProperty("backend.url");
+        if (backend == null || backend.isEmpty()) {
+            return url;
+        }
+        return url.replaceFirst("^[A-Za-z]+://[^/]+", backend);
+    }
+
     public static void showErrorDialog(Context context) {
-        k_2 dialog = new k_2.a_2(context).a();
+        android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(context).create();
         dialog.setTitle("Oops..!!!");
-        dialog.d.a("Something went wrong...");
-        dialog.a(DialogInterface.BUTTON_POSITIVE, "OK", new AlertDismissClickListener());
+        dialog.setMessage("Something went wrong...");
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new AlertDismissClickListener());
         dialog.show();
     }
 
@@ -385,11 +387,11 @@ public class AppUtils {
             return true;
         } else if (conMgr.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED
                 || conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
-            final k_2.a_2 dialog = new k_2.a_2(context);
-            final k_2 dialog2 = dialog.a();
+            final android.support.v7.app.AlertDialog.Builder dialog = new android.support.v7.app.AlertDialog.Builder(context);
+            final android.support.v7.app.AlertDialog dialog2 = dialog.create();
             dialog2.setTitle("Oops.....");
-            dialog2.d.a("No Internet Connection...");
-            dialog2.a(DialogInterface.BUTTON_POSITIVE, "OK", new DismissClickListener());
+            dialog2.setMessage("No Internet Connection...");
+            dialog2.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DismissClickListener());
             return false;
         }
         return false;
@@ -464,29 +466,12 @@ public class AppUtils {
     }
 
     /**
-     * From O on, the platform tooltip is used. Before O, a u1.k that refers to this view is
-     * cleared first. Empty or null text then hides a u1.l tied to this view and removes long-click
-     * and hover handling. Any other text constructs a new u1 for the view.
+     * From O on, the platform tooltip is used. Before O, TooltipCompat handles it: empty or null
+     * text hides the tooltip and removes long-click and hover handling.
      */
     public static void setTooltip(final View view, CharSequence charSequence) {
         if (isOreoOrLater()) view.setTooltipText(charSequence);
-        else {
-            u1 tooltip = u1.k;
-            if (tooltip != null && tooltip.b == view) {
-                u1.a((u1) null);
-            }
-            if (TextUtils.isEmpty(charSequence)) {
-                u1 tooltip2 = u1.l;
-                if (tooltip2 != null && tooltip2.b == view) {
-                    tooltip2.b();
-                }
-                view.setOnLongClickListener((View.OnLongClickListener) null);
-                view.setLongClickable(false);
-                view.setOnHoverListener((View.OnHoverListener) null);
-                return;
-            }
-            new u1(view, charSequence);
-        }
+        else TooltipCompat.setTooltipText(view, charSequence);
     }
 
     /**
@@ -495,14 +480,14 @@ public class AppUtils {
      * e.g. l() values 10 and 14 give 5. Otherwise it is the pixel distance a(view2) - d(view),
      * capped by g().
      */
-    public static int getSpanCount(RecyclerView.y state, c1 orientationHelper, View view, View view2, RecyclerView.n layoutManager, boolean smoothScrollbarEnabled) {
-        if (layoutManager.e() == 0 || state.a() == 0 || view == null || view2 == null) {
+    public static int getSpanCount(RecyclerView.State state, OrientationHelper orientationHelper, View view, View view2, RecyclerView.LayoutManager layoutManager, boolean smoothScrollbarEnabled) {
+        if (layoutManager.getChildCount() == 0 || state.getItemCount() == 0 || view == null || view2 == null) {
             return 0;
         }
         if (!smoothScrollbarEnabled) {
-            return Math.abs(layoutManager.l(view) - layoutManager.l(view2)) + 1;
+            return Math.abs(layoutManager.getPosition(view) - layoutManager.getPosition(view2)) + 1;
         }
-        return Math.min(orientationHelper.g(), orientationHelper.a(view2) - orientationHelper.d(view));
+        return Math.min(orientationHelper.getTotalSpace(), orientationHelper.getDecoratedEnd(view2) - orientationHelper.getDecoratedStart(view));
     }
 
     /**
@@ -512,34 +497,34 @@ public class AppUtils {
      * a(view2) - d(view) = 500 over l() values 10 and 14 gives 100 per item, so 10 items before
      * give 1000 plus the shift.
      */
-    public static int computeItemOffset(RecyclerView.y state, c1 orientationHelper, View view, View view2, RecyclerView.n layoutManager, boolean smoothScrollbarEnabled, boolean reverseLayout) {
-        if (layoutManager.e() == 0 || state.a() == 0 || view == null || view2 == null) {
+    public static int computeItemOffset(RecyclerView.State state, OrientationHelper orientationHelper, View view, View view2, RecyclerView.LayoutManager layoutManager, boolean smoothScrollbarEnabled, boolean reverseLayout) {
+        if (layoutManager.getChildCount() == 0 || state.getItemCount() == 0 || view == null || view2 == null) {
             return 0;
         }
-        int min = Math.min(layoutManager.l(view), layoutManager.l(view2));
-        int max = Math.max(layoutManager.l(view), layoutManager.l(view2));
-        int max2 = reverseLayout ? Math.max(0, (state.a() - max) - 1) : Math.max(0, min);
+        int min = Math.min(layoutManager.getPosition(view), layoutManager.getPosition(view2));
+        int max = Math.max(layoutManager.getPosition(view), layoutManager.getPosition(view2));
+        int max2 = reverseLayout ? Math.max(0, (state.getItemCount() - max) - 1) : Math.max(0, min);
         if (!smoothScrollbarEnabled) {
             return max2;
         }
         // The divisor is at least 1, so there is no division by zero even when both views share a
         // position.
-        float abs = ((float) Math.abs(orientationHelper.a(view2) - orientationHelper.d(view))) / ((float) ((Math.abs(layoutManager.l(view) - layoutManager.l(view2)) + 1)));
-        return Math.round((((float) max2) * abs) + ((float) (orientationHelper.f() - orientationHelper.d(view))));
+        float abs = ((float) Math.abs(orientationHelper.getDecoratedEnd(view2) - orientationHelper.getDecoratedStart(view))) / ((float) ((Math.abs(layoutManager.getPosition(view) - layoutManager.getPosition(view2)) + 1)));
+        return Math.round((((float) max2) * abs) + ((float) (orientationHelper.getStartAfterPadding() - orientationHelper.getDecoratedStart(view))));
     }
 
     /**
      * The smooth range is the average pixels per visible item times the total a(): 500 pixels over
      * 5 items with a() = 40 gives 4000. Without smooth scrolling it is a() itself.
      */
-    public static int computeScrollRange(RecyclerView.y state, c1 orientationHelper, View view, View view2, RecyclerView.n layoutManager, boolean smoothScrollbarEnabled) {
-        if (layoutManager.e() == 0 || state.a() == 0 || view == null || view2 == null) {
+    public static int computeScrollRange(RecyclerView.State state, OrientationHelper orientationHelper, View view, View view2, RecyclerView.LayoutManager layoutManager, boolean smoothScrollbarEnabled) {
+        if (layoutManager.getChildCount() == 0 || state.getItemCount() == 0 || view == null || view2 == null) {
             return 0;
         }
         if (!smoothScrollbarEnabled) {
-            return state.a();
+            return state.getItemCount();
         }
-        return (int) (((float) (orientationHelper.a(view2) - orientationHelper.d(view))) / ((float) (Math.abs(layoutManager.l(view) - layoutManager.l(view2)) + 1)) * ((float) state.a()));
+        return (int) (((float) (orientationHelper.getDecoratedEnd(view2) - orientationHelper.getDecoratedStart(view))) / ((float) (Math.abs(layoutManager.getPosition(view) - layoutManager.getPosition(view2)) + 1)) * ((float) state.getItemCount()));
     }
 
     /**
@@ -561,7 +546,7 @@ public class AppUtils {
         // 20293 is the id that marks an object header
         if ((readInt & 65535) != 20293) {
             String hexString = String.valueOf(Integer.toHexString(readInt));
-            throw new e.b.a.a.c.n.w.a_2(hexString.length() != 0 ? "Expected object header. Got 0x".concat(hexString) : new String("Expected object header. Got 0x"), parcel);
+            throw new SafeParcelReader.ParseException(hexString.length() != 0 ? "Expected object header. Got 0x".concat(hexString) : new String("Expected object header. Got 0x"), parcel);
         }
         int end = dataPosition + readSize;
         // end < dataPosition catches a negative size read from the parcel. end past dataSize means
@@ -574,7 +559,7 @@ public class AppUtils {
         sb.append(dataPosition);
         sb.append(" end=");
         sb.append(end);
-        throw new e.b.a.a.c.n.w.a_2(sb.toString(), parcel);
+        throw new SafeParcelReader.ParseException(sb.toString(), parcel);
     }
 
     /**
@@ -589,7 +574,7 @@ public class AppUtils {
             format.setTimeZone(TimeZone.getTimeZone("GMT"));
             return format.parse(dateStr).getTime();
         } catch (ParseException ex) {
-            Log.e("Volley", e.a.b.u.a("Unable to parse dateStr: %s, falling back to 0", dateStr), ex);
+            VolleyLog.e(ex, "Unable to parse dateStr: %s, falling back to 0", dateStr);
             return 0;
         }
     }
@@ -694,8 +679,8 @@ public class AppUtils {
         return createStringArray;
     }
 
-    public static e.b.a.a.c.n.s newHolder(Object obj) {
-        return new e.b.a.a.c.n.s(obj, null);
+    public static com.google.android.gms.common.internal.Objects.ToStringHelper newHolder(Object obj) {
+        return com.google.android.gms.common.internal.Objects.toStringHelper(obj);
     }
 
     public static <T> T checkNotNull(T obj) {
@@ -715,7 +700,7 @@ public class AppUtils {
         StringBuilder sb = new StringBuilder(37);
         sb.append("Overread allowed size end=");
         sb.append(end);
-        throw new e.b.a.a.c.n.w.a_2(sb.toString(), parcel);
+        throw new SafeParcelReader.ParseException(sb.toString(), parcel);
     }
 
     /**
@@ -979,7 +964,7 @@ public class AppUtils {
         sb.append(hexString);
         sb.append(")");
         String message = sb.toString();
-        throw new e.b.a.a.c.n.w.a_2(message, parcel);
+        throw new SafeParcelReader.ParseException(message, parcel);
     }
 
     // Small sizes live in the upper 16 bits of the header, larger ones follow it
@@ -993,13 +978,13 @@ public class AppUtils {
         return parcel.readInt();
     }
 
-    public static Menu createMenu(Context context, a.b.h.d.a.a_2 menu) {
-        return new a.b.i.g.i.r(context, menu);
+    public static Menu createMenu(Context context, SupportMenu menu) {
+        return MenuWrapperFactory.wrapSupportMenu(context, menu);
     }
 
-    public static MenuItem createMenuItem(Context context, a.b.h.d.a.b_2 menuItem) {
+    public static MenuItem createMenuItem(Context context, SupportMenuItem menuItem) {
         int currentVersion = Build.VERSION.SDK_INT;
-        return new a.b.i.g.i.m(context, menuItem);
+        return MenuWrapperFactory.wrapSupportMenuItem(context, menuItem);
     }
 
     public static boolean isOreoOrLater() {
@@ -1014,15 +999,15 @@ public class AppUtils {
     }
 
     /**
-     * Fills hintText from the nearest a2 ancestor, but only when the connection is non-null and no
+     * Fills hintText from the nearest WithHint ancestor, but only when the connection is non-null and no
      * hint is set already. The walk stops at the first parent that is not a View.
      */
     public static InputConnection applyParentHint(InputConnection inputConnection, EditorInfo editorInfo, View view) {
         if (inputConnection == null || editorInfo.hintText != null) return inputConnection;
         ViewParent parent = view.getParent();
         while (parent instanceof View) {
-            if (parent instanceof a2) {
-                editorInfo.hintText = ((a2) parent).a();
+            if (parent instanceof WithHint) {
+                editorInfo.hintText = ((WithHint) parent).getHint();
                 return inputConnection;
             }
             parent = parent.getParent();
@@ -1052,12 +1037,12 @@ public class AppUtils {
     }
 
     /**
-     * Joins b() and d() with "?" only when d() is non-null, so a null query leaves no trailing
+     * Joins encodedPath() and encodedQuery() with "?" only when d() is non-null, so a null query leaves no trailing
      * "?".
      */
-    public static String getUrlString(h.u url) {
-        String path = url.b();
-        String query = url.d();
+    public static String getUrlString(okhttp3.HttpUrl url) {
+        String path = url.encodedPath();
+        String query = url.encodedQuery();
         return query == null ? path : path + "?" + query;
     }
 

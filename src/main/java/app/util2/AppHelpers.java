@@ -1,6 +1,6 @@
 package app.util2;
 
-import app.util.w;
+import app.util.AppUtils;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
@@ -21,7 +21,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import e.a.b.t;
+import com.android.volley.VolleyError;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-import app.ui.db.DatabaseHelper;
+import app.ui.dd.DatabaseHelper;
 import app.ui.PlaceholderBase;
 import app.ui.ResourceData;
 
@@ -95,7 +95,7 @@ public class AppHelpers {
   }
 
   public static String appendLibraryInfo(Context context, StringBuilder sb) {
-      sb.append(w.d(context));
+      sb.append(AppUtils.getUserSections(context));
       return sb.toString();
   }
 
@@ -118,7 +118,7 @@ public class AppHelpers {
   }
 
   public static String appendRecyclerState(RecyclerView recyclerView, StringBuilder sb) {
-      sb.append(recyclerView.l());
+      sb.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
       return sb.toString();
   }
 
@@ -260,7 +260,7 @@ public class AppHelpers {
   }
 
   public static void putLibraryAndValue(Context context, HashMap hashMap, String key, String libKey, String va) {
-      hashMap.put(key, w.d(context));
+      hashMap.put(key, AppUtils.getUserSections(context));
       hashMap.put(libKey, va);
   }
 
@@ -303,7 +303,7 @@ public class AppHelpers {
         hashMap.put(key, tv.getText().toString());
   }
 
-  public static void showMessageToast(t error, Context context, int length) {
+  public static void showMessageToast(VolleyError error, Context context, int length) {
         Toast.makeText(context, error.getMessage(), length).show();
   }
 
@@ -377,7 +377,7 @@ public class AppHelpers {
         hashMap.put(key, et.getText().toString().trim());
   }
 
-  public static void showToastOfObject(t error, Context context, int dur) {
+  public static void showToastOfObject(VolleyError error, Context context, int dur) {
         Toast.makeText(context, error.toString(), dur).show();
   }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.util.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the QC screen's views from source into target fields and attaches the report-number
@@ -21,11 +21,11 @@ import binding.util.ViewFinder;
  */
 public class BackFillingQC_ViewBinding implements Unbinder {
   public BackFillingQC_ViewBinding(final BackFillingQC target, View source) {
-    target.backArrow = ViewFinder.findRequiredViewAsType(source, R.id.backarrow, "field 'backArrow'", ImageView.class);
+    target.backArrow = Utils.findRequiredViewAsType(source, R.id.backarrow, "field 'backArrow'", ImageView.class);
     View view;
     // One lookup serves both the field and the listener, so both refer to the same widget.
-    view = ViewFinder.findRequiredView(source, R.id.spinner_reportno, "field 'spinnerReportno' and method 'onControlRoomSelected'");
-    target.spinnerReportno = ViewFinder.castView(view, R.id.spinner_reportno, "field 'spinnerReportno'", Spinner.class);
+    view = Utils.findRequiredView(source, R.id.spinner_reportno, "field 'spinnerReportno' and method 'onControlRoomSelected'");
+    target.spinnerReportno = Utils.castView(view, R.id.spinner_reportno, "field 'spinnerReportno'", Spinner.class);
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
       public void onItemSelected(AdapterView<?> parent, View selectedView, int position, long id) {
@@ -38,13 +38,13 @@ public class BackFillingQC_ViewBinding implements Unbinder {
       public void onNothingSelected(AdapterView<?> parent) {
       }
     });
-    target.checkBoxApprove = ViewFinder.findRequiredViewAsType(source, R.id.chb_approve, "field 'checkBoxApprove'", RadioButton.class);
-    target.checkBoxReject = ViewFinder.findRequiredViewAsType(source, R.id.chb_reject, "field 'checkBoxReject'", RadioButton.class);
-    target.editComment = ViewFinder.findRequiredViewAsType(source, R.id.edit_remark, "field 'editComment'", EditText.class);
-    target.QcList = ViewFinder.findRequiredViewAsType(source, R.id.QcList, "field 'QcList'", ListView.class);
-    target.btn_submit = ViewFinder.findRequiredViewAsType(source, R.id.btn_submit, "field 'btn_submit'", TextView.class);
-    target.txtEmptyList = ViewFinder.findRequiredViewAsType(source, R.id.txtEmptyList, "field 'txtEmptyList'", TextView.class);
-    target.layoutRemark = ViewFinder.findRequiredViewAsType(source, R.id.layoutRemark, "field 'layoutRemark'", LinearLayout.class);
+    target.checkBoxApprove = Utils.findRequiredViewAsType(source, R.id.chb_approve, "field 'checkBoxApprove'", RadioButton.class);
+    target.checkBoxReject = Utils.findRequiredViewAsType(source, R.id.chb_reject, "field 'checkBoxReject'", RadioButton.class);
+    target.editComment = Utils.findRequiredViewAsType(source, R.id.edit_remark, "field 'editComment'", EditText.class);
+    target.QcList = Utils.findRequiredViewAsType(source, R.id.QcList, "field 'QcList'", ListView.class);
+    target.btn_submit = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'btn_submit'", TextView.class);
+    target.txtEmptyList = Utils.findRequiredViewAsType(source, R.id.txtEmptyList, "field 'txtEmptyList'", TextView.class);
+    target.layoutRemark = Utils.findRequiredViewAsType(source, R.id.layoutRemark, "field 'layoutRemark'", LinearLayout.class);
   }
 
   /**

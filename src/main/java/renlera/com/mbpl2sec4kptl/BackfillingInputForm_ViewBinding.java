@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.util.ViewClickListener;
-import binding.util.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the backfilling input form's views into target fields and wires the joint-type selection
@@ -19,18 +19,18 @@ import binding.util.ViewFinder;
  */
 public class BackfillingInputForm_ViewBinding implements Unbinder {
   public BackfillingInputForm_ViewBinding(final BackfillingInputForm target, View source) {
-    target.editDate = ViewFinder.findRequiredViewAsType(source, R.id.edit_date, "field 'editDate'", TextView.class);
-    target.editReportNo = ViewFinder.findRequiredViewAsType(source, R.id.edit_reportno, "field 'editReportNo'", EditText.class);
-    target.editSectionLength = ViewFinder.findRequiredViewAsType(source, R.id.edit_sectionLength, "field 'editSectionLength'", EditText.class);
-    target.edJointFrom = ViewFinder.findRequiredViewAsType(source, R.id.edJointFrom, "field 'edJointFrom'", EditText.class);
+    target.editDate = Utils.findRequiredViewAsType(source, R.id.edit_date, "field 'editDate'", TextView.class);
+    target.editReportNo = Utils.findRequiredViewAsType(source, R.id.edit_reportno, "field 'editReportNo'", EditText.class);
+    target.editSectionLength = Utils.findRequiredViewAsType(source, R.id.edit_sectionLength, "field 'editSectionLength'", EditText.class);
+    target.edJointFrom = Utils.findRequiredViewAsType(source, R.id.edJointFrom, "field 'edJointFrom'", EditText.class);
     // The id edKM fills the "from" kilometre field. Its partner id edKM_to fills the "to" field
     // further down.
-    target.edKMFrom = ViewFinder.findRequiredViewAsType(source, R.id.edKM, "field 'edKMFrom'", EditText.class);
+    target.edKMFrom = Utils.findRequiredViewAsType(source, R.id.edKM, "field 'edKMFrom'", EditText.class);
     View view;
     // Only the "from" joint-type spinner gets a selection listener. spinerJointTypeTo is bound as
     // a plain field and reports nothing here.
-    view = ViewFinder.findRequiredView(source, R.id.spinerJointType, "field 'spinerJointTypeFrom' and method 'onControlRoomSelected'");
-    target.spinerJointTypeFrom = ViewFinder.castView(view, R.id.spinerJointType, "field 'spinerJointTypeFrom'", Spinner.class);
+    view = Utils.findRequiredView(source, R.id.spinerJointType, "field 'spinerJointTypeFrom' and method 'onControlRoomSelected'");
+    target.spinerJointTypeFrom = Utils.castView(view, R.id.spinerJointType, "field 'spinerJointTypeFrom'", Spinner.class);
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
       public void onItemSelected(AdapterView<?> parent, View selectedView, int position, long id) {
@@ -43,40 +43,40 @@ public class BackfillingInputForm_ViewBinding implements Unbinder {
       public void onNothingSelected(AdapterView<?> parent) {
       }
     });
-    target.edJointNoFrom = ViewFinder.findRequiredViewAsType(source, R.id.edJointNo, "field 'edJointNoFrom'", EditText.class);
-    target.edSuffixFrom = ViewFinder.findRequiredViewAsType(source, R.id.edSuffixFrom, "field 'edSuffixFrom'", EditText.class);
-    target.edJointTo = ViewFinder.findRequiredViewAsType(source, R.id.edJointTo, "field 'edJointTo'", EditText.class);
-    target.edKMTo = ViewFinder.findRequiredViewAsType(source, R.id.edKM_to, "field 'edKMTo'", EditText.class);
-    target.spinerJointTypeTo = ViewFinder.findRequiredViewAsType(source, R.id.spinerJointTypeTo, "field 'spinerJointTypeTo'", Spinner.class);
-    target.edJointNoTo = ViewFinder.findRequiredViewAsType(source, R.id.edJointNoTo, "field 'edJointNoTo'", EditText.class);
-    target.edSuffixTo = ViewFinder.findRequiredViewAsType(source, R.id.edSuffixTo, "field 'edSuffixTo'", EditText.class);
+    target.edJointNoFrom = Utils.findRequiredViewAsType(source, R.id.edJointNo, "field 'edJointNoFrom'", EditText.class);
+    target.edSuffixFrom = Utils.findRequiredViewAsType(source, R.id.edSuffixFrom, "field 'edSuffixFrom'", EditText.class);
+    target.edJointTo = Utils.findRequiredViewAsType(source, R.id.edJointTo, "field 'edJointTo'", EditText.class);
+    target.edKMTo = Utils.findRequiredViewAsType(source, R.id.edKM_to, "field 'edKMTo'", EditText.class);
+    target.spinerJointTypeTo = Utils.findRequiredViewAsType(source, R.id.spinerJointTypeTo, "field 'spinerJointTypeTo'", Spinner.class);
+    target.edJointNoTo = Utils.findRequiredViewAsType(source, R.id.edJointNoTo, "field 'edJointNoTo'", EditText.class);
+    target.edSuffixTo = Utils.findRequiredViewAsType(source, R.id.edSuffixTo, "field 'edSuffixTo'", EditText.class);
     // The id edit_remark fills editRemarks, whose name differs from the id.
-    target.editRemarks = ViewFinder.findRequiredViewAsType(source, R.id.edit_remark, "field 'editRemarks'", EditText.class);
-    target.txtTakePhoto = ViewFinder.findRequiredViewAsType(source, R.id.txtTakePhoto, "field 'txtTakePhoto'", TextView.class);
-    target.spinnerPlasticGrating = ViewFinder.findRequiredViewAsType(source, R.id.spinnerPlasticGrating, "field 'spinnerPlasticGrating'", Spinner.class);
-    target.spinAlignment = ViewFinder.findRequiredViewAsType(source, R.id.spin_alignment, "field 'spinAlignment'", Spinner.class);
-    target.btnSubmit = ViewFinder.findRequiredViewAsType(source, R.id.btnSubmit, "field 'btnSubmit'", TextView.class);
-    target.netStatus = ViewFinder.findRequiredViewAsType(source, R.id.netstatus, "field 'netStatus'", ImageView.class);
-    target.editPostPadding = ViewFinder.findRequiredViewAsType(source, R.id.edit_postpadding, "field 'editPostPadding'", EditText.class);
-    target.editSlopeBreaker = ViewFinder.findRequiredViewAsType(source, R.id.edit_slopebreaker, "field 'editSlopeBreaker'", EditText.class);
-    target.editAntiBuoancy = ViewFinder.findRequiredViewAsType(source, R.id.edit_antibuoancy, "field 'editAntiBuoancy'", EditText.class);
-    target.backArrow = ViewFinder.findRequiredViewAsType(source, R.id.backarrow, "field 'backArrow'", ImageView.class);
-    target.editTask = ViewFinder.findRequiredViewAsType(source, R.id.edit_task, "field 'editTask'", TextView.class);
-    target.spinManpower = ViewFinder.findRequiredViewAsType(source, R.id.spin_manpower, "field 'spinManpower'", Spinner.class);
-    target.spinMachinery = ViewFinder.findRequiredViewAsType(source, R.id.spin_machinerytype, "field 'spinMachinery'", Spinner.class);
+    target.editRemarks = Utils.findRequiredViewAsType(source, R.id.edit_remark, "field 'editRemarks'", EditText.class);
+    target.txtTakePhoto = Utils.findRequiredViewAsType(source, R.id.txtTakePhoto, "field 'txtTakePhoto'", TextView.class);
+    target.spinnerPlasticGrating = Utils.findRequiredViewAsType(source, R.id.spinnerPlasticGrating, "field 'spinnerPlasticGrating'", Spinner.class);
+    target.spinAlignment = Utils.findRequiredViewAsType(source, R.id.spin_alignment, "field 'spinAlignment'", Spinner.class);
+    target.btnSubmit = Utils.findRequiredViewAsType(source, R.id.btnSubmit, "field 'btnSubmit'", TextView.class);
+    target.netStatus = Utils.findRequiredViewAsType(source, R.id.netstatus, "field 'netStatus'", ImageView.class);
+    target.editPostPadding = Utils.findRequiredViewAsType(source, R.id.edit_postpadding, "field 'editPostPadding'", EditText.class);
+    target.editSlopeBreaker = Utils.findRequiredViewAsType(source, R.id.edit_slopebreaker, "field 'editSlopeBreaker'", EditText.class);
+    target.editAntiBuoancy = Utils.findRequiredViewAsType(source, R.id.edit_antibuoancy, "field 'editAntiBuoancy'", EditText.class);
+    target.backArrow = Utils.findRequiredViewAsType(source, R.id.backarrow, "field 'backArrow'", ImageView.class);
+    target.editTask = Utils.findRequiredViewAsType(source, R.id.edit_task, "field 'editTask'", TextView.class);
+    target.spinManpower = Utils.findRequiredViewAsType(source, R.id.spin_manpower, "field 'spinManpower'", Spinner.class);
+    target.spinMachinery = Utils.findRequiredViewAsType(source, R.id.spin_machinerytype, "field 'spinMachinery'", Spinner.class);
     // Each add button is bound both as a field and as a click target from a single lookup, so the
     // field and the handler refer to the same view.
-    view = ViewFinder.findRequiredView(source, R.id.btnAddManpower, "field 'btnAddManpower' and method 'addManpower'");
-    target.btnAddManpower = ViewFinder.castView(view, R.id.btnAddManpower, "field 'btnAddManpower'", TextView.class);
-    view.setOnClickListener(new ViewClickListener() {
+    view = Utils.findRequiredView(source, R.id.btnAddManpower, "field 'btnAddManpower' and method 'addManpower'");
+    target.btnAddManpower = Utils.castView(view, R.id.btnAddManpower, "field 'btnAddManpower'", TextView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.addManpower();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btnAddMachinery, "field 'btnAddMachinery' and method 'addMachinery'");
-    target.btnAddMachinery = ViewFinder.castView(view, R.id.btnAddMachinery, "field 'btnAddMachinery'", TextView.class);
-    view.setOnClickListener(new ViewClickListener() {
+    view = Utils.findRequiredView(source, R.id.btnAddMachinery, "field 'btnAddMachinery' and method 'addMachinery'");
+    target.btnAddMachinery = Utils.castView(view, R.id.btnAddMachinery, "field 'btnAddMachinery'", TextView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.addMachinery();
@@ -84,13 +84,13 @@ public class BackfillingInputForm_ViewBinding implements Unbinder {
     });
     // The review buttons are fields only. No click handler is attached here, so any handling has
     // to be set by the target.
-    target.btnReviewMachinery = ViewFinder.findRequiredViewAsType(source, R.id.btnReviewMachinery, "field 'btnReviewMachinery'", TextView.class);
-    target.btnReviewManpower = ViewFinder.findRequiredViewAsType(source, R.id.btnReviewManpower, "field 'btnReviewManpower'", TextView.class);
-    target.editManpowerHrs = ViewFinder.findRequiredViewAsType(source, R.id.edit_manpowerhrs, "field 'editManpowerHrs'", EditText.class);
-    target.editMachineryHrs = ViewFinder.findRequiredViewAsType(source, R.id.edit_machineryhrs, "field 'editMachineryHrs'", EditText.class);
-    target.editManpowerNo = ViewFinder.findRequiredViewAsType(source, R.id.edit_manpowerno, "field 'editManpowerNo'", EditText.class);
-    target.editMachineryNo = ViewFinder.findRequiredViewAsType(source, R.id.edit_machineryno, "field 'editMachineryNo'", EditText.class);
-    target.editSubContractor = ViewFinder.findRequiredViewAsType(source, R.id.edsubcontractor, "field 'editSubContractor'", EditText.class);
+    target.btnReviewMachinery = Utils.findRequiredViewAsType(source, R.id.btnReviewMachinery, "field 'btnReviewMachinery'", TextView.class);
+    target.btnReviewManpower = Utils.findRequiredViewAsType(source, R.id.btnReviewManpower, "field 'btnReviewManpower'", TextView.class);
+    target.editManpowerHrs = Utils.findRequiredViewAsType(source, R.id.edit_manpowerhrs, "field 'editManpowerHrs'", EditText.class);
+    target.editMachineryHrs = Utils.findRequiredViewAsType(source, R.id.edit_machineryhrs, "field 'editMachineryHrs'", EditText.class);
+    target.editManpowerNo = Utils.findRequiredViewAsType(source, R.id.edit_manpowerno, "field 'editManpowerNo'", EditText.class);
+    target.editMachineryNo = Utils.findRequiredViewAsType(source, R.id.edit_machineryno, "field 'editMachineryNo'", EditText.class);
+    target.editSubContractor = Utils.findRequiredViewAsType(source, R.id.edsubcontractor, "field 'editSubContractor'", EditText.class);
   }
 
   /**

@@ -6,25 +6,25 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.util.ViewClickListener;
-import binding.util.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class BarCodeReaderActivity_ViewBinding implements Unbinder {
   public BarCodeReaderActivity_ViewBinding(final BarCodeReaderActivity target, View source) {
-    target.layoutBarCode = ViewFinder.findRequiredViewAsType(source, R.id.barcode_view_layout, "field 'layoutBarCode'", RelativeLayout.class);
-    target.txtBarCode = ViewFinder.findRequiredViewAsType(source, R.id.barCodeText, "field 'txtBarCode'", TextView.class);
+    target.layoutBarCode = Utils.findRequiredViewAsType(source, R.id.barcode_view_layout, "field 'layoutBarCode'", RelativeLayout.class);
+    target.txtBarCode = Utils.findRequiredViewAsType(source, R.id.barCodeText, "field 'txtBarCode'", TextView.class);
     View view;
     // Submit and back get click handlers but no target field, so the target holds no reference to
     // them. Both ids must still exist in the layout.
-    view = ViewFinder.findRequiredView(source, R.id.btnSubmit, "method 'submit'");
-    view.setOnClickListener(new ViewClickListener() {
+    view = Utils.findRequiredView(source, R.id.btnSubmit, "method 'submit'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.submit();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.back, "method 'back'");
-    view.setOnClickListener(new ViewClickListener() {
+    view = Utils.findRequiredView(source, R.id.back, "method 'back'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.back();

@@ -1,7 +1,6 @@
 package renlera.com.mbpl2sec4kptl;
 
-import app.util.k_2;
-import app.util.l;
+import android.support.v7.app.AppCompatActivity;
 import app.ui.AddMachineClickListener;
 import app.ui.CrossingAddClickListener;
 import app.ui.CrossingCancelDialogListener;
@@ -29,7 +28,8 @@ import android.location.LocationManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.AlertController;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -63,7 +63,7 @@ import org.json.JSONObject;
 /**
  * Crossing Activity Page
  */
-public class CrossingInputFormActivity extends l implements JsonResultListener {
+public class CrossingInputFormActivity extends AppCompatActivity implements JsonResultListener {
     public CheckedTextView gpsCheck;
     public EditText chainageFromEdit, chainageToEdit, quantityEdit, reportNoEdit;
     public TextView dateText, activityNameText, taskIdText, takePhotoText, previewManPowerText;
@@ -148,22 +148,17 @@ public class CrossingInputFormActivity extends l implements JsonResultListener {
         }
 
         listView.setAdapter(itemAdapter);
-        k_2.a_2 builder = new k_2.a_2(context);
-        AlertController.b_2 params = builder.a_5;
-        params.f = title;
-        params.z = view;
-        params.y = 0;
-        params.E = false;
-        params.r = true;
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
+        builder.setTitle(title);
+        builder.setView(view);
+        builder.setCancelable(true);
         String cancelText = "Cancel";
         DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {
             }
         };
-        AlertController.b_2 buttonParams = builder.a_5;
-        buttonParams.i = cancelText;
-        buttonParams.k = onClickListener;
-        builder.a().show();
+        builder.setPositiveButton(cancelText, onClickListener);
+        builder.create().show();
 
     }
 
@@ -196,7 +191,7 @@ public class CrossingInputFormActivity extends l implements JsonResultListener {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_crossing_input_form);
-        Objects.requireNonNull(m()).c(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         context = this;
         bindWidgetsWithAnEvent();
     }
@@ -293,16 +288,14 @@ public class CrossingInputFormActivity extends l implements JsonResultListener {
                             // With GPS off, the user is asked to open location settings instead of
                             // reading a fix.
                             if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-                                k_2.a_2 builder = new k_2.a_2(CrossingInputFormActivity.this);
-                                builder.a_5.h = "Enable GPS";
-                                builder.a_5.r = false;
+                                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(CrossingInputFormActivity.this);
+                                builder.setMessage("Enable GPS");
+                                builder.setCancelable(false);
                                 OpenLocationSettingsListener openLocationSettingsListener = new OpenLocationSettingsListener(CrossingInputFormActivity.this);
-                                builder.a_5.i = "Yes";
-                                builder.a_5.k = openLocationSettingsListener;
+                                builder.setPositiveButton("Yes", openLocationSettingsListener);
                                 CrossingCancelDialogListener crossingCancelDialogListener = new CrossingCancelDialogListener(CrossingInputFormActivity.this);
-                                builder.a_5.l = "No";
-                                builder.a_5.n = crossingCancelDialogListener;
-                                builder.a().show();
+                                builder.setNegativeButton("No", crossingCancelDialogListener);
+                                builder.create().show();
                             } else {
                                 fetchLocation();
                             }
@@ -397,13 +390,12 @@ public class CrossingInputFormActivity extends l implements JsonResultListener {
                     if (inserted) {
                         AppUtils.showToast("Inserted Offline", context);
 
-                        k_2.a_2 builder = new k_2.a_2(CrossingInputFormActivity.this.context);
-                        builder.a_5.f = "Success";
-                        builder.a_5.h = "Inserted Offline";
+                        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(CrossingInputFormActivity.this.context);
+                        builder.setTitle("Success");
+                        builder.setMessage("Inserted Offline");
                         CrossingConfirmClickListener crossingConfirmClickListener = new CrossingConfirmClickListener(CrossingInputFormActivity.this);
-                        builder.a_5.i = "OK";
-                        builder.a_5.k = crossingConfirmClickListener;
-                        builder.b();
+                        builder.setPositiveButton("OK", crossingConfirmClickListener);
+                        builder.show();
                     } else {
                         AppUtils.showToast("Error", context);
 
@@ -554,14 +546,11 @@ public class CrossingInputFormActivity extends l implements JsonResultListener {
                                 }
                             }
                         };
-                        k_2.a_2 builder = new k_2.a_2(context);
-                        AlertController.b_2 params = builder.a_5;
-                        params.h = "These permissions are mandatory for the application. Please allow access.";
-                        params.i = "OK";
-                        params.k = retryListener;
-                        params.l = "Cancel";
-                        params.n = null;
-                        builder.a().show();
+                        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
+                        builder.setMessage("These permissions are mandatory for the application. Please allow access.");
+                        builder.setPositiveButton("OK", retryListener);
+                        builder.setNegativeButton("Cancel", null);
+                        builder.create().show();
                     }
                 } else {
                     fetchLocation();
@@ -659,9 +648,9 @@ public class CrossingInputFormActivity extends l implements JsonResultListener {
                 JSONObject resultObject = new JSONObject(jsonObject.getString("result"));
                 resultObject.getString("msg");
                 resultObject.getString("crossing_activity");
-                k_2.a_2 builder = new k_2.a_2(context);
-                builder.a_5.f = resultObject.getString("msg");
-                builder.a_5.h = resultObject.getString("crossing_activity");
+                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
+                builder.setTitle(resultObject.getString("msg"));
+                builder.setMessage(resultObject.getString("crossing_activity"));
                 DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // Clearing the form happens only after the user confirms the server's
@@ -669,9 +658,8 @@ public class CrossingInputFormActivity extends l implements JsonResultListener {
                         resetForm(CrossingInputFormActivity.this);
                     }
                 };
-                builder.a_5.i = "OK";
-                builder.a_5.k = okListener;
-                builder.b();
+                builder.setPositiveButton("OK", okListener);
+                builder.show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -731,8 +719,8 @@ public class CrossingInputFormActivity extends l implements JsonResultListener {
         // Location is read if either fine or coarse access is granted. When both are denied, only
         // fine access is requested, under code 101, which onRequestPermissionsResult treats as the
         // location request.
-        if (a.b.h.b.a_2.a(context, "android.permission.ACCESS_FINE_LOCATION") != 0 && a.b.h.b.a_2.a(context, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
-            a.b.h.a.a_2.a(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 101);
+        if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != 0 && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 101);
             return;
         }
         // Only the last known fix from the network provider is used; no new location update is
@@ -879,20 +867,18 @@ public class CrossingInputFormActivity extends l implements JsonResultListener {
 
             @Override
             public void onClick(View view) {
-                k_2.a_2 builder = new k_2.a_2(context);
-                builder.a_5.f = "Alert";
-                builder.a_5.h = "Do you want to delete?";
+                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
+                builder.setTitle("Alert");
+                builder.setMessage("Do you want to delete?");
                 ConfirmDeleteListener confirmDeleteListener = new ConfirmDeleteListener(DeleteClickListener.this);
 
-                builder.a_5.i = "Yes";
-                builder.a_5.k = confirmDeleteListener;
+                builder.setPositiveButton("Yes", confirmDeleteListener);
                 DialogInterface.OnClickListener noListener = new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogInterface, int i) {
                     }
                 };
-                builder.a_5.l = "No";
-                builder.a_5.n = noListener;
-                builder.b();
+                builder.setNegativeButton("No", noListener);
+                builder.show();
             }
 
             public class ConfirmDeleteListener implements DialogInterface.OnClickListener {

@@ -11,6 +11,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds Hydrotest_QC's widgets from source by id, and sends report-number spinner selections to
@@ -18,12 +19,12 @@ import butterknife.Unbinder;
  */
 public class Hydrotest_QC_ViewBinding implements Unbinder {
   public Hydrotest_QC_ViewBinding(final Hydrotest_QC target, View source) {
-    target.backArrow = c.a.b_2.b(source, R.id.backarrow, "field 'backArrow'", ImageView.class);
+    target.backArrow = Utils.findRequiredViewAsType(source, R.id.backarrow, "field 'backArrow'", ImageView.class);
     View view;
     // One view supplies both spinnerReportno and the listener, so both refer to the same widget.
     // The cast below holds only if the layout element is an AdapterView, such as a Spinner.
-    view = c.a.b_2.a(source, R.id.spinner_reportno, "field 'spinnerReportno' and method 'onControlRoomSelected'");
-    target.spinnerReportno = c.a.b_2.a(view, R.id.spinner_reportno, "field 'spinnerReportno'", Spinner.class);
+    view = Utils.findRequiredView(source, R.id.spinner_reportno, "field 'spinnerReportno' and method 'onControlRoomSelected'");
+    target.spinnerReportno = Utils.castView(view, R.id.spinner_reportno, "field 'spinnerReportno'", Spinner.class);
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
       public void onItemSelected(AdapterView<?> parent, View itemView, int position, long id) {
@@ -38,13 +39,13 @@ public class Hydrotest_QC_ViewBinding implements Unbinder {
       }
 
     });
-    target.checkBoxApprove = c.a.b_2.b(source, R.id.chb_approve, "field 'checkBoxApprove'", RadioButton.class);
-    target.checkBoxReject = c.a.b_2.b(source, R.id.chb_reject, "field 'checkBoxReject'", RadioButton.class);
-    target.editComment = c.a.b_2.b(source, R.id.edit_remark, "field 'editComment'", EditText.class);
-    target.QcList = c.a.b_2.b(source, R.id.QcList, "field 'QcList'", ListView.class);
-    target.btn_submit = c.a.b_2.b(source, R.id.btn_submit, "field 'btn_submit'", TextView.class);
-    target.txtEmptyList = c.a.b_2.b(source, R.id.txtEmptyList, "field 'txtEmptyList'", TextView.class);
-    target.layoutRemark = c.a.b_2.b(source, R.id.layoutRemark, "field 'layoutRemark'", LinearLayout.class);
+    target.checkBoxApprove = Utils.findRequiredViewAsType(source, R.id.chb_approve, "field 'checkBoxApprove'", RadioButton.class);
+    target.checkBoxReject = Utils.findRequiredViewAsType(source, R.id.chb_reject, "field 'checkBoxReject'", RadioButton.class);
+    target.editComment = Utils.findRequiredViewAsType(source, R.id.edit_remark, "field 'editComment'", EditText.class);
+    target.QcList = Utils.findRequiredViewAsType(source, R.id.QcList, "field 'QcList'", ListView.class);
+    target.btn_submit = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'btn_submit'", TextView.class);
+    target.txtEmptyList = Utils.findRequiredViewAsType(source, R.id.txtEmptyList, "field 'txtEmptyList'", TextView.class);
+    target.layoutRemark = Utils.findRequiredViewAsType(source, R.id.layoutRemark, "field 'layoutRemark'", LinearLayout.class);
   }
 
   @Override

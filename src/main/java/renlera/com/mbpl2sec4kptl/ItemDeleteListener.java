@@ -1,9 +1,8 @@
 package renlera.com.mbpl2sec4kptl;
 
-import app.util.AlertDialog;
+import android.support.v7.app.AlertDialog;
 
 import android.content.DialogInterface;
-import android.support.v7.app.AlertController;
 import android.view.View;
 
 /**
@@ -26,20 +25,17 @@ public class ItemDeleteListener implements View.OnClickListener {
     public void onClick(View v) {
 
         AlertDialog.Builder build = new AlertDialog.Builder(adapter.context);
-        AlertController.AlertParams params = build.P;
-        params.mTitle = "Alert";
-        params.mMessage = "Do you want to delete?";
+        build.setTitle("Alert");
+        build.setMessage("Do you want to delete?");
         DeleteConfirmListener confirmListener = new DeleteConfirmListener(this);
-        params.mPositiveButtonText = "Yes";
-        params.mPositiveButtonListener = confirmListener;
+        build.setPositiveButton("Yes", confirmListener);
         DialogInterface.OnClickListener noListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
             }
         };
-        params.mNegativeButtonText = "No";
-        params.mNegativeButtonListener = noListener;
+        build.setNegativeButton("No", noListener);
         build.show();
 
     }

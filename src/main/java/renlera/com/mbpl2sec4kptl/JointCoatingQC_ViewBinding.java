@@ -35,4 +35,8 @@ public class JointCoatingQC_ViewBinding implements Unbinder {
     target.txtEmptyList = Utils.findRequiredViewAsType(view, R.id.txtEmptyList, "field 'txtEmptyList'", TextView.class);
     target.layoutRemark = Utils.findRequiredViewAsType(view, R.id.layoutRemark, "field 'layoutRemark'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -63,4 +63,8 @@ public class LPTActivity_ViewBinding implements Unbinder {
     target.btnSubmit = Utils.findRequiredViewAsType(view, R.id.btnSubmit, "field 'btnSubmit'", TextView.class);
     target.netStatus = Utils.findRequiredViewAsType(view, R.id.netstatus, "field 'netStatus'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

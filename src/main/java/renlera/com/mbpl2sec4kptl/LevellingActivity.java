@@ -753,7 +753,7 @@ public class LevellingActivity extends AppCompatActivity implements NetworkChang
         };
 
         //Adding Retry Policy in Case Request Time out Error
-        requestData.n = new DefaultRetryPolicy(10 * 60 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+        requestData.setRetryPolicy(new DefaultRetryPolicy(10 * 60 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // The timeout above is 10 * 60 * 1000 = 600000 ms, i.e. ten minutes per attempt.
         requestQueue.add(requestData);
     }
@@ -843,21 +843,18 @@ public class LevellingActivity extends AppCompatActivity implements NetworkChang
         listView.setAdapter(resourceAdapter);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a_5.f="Dialoge";
-        builder.a_5.z=view;
-        builder.a_5.y=0;
-        builder.a_5.E=false;
-        builder.a_5.r=true;
+        builder.setTitle("Dialoge");
+        builder.setView(view);
+        builder.setCancelable(true);
 
-        builder.a_5.i="Cancel";
         // The empty handler is enough, because a dialog button dismisses the dialog by default.
-        builder.a_5.k=new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("Cancel", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
             }
-        };
+        });
 
 
-        builder.a().show();
+        builder.create().show();
 
 
     }

@@ -1,8 +1,8 @@
 package renlera.com.mbpl2sec4kptl;
 
-import a.b.h.b.ContextCompat;
-import app.util.AlertDialog;
-import app.util.AppCompatActivity;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import app.util.w;
 
 import app.util2.AppHelpers;
@@ -29,7 +29,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
-import android.support.v7.app.AlertController;
 import android.util.Base64;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -48,12 +47,12 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
-import e.a.b.DefaultRetryPolicy;
-import e.a.b.Request;
-import e.a.b.RequestQueue;
-import e.a.b.Response;
-import e.a.b.VolleyError;
-import e.a.b.v.StringRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -563,7 +562,7 @@ public class LinkTestingActivity extends AppCompatActivity implements NetworkCha
         };
         // Each attempt may take up to 10 * 60 * 1000 = 600000 ms (10 minutes). A retry sends the
         // same POST again.
-        sr.mRetryPolicy=new DefaultRetryPolicy(10 * 60 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+        sr.setRetryPolicy(new DefaultRetryPolicy(10 * 60 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         rq.add(sr);
     }
 
@@ -585,19 +584,15 @@ public class LinkTestingActivity extends AppCompatActivity implements NetworkCha
 
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        AlertController.AlertParams params = builder.P;
-        params.mTitle = "Dialoge";
-        params.mView = dialog;
-        // A layout id of 0 makes the dialog use mView, the inflated list, as its content.
-        params.mViewLayoutResId = 0;
-        params.mViewSpacingSpecified = false;
-        params.mCancelable = true;
+        builder.setTitle("Dialoge");
+        builder.setView(dialog);
+        // setView leaves the layout id at 0, so the dialog uses the inflated list as its content.
+        builder.setCancelable(true);
         DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int id) {
             }
         };
-        params.mPositiveButtonText = "Cancel";
-        params.mPositiveButtonListener = cancelListener;
+        builder.setPositiveButton("Cancel", cancelListener);
 
           builder.create().show();
     }

@@ -2,7 +2,7 @@ package renlera.com.mbpl2sec4kptl;
 
 import app.ui.ProgressDialogHelper;
 
-import app.util.l;
+import android.support.v7.app.AppCompatActivity;
 import app.util.w;
 
 import android.content.Context;
@@ -18,10 +18,10 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
-import e.a.b.RequestQueue;
-import e.a.b.Response;
-import e.a.b.VolleyError;
-import e.a.b.v.StringRequest;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 import renlera.com.mbpl2sec4kptl.hse.HSEDashboard;
 
-public class LoginActivity extends l {
+public class LoginActivity extends AppCompatActivity {
 
     public Context context;
     public EditText userName;
@@ -45,7 +45,7 @@ public class LoginActivity extends l {
 
         setContentView(R.layout.activity_login);
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         context = this;
         progressDialog = new ProgressDialogHelper(context);
@@ -167,7 +167,7 @@ public class LoginActivity extends l {
                     }
             ) {
                 @Override
-                public Map<String, String> c()
+                public Map<String, String> getParams()
                 {
                     Map<String, String>  params = new HashMap<String, String>();
                     params.put("type", "login");
@@ -184,7 +184,7 @@ public class LoginActivity extends l {
             };
 
 
-            queue.a(postRequest);
+            queue.add(postRequest);
         }
 
 

@@ -6,20 +6,24 @@ import android.widget.EditText;
 
 import butterknife.Unbinder;
 
-import c.a.DebouncingOnClickListener;
-import c.a.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class LoginActivity_ViewBinding implements Unbinder {
   public LoginActivity_ViewBinding(final LoginActivity target, View view) {
-    target.userName = Utils.b(view, R.id.enter_user_name, "field 'userName'", EditText.class);
-    target.passWord = Utils.b(view, R.id.enter_password, "field 'passWord'", EditText.class);
-    view = Utils.a(view, R.id.btn_log_in, "field 'btnLogIn' and method 'logIn'");
-    target.btnLogIn = Utils.a(view, R.id.btn_log_in, "field 'btnLogIn'", Button.class);
+    target.userName = Utils.findRequiredViewAsType(view, R.id.enter_user_name, "field 'userName'", EditText.class);
+    target.passWord = Utils.findRequiredViewAsType(view, R.id.enter_password, "field 'passWord'", EditText.class);
+    view = Utils.findRequiredView(view, R.id.btn_log_in, "field 'btnLogIn' and method 'logIn'");
+    target.btnLogIn = Utils.castView(view, R.id.btn_log_in, "field 'btnLogIn'", Button.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.logIn();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
   }
 }

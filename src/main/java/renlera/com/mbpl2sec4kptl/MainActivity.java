@@ -1,6 +1,6 @@
 package renlera.com.mbpl2sec4kptl;
 
-import app.util.l;
+import android.support.v7.app.AppCompatActivity;
 import app.util.w;
 import app.util2.AppHelpers;
 import app.listener.JsonResultListener;
@@ -23,8 +23,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import e.a.b.e_2;
-import e.a.b.n;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
 import renlera.com.mbpl2sec4kptl.hse.NonScrollListView;
 import renlera.com.mbpl2sec4kptl.utils.MyApplicationController;
 
-public class MainActivity extends l implements JsonResultListener {
+public class MainActivity extends AppCompatActivity implements JsonResultListener {
   public String groupType;
   public NonScrollListView activityList;
   public Context context;
@@ -51,8 +51,8 @@ public class MainActivity extends l implements JsonResultListener {
     setContentView(R.layout.activity_main);
     context = this;
 
-    Objects.requireNonNull(m()).c(true);
-    m().a("Crossing Activity");
+    Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setTitle("Crossing Activity");
 
     activityList = findViewById(R.id.activityName);
     emptyText = findViewById(R.id.txtIfEmpty);
@@ -75,15 +75,15 @@ public class MainActivity extends l implements JsonResultListener {
       String script = "crossing_activity_restapi.php";
       String baseURL = "http://api.example/API_NEW/";
       String URL = AppHelpers.concat(baseURL, script);
-      n mRequestQueue = MyApplicationController.getInstance().getRequestQueue();
+      RequestQueue mRequestQueue = MyApplicationController.getInstance().getRequestQueue();
       FormDataRequest jsonObjectRequest = new FormDataRequest(
           1,
           URL,
           new ProgressJsonResultResponseListener(script, true, progressDialog, context),
           new ProgressErrorExitListener(true, progressDialog, context),
           jsonPara);
-      jsonObjectRequest.n = new e_2(500000, 1, 1.0f);
-      mRequestQueue.a(jsonObjectRequest);
+      jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
+      mRequestQueue.add(jsonObjectRequest);
     } else {
       w.l = context.getSharedPreferences("LoginCredentials", Context.MODE_PRIVATE);
       String actlistStr = w.l.getString("CrossingActivityList", "");

@@ -1,6 +1,6 @@
 package renlera.com.mbpl2sec4kptl;
 
-import app.util.l;
+import android.support.v7.app.AppCompatActivity;
 import app.util.w;
 import app.util2.AppHelpers;
 import app.ui.ActivityItem;
@@ -40,17 +40,17 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
-import e.a.b.n;
-import e.a.b.o;
-import e.a.b.t;
-import e.a.b.v.i_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
-public class MaterialActivity extends l {
+public class MaterialActivity extends AppCompatActivity {
 
     public EditText edMaterialCode;
     public EditText edMaterialRefID;
@@ -107,23 +107,23 @@ public class MaterialActivity extends l {
 
         String URL = "http://api.example/API_NEW/getmaterialapi.php";
         MaterialSyncRequest contactSyncRequest = new MaterialSyncRequest(MaterialActivity.this, 1, URL, new MaterialSyncHandler(this), new MaterialErrorListener(this));
-        n rQueue = w.j(MaterialActivity.this);
-        rQueue.a(contactSyncRequest);
+        RequestQueue rQueue = w.j(MaterialActivity.this);
+        rQueue.add(contactSyncRequest);
 
         progressDialog.show();
         String URl1 = "http://api.example/API_NEW/getmaterialapi.php";
         MainlineSyncRequest contactSyncRequest1 = new MainlineSyncRequest(MaterialActivity.this, 1,
                 URl1, new MainlineSyncResponse(this), new MaterialErrorListener2(this));
-        n rQueue1 = w.j(MaterialActivity.this);
-        rQueue1.a(contactSyncRequest1);
+        RequestQueue rQueue1 = w.j(MaterialActivity.this);
+        rQueue1.add(contactSyncRequest1);
 
         progressDialog.show();
 
         String stationURl = "http://api.example/API_NEW/getmaterialapi.php";
         StationSyncRequest contactSyncRequest2 = new StationSyncRequest(MaterialActivity.this, 1,
                 stationURl, new StationResponseListener(this), new StationErrorListener(this));
-        n rQueue2 = w.j(MaterialActivity.this);
-        rQueue2.a(contactSyncRequest2);
+        RequestQueue rQueue2 = w.j(MaterialActivity.this);
+        rQueue2.add(contactSyncRequest2);
 
         backArrow.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -303,12 +303,12 @@ public class MaterialActivity extends l {
 
     public void submitMaterial(final Context context, final Map<String, String> hashMap) {
         progressDialog.show();
-        i_2 sr = new i_2(
+        StringRequest sr = new StringRequest(
                 1,
                 "http://api.example/API_NEW/getmaterialapi.php",
-                new o.b_2() {
+                new Response.Listener() {
                     @Override
-                    public void a(Object o1) {
+                    public void onResponse(Object o1) {
                         String response = (String) o1;
                         AppHelpers.logTwo("InsertMethod = ", response, "Response");
                         progressDialog.dismiss();
@@ -322,9 +322,9 @@ public class MaterialActivity extends l {
                         }
                     }
                 },
-                new o.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(t error) {
+                    public void onErrorResponse(VolleyError error) {
                         Log.e("API_ERROR", error.toString());
                         progressDialog.dismiss();
                         AppHelpers.showToastOfObject(error, context, Toast.LENGTH_SHORT);
@@ -332,13 +332,13 @@ public class MaterialActivity extends l {
                 }
         ) {
             @Override
-            public Map<String, String> c() {
+            public Map<String, String> getParams() {
                 return hashMap;
             }
 
         };
-        n rQueue = w.j((Activity) context);
-        rQueue.a(sr);
+        RequestQueue rQueue = w.j((Activity) context);
+        rQueue.add(sr);
     }
 
     @Override

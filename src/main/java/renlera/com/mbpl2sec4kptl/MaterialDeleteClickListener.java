@@ -1,9 +1,7 @@
 package renlera.com.mbpl2sec4kptl;
 
-import app.util.k_2;
-
 import android.content.DialogInterface;
-import android.support.v7.app.AlertController;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 public class MaterialDeleteClickListener implements View.OnClickListener {
@@ -18,23 +16,18 @@ public class MaterialDeleteClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        k_2.a_2 adb = new k_2.a_2(this.adapter.context);
-        AlertController.b_2 p = adb.a_5;
-        p.f = "Alert";
-        p.h = "Do you want to delete?";
+        AlertDialog.Builder adb = new AlertDialog.Builder(this.adapter.context);
+        adb.setTitle("Alert");
+        adb.setMessage("Do you want to delete?");
         DialogInterface.OnClickListener dcl = new MaterialDeleteConfirmListener(this);
-        AlertController.b_2 p2 = adb.a_5;
-        p2.i = "Yes";
-        p2.k = dcl;
+        adb.setPositiveButton("Yes", dcl);
 
         final DialogInterface.OnClickListener dcl2 = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
         };
-        AlertController.b_2 p3 = adb.a_5;
-        p3.l = "No";
-        p3.n = dcl2;
-        adb.b();
+        adb.setNegativeButton("No", dcl2);
+        adb.show();
     }
 }

@@ -50,4 +50,8 @@ public class NOCActivity_ViewBinding implements Unbinder {
         target.editMachineryNo = Utils.findRequiredViewAsType(source, R.id.edit_machineryno, "field 'editMachineryNo'", EditText.class);
         target.editSubContractor = Utils.findRequiredViewAsType(source, R.id.edsubcontractor, "field 'editSubContractor'", EditText.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

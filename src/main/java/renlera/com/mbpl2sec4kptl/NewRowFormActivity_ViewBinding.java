@@ -84,4 +84,8 @@ public class NewRowFormActivity_ViewBinding implements Unbinder {
         target.spinMaterialUOM = Utils.findRequiredViewAsType(source, R.id.spin_material_uom, "field 'spinMaterialUOM'", Spinner.class);
         target.netStatus = Utils.findRequiredViewAsType(source, R.id.netstatus, "field 'netStatus'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -37,4 +37,8 @@ public class NocQCActivity_ViewBinding implements Unbinder {
         target.txtEmptyList = Utils.findRequiredViewAsType(source, R.id.txtEmptyList, "field 'txtEmptyList'", TextView.class);
         target.layoutRemark = Utils.findRequiredViewAsType(source, R.id.layoutRemark, "field 'layoutRemark'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -61,4 +61,8 @@ public class OTDRActivity_ViewBinding implements Unbinder {
         target.editMachineryNo = Utils.findRequiredViewAsType(view, R.id.edit_machineryno, "field 'editMachineryNo'", EditText.class);
         target.editSubContractor = Utils.findRequiredViewAsType(view, R.id.edsubcontractor, "field 'editSubContractor'", EditText.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -11,16 +11,16 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import common.views.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ROU_QC_ViewBinding implements Unbinder {
   public ROU_QC_ViewBinding(final ROU_QC target, View source) {
-    target.backArrow = ViewFinder.findRequiredViewAsType(source, R.id.backarrow, "field 'backArrow'", ImageView.class);
+    target.backArrow = Utils.findRequiredViewAsType(source, R.id.backarrow, "field 'backArrow'", ImageView.class);
     View view;
     // This one view backs both a field and a selection handler, so the lookup description names
     // both.
-    view = ViewFinder.findRequiredView(source, R.id.spinner_reportno, "field 'spinnerReportno' and method 'onControlRoomSelected'");
-    target.spinnerReportno = ViewFinder.castView(view, R.id.spinner_reportno, "field 'spinnerReportno'", Spinner.class);
+    view = Utils.findRequiredView(source, R.id.spinner_reportno, "field 'spinnerReportno' and method 'onControlRoomSelected'");
+    target.spinnerReportno = Utils.castView(view, R.id.spinner_reportno, "field 'spinnerReportno'", Spinner.class);
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
       public void onNothingSelected(AdapterView<?> parent) {
@@ -34,12 +34,12 @@ public class ROU_QC_ViewBinding implements Unbinder {
       }
     });
     // Approve and reject are bound as RadioButton even though the fields are named as check boxes.
-    target.checkBoxApprove = ViewFinder.findRequiredViewAsType(source, R.id.chb_approve, "field 'checkBoxApprove'", RadioButton.class);
-    target.checkBoxReject = ViewFinder.findRequiredViewAsType(source, R.id.chb_reject, "field 'checkBoxReject'", RadioButton.class);
-    target.editComment = ViewFinder.findRequiredViewAsType(source, R.id.edit_remark, "field 'editComment'", EditText.class);
-    target.ROU_QcList = ViewFinder.findRequiredViewAsType(source, R.id.ROU_QcList, "field 'ROU_QcList'", ListView.class);
-    target.btn_submit = ViewFinder.findRequiredViewAsType(source, R.id.btn_submit, "field 'btn_submit'", TextView.class);
-    target.txtEmptyList = ViewFinder.findRequiredViewAsType(source, R.id.txtEmptyList, "field 'txtEmptyList'", TextView.class);
+    target.checkBoxApprove = Utils.findRequiredViewAsType(source, R.id.chb_approve, "field 'checkBoxApprove'", RadioButton.class);
+    target.checkBoxReject = Utils.findRequiredViewAsType(source, R.id.chb_reject, "field 'checkBoxReject'", RadioButton.class);
+    target.editComment = Utils.findRequiredViewAsType(source, R.id.edit_remark, "field 'editComment'", EditText.class);
+    target.ROU_QcList = Utils.findRequiredViewAsType(source, R.id.ROU_QcList, "field 'ROU_QcList'", ListView.class);
+    target.btn_submit = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'btn_submit'", TextView.class);
+    target.txtEmptyList = Utils.findRequiredViewAsType(source, R.id.txtEmptyList, "field 'txtEmptyList'", TextView.class);
   }
 
   @Override

@@ -45,4 +45,7 @@ public class RadiographyQC_ViewBinding implements Unbinder {
 
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -52,4 +52,7 @@ public class RestorationActivity_ViewBinding implements Unbinder {
         target.editSubContractor = Utils.findRequiredViewAsType(source, R.id.edsubcontractor, "field 'editSubContractor'", EditText.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

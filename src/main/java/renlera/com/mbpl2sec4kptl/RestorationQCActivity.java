@@ -1,14 +1,13 @@
 package renlera.com.mbpl2sec4kptl;
 
-import app.util.k_2;
-import app.util.l;
+import android.support.v7.app.AppCompatActivity;
 import app.util.w;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.app.AlertController;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,12 +27,12 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 
 import app.util2.AppHelpers;
-import e.a.b.e_2;
-import e.a.b.m;
-import e.a.b.n;
-import e.a.b.o;
-import e.a.b.t;
-import e.a.b.v.i_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,7 +45,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RestorationQCActivity extends l {
+public class RestorationQCActivity extends AppCompatActivity {
     public Spinner spinnerReportno;
 
     public RadioButton checkBoxApprove;
@@ -165,7 +164,7 @@ public class RestorationQCActivity extends l {
         reportNoList.add("Select Report No.");
         progressDialog.show();
 
-        n queue = w.j(context);
+        RequestQueue queue = w.j(context);
 
         String urlType = "restcontractor";
         if (w.e(context).contains("QCPMC")) {
@@ -179,11 +178,11 @@ public class RestorationQCActivity extends l {
         String url = "http://api.example/API_NEW/mobile_api.php?type=" + urlType + "&SectionID=";
         url = AppHelpers.appendLibraryInfo(context, new StringBuilder(url));
         // method 0 is a GET request
-        i_2 request = new i_2(0, url,
+        StringRequest request = new StringRequest(0, url,
 
-                new o.b_2() {
+                new Response.Listener() {
                     @Override
-                    public void a(Object result) {
+                    public void onResponse(Object result) {
                         String response = (String) result;
                         AppHelpers.logTwo("1 ", response, "response");
                         JSONArray jsonArr = null;
@@ -203,16 +202,16 @@ public class RestorationQCActivity extends l {
 
                     }
                 },
-                new o.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(t volleyError) {
+                    public void onErrorResponse(VolleyError volleyError) {
                         String message = volleyError.getMessage();
                         progressDialog.dismiss();
 
                         AppHelpers.showMessageToast(volleyError, context, Toast.LENGTH_SHORT);
                     }
                 });
-        queue.a(request);
+        queue.add(request);
     }
 
     public void loadQcList(String reportNo) {
@@ -230,16 +229,16 @@ public class RestorationQCActivity extends l {
             urlType = "restclientview";
 
 
-        n queue = w.j(context);
+        RequestQueue queue = w.j(context);
 
         String url = "http://api.example/API_NEW/mobile_api.php?type=" +
                 urlType + "&ReportNo=" + reportNo + "&SectionID=";
         url = AppHelpers.appendLibraryInfo(context, new StringBuilder(url));
         // method 0 is a GET request
-        m request = new i_2(0, url,
-                new o.b_2() {
+        Request<?> request = new StringRequest(0, url,
+                new Response.Listener() {
                     @Override
-                    public void a(Object result) {
+                    public void onResponse(Object result) {
                         String response = (String) result;
                         AppHelpers.logTwo("2", response, "response");
                         JSONArray jsonArr = null;
@@ -263,28 +262,28 @@ public class RestorationQCActivity extends l {
                         progressDialog.dismiss();
                     }
                 },
-                new o.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(t error) {
+                    public void onErrorResponse(VolleyError error) {
                         progressDialog.dismiss();
                         AppHelpers.showMessageToast(error, context, Toast.LENGTH_SHORT);
                     }
                 });
 
         // retry policy: timeout in ms, max retries, backoff multiplier
-        request.n = new e_2(100000, 2, (float) 1.0);
-        queue.a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(100000, 2, (float) 1.0));
+        queue.add(request);
     }
 
     public void submitQc(final Context context, final Map<String, String> parameters) {
         progressDialog.show();
-        n requestQueue = w.j((Activity) context);
+        RequestQueue requestQueue = w.j((Activity) context);
 
         String url = "http://api.example/API_NEW/mobile_api.php";
         // method 1 is a POST request
-        m request = new i_2(1, url, new o.b_2() {
+        Request<?> request = new StringRequest(1, url, new Response.Listener() {
             @Override
-            public void a(Object result) {
+            public void onResponse(Object result) {
                 String response = (String) result;
                 AppHelpers.logTwo("3 ", response, "response");
                 progressDialog.dismiss();
@@ -295,22 +294,20 @@ public class RestorationQCActivity extends l {
                 txtEmptyList.setVisibility(View.VISIBLE);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    k_2.a_2 builder = new k_2.a_2(context);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     // dialog message, positive button text and positive button listener
-                    builder.a_5.h = jsonObject.getString("msg");
+                    builder.setMessage(jsonObject.getString("msg"));
                     NoOpDialogListener listener = new NoOpDialogListener(this);
-                    AlertController.b_2 dialogParams = builder.a_5;
-                    dialogParams.i = "OK";
-                    dialogParams.k = listener;
+                    builder.setPositiveButton("OK", listener);
 
-                    builder.b();
+                    builder.show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-        }, new o.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t error) {
+            public void onErrorResponse(VolleyError error) {
                 Log.e("API_ERROR", error.toString());
                 progressDialog.dismiss();
                 btn_submit.setEnabled(true);
@@ -318,14 +315,14 @@ public class RestorationQCActivity extends l {
             }
         }) {
             @Override
-            public Map<String, String> c() {
+            public Map<String, String> getParams() {
                 return parameters;
             }
         };
 
         // retry policy: timeout in ms, max retries, backoff multiplier
-        request.n = new e_2((int) TimeUnit.MINUTES.toMillis(10), 1, (float) 1.0);
-        requestQueue.a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.MINUTES.toMillis(10), 1, (float) 1.0));
+        requestQueue.add(request);
     }
 
     public class QcListAdapter extends BaseAdapter {

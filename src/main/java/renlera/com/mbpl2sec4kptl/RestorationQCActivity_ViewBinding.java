@@ -12,17 +12,17 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.a.b_2;
+import butterknife.internal.Utils;
 
 public class RestorationQCActivity_ViewBinding implements Unbinder {
 
 
     public RestorationQCActivity_ViewBinding(final RestorationQCActivity target, View source) {
 
-        target.backArrow = b_2.b(source, R.id.backarrow, "field 'backArrow'", ImageView.class);
+        target.backArrow = Utils.findRequiredViewAsType(source, R.id.backarrow, "field 'backArrow'", ImageView.class);
         View view;
-        view = b_2.a(source, R.id.spinner_reportno, "field 'spinnerReportno' and method 'onControlRoomSelected'");
-        target.spinnerReportno = b_2.a(view, R.id.spinner_reportno, "field 'spinnerReportno'", Spinner.class);
+        view = Utils.findRequiredView(source, R.id.spinner_reportno, "field 'spinnerReportno' and method 'onControlRoomSelected'");
+        target.spinnerReportno = Utils.castView(view, R.id.spinner_reportno, "field 'spinnerReportno'", Spinner.class);
         ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View itemView, int position, long id) {
@@ -33,13 +33,13 @@ public class RestorationQCActivity_ViewBinding implements Unbinder {
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        target.checkBoxApprove = b_2.b(source, R.id.chb_approve, "field 'checkBoxApprove'", RadioButton.class);
-        target.checkBoxReject = b_2.b(source, R.id.chb_reject, "field 'checkBoxReject'", RadioButton.class);
-        target.editComment = b_2.b(source, R.id.edit_remark, "field 'editComment'", EditText.class);
-        target.QcList = b_2.b(source, R.id.QcList, "field 'QcList'", ListView.class);
-        target.btn_submit = b_2.b(source, R.id.btn_submit, "field 'btn_submit'", TextView.class);
-        target.txtEmptyList = b_2.b(source, R.id.txtEmptyList, "field 'txtEmptyList'", TextView.class);
-        target.layoutRemark = b_2.b(source, R.id.layoutRemark, "field 'layoutRemark'", LinearLayout.class);
+        target.checkBoxApprove = Utils.findRequiredViewAsType(source, R.id.chb_approve, "field 'checkBoxApprove'", RadioButton.class);
+        target.checkBoxReject = Utils.findRequiredViewAsType(source, R.id.chb_reject, "field 'checkBoxReject'", RadioButton.class);
+        target.editComment = Utils.findRequiredViewAsType(source, R.id.edit_remark, "field 'editComment'", EditText.class);
+        target.QcList = Utils.findRequiredViewAsType(source, R.id.QcList, "field 'QcList'", ListView.class);
+        target.btn_submit = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'btn_submit'", TextView.class);
+        target.txtEmptyList = Utils.findRequiredViewAsType(source, R.id.txtEmptyList, "field 'txtEmptyList'", TextView.class);
+        target.layoutRemark = Utils.findRequiredViewAsType(source, R.id.layoutRemark, "field 'layoutRemark'", LinearLayout.class);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package renlera.com.mbpl2sec4kptl;
 
-import app.util.l;
+import android.support.v7.app.AppCompatActivity;
 import app.util.w;
 
 import android.app.DatePickerDialog;
@@ -20,10 +20,10 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 
 import app.util2.AppHelpers;
-import e.a.b.n;
-import e.a.b.o;
-import e.a.b.t;
-import e.a.b.v.i_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -37,7 +37,7 @@ import app.ui.RowDateSetListener;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class RowFormActivity extends l {
+public class RowFormActivity extends AppCompatActivity {
 
     public EditText editChainageFrom;
 
@@ -146,12 +146,12 @@ public class RowFormActivity extends l {
             progressHelper.showProgress();
             progressHelper.dialog.dismiss();
             String android_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-            n queue = w.j(this);
+            RequestQueue queue = w.j(this);
             // method 1 is a POST request
-            i_2 request = new i_2(1, "http://api.example/API_NEW/mobile_api.php",
-                    new o.b_2() {
+            StringRequest request = new StringRequest(1, "http://api.example/API_NEW/mobile_api.php",
+                    new Response.Listener() {
                         @Override
-                        public void a(Object result) {
+                        public void onResponse(Object result) {
                             String response = (String) result;
                             Log.e("Response ", response);
                             if (response.contains("Success")) {
@@ -174,9 +174,9 @@ public class RowFormActivity extends l {
                             progressHelper.dialog.dismiss();
                         }
                     },
-                    new o.a_2() {
+                    new Response.ErrorListener() {
                         @Override
-                        public void a(t volleyError) {
+                        public void onErrorResponse(VolleyError volleyError) {
                             String message = volleyError.getMessage();
                             progressHelper.dialog.dismiss();
                             AppHelpers.showMessageToast(volleyError, context, Toast.LENGTH_SHORT);
@@ -184,14 +184,14 @@ public class RowFormActivity extends l {
                     }
             ) {
                 @Override
-                public Map<String, String> c()
+                public Map<String, String> getParams()
                 {
                     Map<String, String>  params = AppHelpers.newMapFromPairs("type", "machinery", "TaskName", "1");
 
                     return params;
                 }
             };
-            queue.a(request);
+            queue.add(request);
         } else {
             w.k(this);
         }
@@ -217,12 +217,12 @@ public class RowFormActivity extends l {
             progressHelper.showProgress();
             progressHelper.dialog.dismiss();
             String android_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-            n queue = w.j(this);
+            RequestQueue queue = w.j(this);
             // method 1 is a POST request
-            i_2 request = new i_2(1, "http://api.example/API_NEW/mobile_api.php",
-                    new o.b_2() {
+            StringRequest request = new StringRequest(1, "http://api.example/API_NEW/mobile_api.php",
+                    new Response.Listener() {
                         @Override
-                        public void a(Object result) {
+                        public void onResponse(Object result) {
                             String response = (String) result;
                             Log.e("Response ", response);
                             if (response.contains("Success")) {
@@ -245,9 +245,9 @@ public class RowFormActivity extends l {
                             progressHelper.dialog.dismiss();
                         }
                     },
-                    new o.a_2() {
+                    new Response.ErrorListener() {
                         @Override
-                        public void a(t volleyError) {
+                        public void onErrorResponse(VolleyError volleyError) {
                             String message = volleyError.getMessage();
                             progressHelper.dialog.dismiss();
                             AppHelpers.showMessageToast(volleyError, context, Toast.LENGTH_SHORT);
@@ -255,14 +255,14 @@ public class RowFormActivity extends l {
                     }
             ) {
                 @Override
-                public Map<String, String> c()
+                public Map<String, String> getParams()
                 {
                     Map<String, String>  params = AppHelpers.newMapFromPairs("type", "manpower", "TaskName", "1");
 
                     return params;
                 }
             };
-            queue.a(request);
+            queue.add(request);
         } else {
             w.k(this);
         }
@@ -313,22 +313,22 @@ public class RowFormActivity extends l {
 
         if (w.c(this)) {
             progressHelper.showProgress();
-            final n queue = w.j(this);
+            final RequestQueue queue = w.j(this);
 
             // method 1 is a POST request
-            final i_2 request = new i_2(1, "http://api.example/API_NEW/mobile_api.php",
-                    new o.b_2() {
+            final StringRequest request = new StringRequest(1, "http://api.example/API_NEW/mobile_api.php",
+                    new Response.Listener() {
                         @Override
-                        public void a(Object result) {
+                        public void onResponse(Object result) {
                             String response = (String) result;
                             Log.e("Response ", response);
                             Toast.makeText(context, response, Toast.LENGTH_LONG).show();
                             progressHelper.dialog.dismiss();
                         }
                     },
-                    new o.a_2() {
+                    new Response.ErrorListener() {
                         @Override
-                        public void a(t error) {
+                        public void onErrorResponse(VolleyError error) {
                             String message = error.getMessage();
                             progressHelper.dialog.dismiss();
                             AppHelpers.showMessageToast(error, context, Toast.LENGTH_SHORT);
@@ -336,7 +336,7 @@ public class RowFormActivity extends l {
                     }
             ) {
                 @Override
-                public Map<String, String> c()
+                public Map<String, String> getParams()
                 {
                     Map<String, String>  params = new HashMap<>();
                     params.put("type", "routesurvey");
@@ -355,7 +355,7 @@ public class RowFormActivity extends l {
                     return params;
                 }
             };
-            queue.a(request);
+            queue.add(request);
 
         } else {
             w.k(this);

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.a.a_2;
-import c.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds RowFormActivity's views by id and wires their click handlers. Each description string
@@ -18,61 +18,61 @@ public class RowFormActivity_ViewBinding implements Unbinder {
     public RowFormActivity_ViewBinding(final RowFormActivity target, View source) {
         // Clickable views are looked up once as a plain View, so the typed field and its click
         // listener share the same view instance.
-        View view = b_2.a(source, R.id.edit_date, "field 'editDate' and method 'setDate'");
-        target.editDate = b_2.a(view, R.id.edit_date, "field 'editDate'", TextView.class);
-        view.setOnClickListener(new a_2() {
+        View view = Utils.findRequiredView(source, R.id.edit_date, "field 'editDate' and method 'setDate'");
+        target.editDate = Utils.castView(view, R.id.edit_date, "field 'editDate'", TextView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.setDate();
             }
         });
-        target.editReportNo = b_2.b(source, R.id.edit_reportno, "field 'editReportNo'", EditText.class);
-        target.editChainageFrom = b_2.b(source, R.id.edit_chaingefrom, "field 'editChainageFrom'", EditText.class);
-        target.editChainageTo = b_2.b(source, R.id.edit_chainageto, "field 'editChainageTo'", EditText.class);
-        target.editDistance = b_2.b(source, R.id.edit_distance, "field 'editDistance'", EditText.class);
-        target.spinAlign = b_2.b(source, R.id.spin_alignment, "field 'spinAlign'", Spinner.class);
-        target.editTask = b_2.b(source, R.id.edit_task, "field 'editTask'", TextView.class);
-        target.spinManpower = b_2.b(source, R.id.spin_manpower, "field 'spinManpower'", Spinner.class);
-        target.spinMachinery = b_2.b(source, R.id.spin_machinerytype, "field 'spinMachinery'", Spinner.class);
-        view = b_2.a(source, R.id.btnAddManpower, "field 'btnAddManpower' and method 'addManpower'");
-        target.btnAddManpower = b_2.a(view, R.id.btnAddManpower, "field 'btnAddManpower'", TextView.class);
-        view.setOnClickListener(new a_2() {
+        target.editReportNo = Utils.findRequiredViewAsType(source, R.id.edit_reportno, "field 'editReportNo'", EditText.class);
+        target.editChainageFrom = Utils.findRequiredViewAsType(source, R.id.edit_chaingefrom, "field 'editChainageFrom'", EditText.class);
+        target.editChainageTo = Utils.findRequiredViewAsType(source, R.id.edit_chainageto, "field 'editChainageTo'", EditText.class);
+        target.editDistance = Utils.findRequiredViewAsType(source, R.id.edit_distance, "field 'editDistance'", EditText.class);
+        target.spinAlign = Utils.findRequiredViewAsType(source, R.id.spin_alignment, "field 'spinAlign'", Spinner.class);
+        target.editTask = Utils.findRequiredViewAsType(source, R.id.edit_task, "field 'editTask'", TextView.class);
+        target.spinManpower = Utils.findRequiredViewAsType(source, R.id.spin_manpower, "field 'spinManpower'", Spinner.class);
+        target.spinMachinery = Utils.findRequiredViewAsType(source, R.id.spin_machinerytype, "field 'spinMachinery'", Spinner.class);
+        view = Utils.findRequiredView(source, R.id.btnAddManpower, "field 'btnAddManpower' and method 'addManpower'");
+        target.btnAddManpower = Utils.castView(view, R.id.btnAddManpower, "field 'btnAddManpower'", TextView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.addManpower();
             }
         });
-        view = b_2.a(source, R.id.btnAddMachinery, "field 'btnAddMachinery' and method 'addMachinery'");
-        target.btnAddMachinery = b_2.a(view, R.id.btnAddMachinery, "field 'btnAddMachinery'", TextView.class);
-        view.setOnClickListener(new a_2() {
+        view = Utils.findRequiredView(source, R.id.btnAddMachinery, "field 'btnAddMachinery' and method 'addMachinery'");
+        target.btnAddMachinery = Utils.castView(view, R.id.btnAddMachinery, "field 'btnAddMachinery'", TextView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.addMachinery();
             }
         });
-        target.editManpowerHrs = b_2.b(source, R.id.edit_manpowerhrs, "field 'editManpowerHrs'", EditText.class);
-        target.editRemarks = b_2.b(source, R.id.edit_remark, "field 'editRemarks'", EditText.class);
-        target.editTerrain = b_2.b(source, R.id.edit_terrain, "field 'editTerrain'", EditText.class);
-        target.editTPChainage = b_2.b(source, R.id.edit_tp_chainage, "field 'editTPChainage'", EditText.class);
-        target.editTPNo = b_2.b(source, R.id.editTPNo, "field 'editTPNo'", EditText.class);
-        target.editTPRemarks = b_2.b(source, R.id.edit_tp_remarks, "field 'editTPRemarks'", EditText.class);
+        target.editManpowerHrs = Utils.findRequiredViewAsType(source, R.id.edit_manpowerhrs, "field 'editManpowerHrs'", EditText.class);
+        target.editRemarks = Utils.findRequiredViewAsType(source, R.id.edit_remark, "field 'editRemarks'", EditText.class);
+        target.editTerrain = Utils.findRequiredViewAsType(source, R.id.edit_terrain, "field 'editTerrain'", EditText.class);
+        target.editTPChainage = Utils.findRequiredViewAsType(source, R.id.edit_tp_chainage, "field 'editTPChainage'", EditText.class);
+        target.editTPNo = Utils.findRequiredViewAsType(source, R.id.editTPNo, "field 'editTPNo'", EditText.class);
+        target.editTPRemarks = Utils.findRequiredViewAsType(source, R.id.edit_tp_remarks, "field 'editTPRemarks'", EditText.class);
         // editBearingofAngle is bound to the edit_deflection_of_angle view. Renaming either the
         // field or the id means changing this line.
-        target.editBearingofAngle = b_2.b(source, R.id.edit_deflection_of_angle, "field 'editBearingofAngle'", EditText.class);
-        target.editChainage = b_2.b(source, R.id.edit_chainage, "field 'editChainage'", EditText.class);
-        target.editNameofStructure = b_2.b(source, R.id.edit_nameofstructure, "field 'editNameofStructure'", EditText.class);
-        target.edit_OtherDetails = b_2.b(source, R.id.edit_OtherDetails, "field 'edit_OtherDetails'", EditText.class);
+        target.editBearingofAngle = Utils.findRequiredViewAsType(source, R.id.edit_deflection_of_angle, "field 'editBearingofAngle'", EditText.class);
+        target.editChainage = Utils.findRequiredViewAsType(source, R.id.edit_chainage, "field 'editChainage'", EditText.class);
+        target.editNameofStructure = Utils.findRequiredViewAsType(source, R.id.edit_nameofstructure, "field 'editNameofStructure'", EditText.class);
+        target.edit_OtherDetails = Utils.findRequiredViewAsType(source, R.id.edit_OtherDetails, "field 'edit_OtherDetails'", EditText.class);
         // A click on the submit button calls target.submit(); this class adds no check before that
         // call.
-        view = b_2.a(source, R.id.btnSubmit, "field 'btnSubmit' and method 'submit'");
-        target.btnSubmit = b_2.a(view, R.id.btnSubmit, "field 'btnSubmit'", TextView.class);
-        view.setOnClickListener(new a_2() {
+        view = Utils.findRequiredView(source, R.id.btnSubmit, "field 'btnSubmit' and method 'submit'");
+        target.btnSubmit = Utils.castView(view, R.id.btnSubmit, "field 'btnSubmit'", TextView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.submit();
             }
         });
-        target.editMachineryHrs = b_2.b(source, R.id.edit_machineryhrs, "field 'editMachineryHrs'", EditText.class);
+        target.editMachineryHrs = Utils.findRequiredViewAsType(source, R.id.edit_machineryhrs, "field 'editMachineryHrs'", EditText.class);
     }
 
     /**

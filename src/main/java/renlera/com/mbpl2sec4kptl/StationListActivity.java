@@ -1,6 +1,6 @@
 package renlera.com.mbpl2sec4kptl;
 
-import app.util.l;
+import android.support.v7.app.AppCompatActivity;
 import app.util.AppUtils;
 
 import android.annotation.SuppressLint;
@@ -24,8 +24,8 @@ import app.network.MixedJsonResponseListener;
 import app.network.ProgressErrorSessionListener;
 import app.util2.AppHelpers;
 
-import e.a.b.e_2;
-import e.a.b.n;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,7 +43,7 @@ import renlera.com.mbpl2sec4kptl.utils.SuperVisorTaskList;
  * Lists the crossing stations for the user's section. When online it fetches the list and caches
  * it under "CrossingStationList"; when offline it shows the cached copy.
  */
-public class StationListActivity extends l implements JsonResultListener {
+public class StationListActivity extends AppCompatActivity implements JsonResultListener {
 
     public String activityId, activityName;
     public ListView stationListView;
@@ -59,7 +59,7 @@ public class StationListActivity extends l implements JsonResultListener {
         stationListView = findViewById(R.id.stationList);
         emptyText = findViewById(R.id.txtIfEmpty);
 
-        Objects.requireNonNull(m()).c(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
         // Same preferences file the offline branch reads at startup (mode 0 is MODE_PRIVATE). The
         // cache write in onArrayResult and the read below must use the same file and key.
@@ -86,13 +86,13 @@ public class StationListActivity extends l implements JsonResultListener {
             progress.setMessage("Loading..");
             progress.show();
             String url = AppHelpers.concat("http://api.example/API_NEW/", "crossing_activity_restapi.php");
-            n queue = MyApplicationController.getInstance().getRequestQueue();
+            RequestQueue queue = MyApplicationController.getInstance().getRequestQueue();
 
             FormParamsRequest stringRequest = new FormParamsRequest(1, url,
                     new MixedJsonResponseListener("StationList", true, progress, context),
                     new ProgressErrorSessionListener(true, progress, context), map);
-            stringRequest.n = new e_2(500000, 1, 1.0F);
-            queue.a(stringRequest);
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0F));
+            queue.add(stringRequest);
         } else {
             AppUtils.loginPreferences = context.getSharedPreferences("LoginCredentials", 0);
             // With no cache the default "" fails to parse. The exception is caught, the array

@@ -1,6 +1,6 @@
 package renlera.com.mbpl2sec4kptl;
 
-import app.util.l;
+import android.support.v7.app.AppCompatActivity;
 import app.util.AppUtils;
 
 import android.annotation.SuppressLint;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * Lists stations for one activity type, chosen by the "Id" extra. Each type caches its own copy of
  * the server response in preferences.
  */
-public class StationNameList extends l implements JsonResultListener {
+public class StationNameList extends AppCompatActivity implements JsonResultListener {
     public ListView stationListView;
     public TextView titleText, emptyListText;
     public Context context;

@@ -1,7 +1,7 @@
 package renlera.com.mbpl2sec4kptl;
 
-import app.util.k_2;
-import app.util.l;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import app.ui.StationQCCloseListener;
 import app.listener.JsonResultListener;
 import app.util2.AppHelpers;
@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v7.app.AlertController;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -25,8 +24,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import e.d.a.u;
-import e.d.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +34,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class StationQCActivity extends l implements JsonResultListener {
+public class StationQCActivity extends AppCompatActivity implements JsonResultListener {
     public ImageView imageView;
     public String statusCode = "2";
     public String statusType, activityTypeId, activityTypeName, userId, sectionId, userRole;
@@ -116,12 +115,12 @@ public class StationQCActivity extends l implements JsonResultListener {
                     if (!img_path.equals("")) {
                         imageView.setVisibility(View.VISIBLE);
                         // load the report image into the preview, sized 400x400
-                        y request = u.a().a(img_path);
-                        request.a(R.drawable.clip);
-                        request.b.a(400, 400);
-                        request.a();
-                        request.b.j = 0.0F;
-                        request.a(imageView, null);
+                        RequestCreator request = Picasso.get().load(img_path);
+                        request.placeholder(R.drawable.clip);
+                        request.resize(400, 400);
+                        request.centerCrop();
+                        request.rotate(0.0F);
+                        request.into(imageView, null);
                     } else
                         imageView.setVisibility(View.GONE);
 
@@ -269,9 +268,9 @@ public class StationQCActivity extends l implements JsonResultListener {
                     String station_activity_msg = resultObject.getString("station_activity_msg");
 
                     // show the result; confirming drops the reviewed report from the list
-                    k_2.a_2 builder = new k_2.a_2(context);
-                    builder.a_5.f = msg;
-                    builder.a_5.h = station_activity_msg;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                    builder.setTitle(msg);
+                    builder.setMessage(station_activity_msg);
                     DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -283,10 +282,8 @@ public class StationQCActivity extends l implements JsonResultListener {
                             refreshReportList();
                         }
                     };
-                    AlertController.b_2 params = builder.a_5;
-                    params.i = "OK";
-                    params.k = okListener;
-                    builder.b();
+                    builder.setPositiveButton("OK", okListener);
+                    builder.show();
                 } else {
                     JSONObject resultObject = new JSONObject(result.getString("result"));
                     String response = resultObject.getString("response");

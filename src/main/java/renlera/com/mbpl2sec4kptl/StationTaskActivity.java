@@ -1,6 +1,6 @@
 package renlera.com.mbpl2sec4kptl;
 
-import app.util.l;
+import android.support.v7.app.AppCompatActivity;
 import app.ui.StationTaskCloseListener;
 import app.listener.JsonResultListener;
 import app.main.core.model.TaskModel;
@@ -8,7 +8,7 @@ import app.task.TaskListAdapter;
 import app.util2.AppHelpers;
 import app.util.AppUtils;
 
-import a.b.i.h.l0;
+import android.support.v7.widget.DefaultItemAnimator;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * Lists the tasks for one station and activity type. It falls back to the last stored response
  * when there is no connection.
  */
-public class StationTaskActivity extends l implements JsonResultListener {
+public class StationTaskActivity extends AppCompatActivity implements JsonResultListener {
     public TextView emptyListView, appNameView;
     public RecyclerView recyclerView;
     public ImageView backImage, logoutImage;
@@ -230,8 +230,8 @@ public class StationTaskActivity extends l implements JsonResultListener {
         public void onPostExecute(String file_url) {
             super.onPostExecute(file_url);
             TaskListAdapter adapter = new TaskListAdapter(context, taskList, workType);
-            recyclerView.setLayoutManager(new LinearLayoutManager(1, true));
-            recyclerView.setItemAnimator(new l0());
+            recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, true));
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setAdapter(adapter);
             // An empty list shows the empty message. The adapter is still set either way.
             if (taskList.size() == 0)

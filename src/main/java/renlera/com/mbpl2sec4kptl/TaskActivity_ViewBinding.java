@@ -7,14 +7,14 @@ import android.widget.ListView;
 
 import butterknife.Unbinder;
 
-import bindings.util.ViewFinder;
+import butterknife.internal.Utils;
 
 public class TaskActivity_ViewBinding implements Unbinder {
     public TaskActivity_ViewBinding(final TaskActivity target, View source) {
         // One lookup serves both the field and the item-click listener, and the field is set
         // before the listener is attached.
-        View view = ViewFinder.findRequiredView(source, R.id.lvhome, "field 'listViewHome' and method 'onItemClick'");
-        target.listViewHome = ViewFinder.castView(view, R.id.lvhome, "field 'listViewHome'", ListView.class);
+        View view = Utils.findRequiredView(source, R.id.lvhome, "field 'listViewHome' and method 'onItemClick'");
+        target.listViewHome = Utils.castView(view, R.id.lvhome, "field 'listViewHome'", ListView.class);
         ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
@@ -23,7 +23,7 @@ public class TaskActivity_ViewBinding implements Unbinder {
                 target.onItemClick(parent, position);
             }
         });
-        target.backArrow = ViewFinder.findRequiredViewAsType(source, R.id.backarrow, "field 'backArrow'", ImageView.class);
+        target.backArrow = Utils.findRequiredViewAsType(source, R.id.backarrow, "field 'backArrow'", ImageView.class);
     }
 
     public void unbind() {

@@ -20,8 +20,8 @@ import app.ui.database.DatabaseHelper;
 
 import app.util2.AppHelpers;
 
-import app.util.k_2;
-import app.util.l;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
@@ -39,7 +39,6 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.provider.Settings;
-import android.support.v7.app.AlertController;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,12 +60,12 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import e.a.b.e_2;
-import e.a.b.m;
-import e.a.b.n;
-import e.a.b.o;
-import e.a.b.t;
-import e.a.b.v.i_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
@@ -78,7 +77,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class TrenchingActivity extends l implements NetworkChangeReceiver2.NetworkStateListener {
+public class TrenchingActivity extends AppCompatActivity implements NetworkChangeReceiver2.NetworkStateListener {
 
     public ArrayList<String> alignmentNames;
     public ArrayList<PlaceholderBase> alignmentItems;
@@ -472,11 +471,11 @@ public class TrenchingActivity extends l implements NetworkChangeReceiver2.Netwo
 
     public void submitTrenching(final Context context, final Map<String, String> map) {
         progressDialog.show();
-        n queue = a.b.i.a.w.j((Activity) context);
-        m stringRequest = new i_2(1, "http://api.example/API_NEW/mobile_api.php",
-                new o.b_2() {
+        RequestQueue queue = a.b.i.a.w.j((Activity) context);
+        Request stringRequest = new StringRequest(1, "http://api.example/API_NEW/mobile_api.php",
+                new Response.Listener() {
                     @Override
-                    public void a(Object responseObject) {
+                    public void onResponse(Object responseObject) {
                         String response = (String) responseObject;
                         AppHelpers.logJoined("InsertMethod = ", response, "Response");
                         progressDialog.dismiss();
@@ -490,9 +489,9 @@ public class TrenchingActivity extends l implements NetworkChangeReceiver2.Netwo
                             Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT).show();
                         }
                     }
-                }, new o.a_2() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(t error) {
+            public void onErrorResponse(VolleyError error) {
                 Log.e("API_ERROR", error.toString());
                 btnSubmit.setClickable(true);
                 progressDialog.dismiss();
@@ -500,12 +499,12 @@ public class TrenchingActivity extends l implements NetworkChangeReceiver2.Netwo
             }
         }) {
             @Override
-            public Map<String, String> c() {
+            public Map<String, String> getParams() {
                 return map;
             }
         };
-        stringRequest.n = new e_2(600000, 1, 1.0F);
-        queue.a(stringRequest);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(600000, 1, 1.0F));
+        queue.add(stringRequest);
     }
 
 
@@ -567,10 +566,10 @@ public class TrenchingActivity extends l implements NetworkChangeReceiver2.Netwo
             loadingHelper.dialog.dismiss();
             String android_id = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
 
-            n requestQueue = a.b.i.a.w.j(this);
-            i_2 MyStringRequest = new i_2(1, "http://api.example/API/mobile_api.php", new o.b_2() {
+            RequestQueue requestQueue = a.b.i.a.w.j(this);
+            StringRequest MyStringRequest = new StringRequest(1, "http://api.example/API/mobile_api.php", new Response.Listener() {
                 @Override
-                public void a(Object responseObject) {
+                public void onResponse(Object responseObject) {
                     String response = (String) responseObject;
 
                     Log.e("Response ", response);
@@ -592,23 +591,23 @@ public class TrenchingActivity extends l implements NetworkChangeReceiver2.Netwo
                     }
                     loadingHelper.dialog.dismiss();
                 }
-            }, new o.a_2() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void a(t error) {
+                public void onErrorResponse(VolleyError error) {
                     error.getMessage();
                     loadingHelper.dialog.dismiss();
                     AppHelpers.showMessageToast(error, TrenchingActivity.this.context, Toast.LENGTH_SHORT);
                 }
             }) {
                 @Override
-                public Map<String, String> c() {
+                public Map<String, String> getParams() {
 
                     Map<String, String> parameters = AppHelpers.newMapFromPairs("type", "machinery", "TaskName", "4");
 
                     return parameters;
                 }
             };
-            requestQueue.a(MyStringRequest);
+            requestQueue.add(MyStringRequest);
         } else {
             a.b.i.a.w.k(this);
         }
@@ -637,10 +636,10 @@ public class TrenchingActivity extends l implements NetworkChangeReceiver2.Netwo
             loadingHelper.dialog.dismiss();
             final String android_id = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
 
-            n requestQueue = a.b.i.a.w.j(this);
-            i_2 MyStringRequest = new i_2(1, "http://api.example/API/mobile_api.php", new o.b_2() {
+            RequestQueue requestQueue = a.b.i.a.w.j(this);
+            StringRequest MyStringRequest = new StringRequest(1, "http://api.example/API/mobile_api.php", new Response.Listener() {
                 @Override
-                public void a(Object responseObject) {
+                public void onResponse(Object responseObject) {
                     String response = (String) responseObject;
 
                     Log.e("Response ", response);
@@ -662,23 +661,23 @@ public class TrenchingActivity extends l implements NetworkChangeReceiver2.Netwo
                     }
                     loadingHelper.dialog.dismiss();
                 }
-            }, new o.a_2() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void a(t error) {
+                public void onErrorResponse(VolleyError error) {
                     error.getMessage();
                     loadingHelper.dialog.dismiss();
                     AppHelpers.showMessageToast(error, TrenchingActivity.this.context, Toast.LENGTH_SHORT);
                 }
             }) {
                 @Override
-                public Map<String, String> c() {
+                public Map<String, String> getParams() {
 
                     Map<String, String> parameters = AppHelpers.newMapFromPairs("type", "manpower", "TaskName", "4");
 
                     return parameters;
                 }
             };
-            requestQueue.a(MyStringRequest);
+            requestQueue.add(MyStringRequest);
         } else {
             a.b.i.a.w.k(this);
         }
@@ -704,22 +703,17 @@ public class TrenchingActivity extends l implements NetworkChangeReceiver2.Netwo
         View dialogView = LayoutInflater.from(context).inflate(R.layout.list_view_resource, null);
         ListView listView = dialogView.findViewById(R.id.listView);
         listView.setAdapter(adapter);
-        k_2.a_2 builder = new k_2.a_2(context);
-        AlertController.b_2 p = builder.a_5;
-        p.f = "Dialoge";
-        p.z = dialogView;
-        p.y = 0;
-        p.E = false;
-        p.r = true;
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle("Dialoge");
+        builder.setView(dialogView);
+        builder.setCancelable(true);
         DialogInterface.OnClickListener emptyDialogListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
         };
-        AlertController.b_2 p2 = builder.a_5;
-        p2.i = "Cancel";
-        p2.k = emptyDialogListener;
-        builder.a().show();
+        builder.setPositiveButton("Cancel", emptyDialogListener);
+        builder.create().show();
     }
 
     public static void showDatePickerDialog(TrenchingActivity activity) {
@@ -771,13 +765,13 @@ public class TrenchingActivity extends l implements NetworkChangeReceiver2.Netwo
 
     @Override
     public void networkAvailable() {
-        netStatus.setImageDrawable(a.b.h.b.a_2.c(context, R.drawable.icons8_cloud_50));
+        netStatus.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(context, R.drawable.icons8_cloud_50));
     }
 
     public void captureImage() {
-        if (a.b.h.b.a_2.a(TrenchingActivity.this, android.Manifest.permission.CAMERA) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(TrenchingActivity.this, android.Manifest.permission.CAMERA) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
             // Permission is not granted
-            a.b.h.a.a_2.a(TrenchingActivity.this, new String[]{android.Manifest.permission.CAMERA}, 0x64);
+            android.support.v4.app.ActivityCompat.requestPermissions(TrenchingActivity.this, new String[]{android.Manifest.permission.CAMERA}, 0x64);
         } else {
             Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             startActivityForResult(cameraIntent, 0x64);  /** 100 */
@@ -787,7 +781,7 @@ public class TrenchingActivity extends l implements NetworkChangeReceiver2.Netwo
 
     @Override
     public void networkUnavailable() {
-        netStatus.setImageDrawable(a.b.h.b.a_2.c(context, R.drawable.icons8_cloud_cross_50));
+        netStatus.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(context, R.drawable.icons8_cloud_cross_50));
     }
 
     @Override
@@ -946,18 +940,13 @@ public class TrenchingActivity extends l implements NetworkChangeReceiver2.Netwo
                 View dialogView = LayoutInflater.from(context).inflate(R.layout.list_view_resource, null);
                 ListView listView = dialogView.findViewById(R.id.listView);
                 listView.setAdapter(adapter);
-                k_2.a_2 builder = new k_2.a_2(context);
-                AlertController.b_2 p = builder.a_5;
-                p.f = "Dialoge";
-                p.z = dialogView;
-                p.y = 0;
-                p.E = false;
-                p.r = true;
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                builder.setTitle("Dialoge");
+                builder.setView(dialogView);
+                builder.setCancelable(true);
                 DialogInterface.OnClickListener emptyDialogListener = new EmptyDialogListener();
-                AlertController.b_2 p2 = builder.a_5;
-                p2.i = "Cancel";
-                p2.k = emptyDialogListener;
-                builder.a().show();
+                builder.setPositiveButton("Cancel", emptyDialogListener);
+                builder.create().show();
             }
         });
     }

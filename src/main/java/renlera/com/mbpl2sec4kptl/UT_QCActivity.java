@@ -1,6 +1,6 @@
 package renlera.com.mbpl2sec4kptl;
 
-import app.util.k_2;
+import android.support.v7.app.AlertDialog;
 import app.util.w;
 
 import android.app.Activity;
@@ -8,7 +8,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.app.AlertController;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,11 +29,11 @@ import butterknife.ButterKnife;
 import app.util2.AppHelpers;
 import app.ui.UTQcDialogListener;
 
-import e.a.b.e_2;
-import e.a.b.n;
-import e.a.b.o;
-import e.a.b.t;
-import e.a.b.v.i_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,7 +43,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class UT_QCActivity extends a.b.i.a.l {
+public class UT_QCActivity extends AppCompatActivity {
 
     public ImageView backArrow;
     public Spinner spinnerReportno;
@@ -157,7 +157,7 @@ public class UT_QCActivity extends a.b.i.a.l {
 
         progressDialog.show();
 
-        n requestQueue = w.j(context);
+        RequestQueue requestQueue = w.j(context);
 
 
 
@@ -169,10 +169,10 @@ public class UT_QCActivity extends a.b.i.a.l {
         String url = AppHelpers.finishQuery(context, urlBuilder);
 
         // 0: GET
-        i_2 stringRequest = new i_2(0, url,
-                new o.b_2<String>() {
+        StringRequest stringRequest = new StringRequest(0, url,
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         AppHelpers.logTwo("1 ", response, "response");
 
                         try {
@@ -196,16 +196,16 @@ public class UT_QCActivity extends a.b.i.a.l {
                         progressDialog.dismiss();
 
                     }
-                }, new o.a_2() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(t error) {
+            public void onErrorResponse(VolleyError error) {
                 String body = error.getMessage();
                 progressDialog.dismiss();
                 AppHelpers.showMessageToast(error, context, 0);
             }
         });
-        stringRequest.n = new e_2(100000,2, 1.0f);
-        requestQueue.a(stringRequest);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(100000,2, 1.0f));
+        requestQueue.add(stringRequest);
 
     }
 
@@ -220,17 +220,17 @@ public class UT_QCActivity extends a.b.i.a.l {
           type = w.e(context).contains("QCClient") ? "manualclientview" : type ;
 
 
-        n requestQueue = w.j(context);
+        RequestQueue requestQueue = w.j(context);
 
         StringBuilder urlBuilder = AppHelpers.startQuery("http://pipeline.example/api/mobile_api.php?type=", type, "&ReportNo=", reportno, "&SectionID=");
 
         String url = AppHelpers.finishQuery(context, urlBuilder);
 
         // 0: GET
-        i_2 stringRequest = new i_2(0, url,
-                new o.b_2<String>() {
+        StringRequest stringRequest = new StringRequest(0, url,
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
 
                         AppHelpers.logTwo("2", response, "response");
 
@@ -266,9 +266,9 @@ public class UT_QCActivity extends a.b.i.a.l {
                         progressDialog.dismiss();
 
                     }
-                }, new o.a_2() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(t error) {
+            public void onErrorResponse(VolleyError error) {
 
                 progressDialog.dismiss();
 
@@ -276,8 +276,8 @@ public class UT_QCActivity extends a.b.i.a.l {
 
             }
         });
-        stringRequest.n = new e_2(100000,2, 1.0f);
-        requestQueue.a(stringRequest);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(100000,2, 1.0f));
+        requestQueue.add(stringRequest);
 
     }
 
@@ -371,15 +371,15 @@ public class UT_QCActivity extends a.b.i.a.l {
 
         progressDialog.show();
 
-        n requestQueue = w.j((Activity) context);
+        RequestQueue requestQueue = w.j((Activity) context);
 
         String url = "http://pipeline.example/api/mobile_api.php";
 
         // 1: POST
-        final i_2 stringRequest = new i_2(1,
-                url, new o.b_2<String>() {
+        final StringRequest stringRequest = new StringRequest(1,
+                url, new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
 
                 AppHelpers.logTwo("3 ", response, "response");
                 progressDialog.dismiss();
@@ -392,13 +392,11 @@ public class UT_QCActivity extends a.b.i.a.l {
 
                      JSONObject jsonObject = new JSONObject(response);
 
-                    k_2.a_2 builder = new k_2.a_2(context);
-                    builder.a_5.h = jsonObject.getString("msg");
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                    builder.setMessage(jsonObject.getString("msg"));
                     UTQcDialogListener listener = new UTQcDialogListener(this);
-                    AlertController.b_2 params = builder.a_5;
-                    params.i = "OK";
-                    params.k = listener;
-                    builder.b();
+                    builder.setPositiveButton("OK", listener);
+                    builder.show();
 
                     Toast messageAlert = response.equalsIgnoreCase("0") ? Toast.makeText(context,"Updated Successfully!",Toast.LENGTH_SHORT): Toast.makeText(context,response,Toast.LENGTH_SHORT);
 
@@ -409,9 +407,9 @@ public class UT_QCActivity extends a.b.i.a.l {
                 }
 
             }
-        }, new o.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t error) {
+            public void onErrorResponse(VolleyError error) {
                 Log.e("API_ERROR", error.toString());
                 progressDialog.dismiss();
                 btn_submit.setEnabled(true);
@@ -419,12 +417,12 @@ public class UT_QCActivity extends a.b.i.a.l {
             }
         }) {
             @Override
-            public Map<String, String> c() {
+            public Map<String, String> getParams() {
                 return params;
             }
         };
-        stringRequest.n = new e_2(600000,1, 1.0f);
-        requestQueue.a(stringRequest);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(600000,1, 1.0f));
+        requestQueue.add(stringRequest);
     }
 
 }

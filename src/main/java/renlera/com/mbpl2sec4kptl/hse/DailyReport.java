@@ -1,7 +1,7 @@
 package renlera.com.mbpl2sec4kptl.hse;
 
-import app.util.k_2;
-import app.util.l;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import app.util.AppUtils;
 
 import android.Manifest;
@@ -24,7 +24,6 @@ import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
-import android.support.v7.app.AlertController;
 import android.util.Base64;
 import android.util.Log;
 import android.view.Gravity;
@@ -66,7 +65,7 @@ import renlera.com.mbpl2sec4kptl.R;
  * them, asks for confirmation, posts "ADDdailyEHSReport", and shows the reply through
  * JsonResultListener.
  */
-public class DailyReport extends l implements JsonResultListener {
+public class DailyReport extends AppCompatActivity implements JsonResultListener {
 
     public Context context;
     public TextInputLayout locationLayout, observationTimeLayout, responsiblePersonLayout, descriptionLayout;
@@ -477,8 +476,8 @@ public class DailyReport extends l implements JsonResultListener {
                     data.put("ImageData", AppHelpers.appendTimestampAndPut(new SimpleDateFormat("yyyyMMddHHmmss"), imageNameBuilder, ".jpg", data, "Photo")
                             .append(photoData).append("").toString());
 
-                    k_2.a_2 builder = new k_2.a_2(context);
-                    builder.a_5.h = "Do you want to submit";
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                    builder.setMessage("Do you want to submit");
                     // The map is only sent after the user confirms; choosing No discards nothing,
                     // and pressing submit again rebuilds the map from the current fields.
                     DialogInterface.OnClickListener yesListener = new DialogInterface.OnClickListener() {
@@ -488,18 +487,14 @@ public class DailyReport extends l implements JsonResultListener {
                             sendReportMap(DailyReport.this, data);
                         }
                     };
-                    AlertController.b_2 params = builder.a_5;
-                    params.i = "Yes";
-                    params.k = yesListener;
+                    builder.setPositiveButton("Yes", yesListener);
                     DialogInterface.OnClickListener noListener = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                         }
                     };
-                    params = builder.a_5;
-                    params.l = "No";
-                    params.n = noListener;
-                    builder.b();
+                    builder.setNegativeButton("No", noListener);
+                    builder.show();
 
                     return;
 
@@ -533,10 +528,10 @@ public class DailyReport extends l implements JsonResultListener {
                 String status = jResult.getString("Status");
                 String msg = jResult.getString("msg");
                 {
-                    k_2.a_2 b;
-                    b = new k_2.a_2(context);
-                    b.a_5.h = msg;
-                    b.a_5.r = false;
+                    AlertDialog.Builder b;
+                    b = new AlertDialog.Builder(context);
+                    b.setMessage(msg);
+                    b.setCancelable(false);
                     DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
@@ -553,10 +548,8 @@ public class DailyReport extends l implements JsonResultListener {
 
                         }
                     };
-                    AlertController.b_2 params = b.a_5;
-                    params.i = "Ok";
-                    params.k = okListener;
-                    b.b();
+                    b.setPositiveButton("Ok", okListener);
+                    b.show();
                 }
             }
         } catch (Exception e) {

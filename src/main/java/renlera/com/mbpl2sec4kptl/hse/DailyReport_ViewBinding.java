@@ -16,4 +16,8 @@ public class DailyReport_ViewBinding implements Unbinder {
   public DailyReport_ViewBinding(DailyReport target, View source) {
     target.txtTakePhoto = Utils.findRequiredViewAsType(source, R.id.txtTakePhoto, "field 'txtTakePhoto'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -1,6 +1,6 @@
 package renlera.com.mbpl2sec4kptl.hse;
 
-import app.util.k_2;
+import android.support.v7.app.AlertDialog;
 
 import android.content.DialogInterface;
 import android.view.View;
@@ -27,22 +27,19 @@ public class DeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        k_2.a_2 alertDialogBuilder = new k_2.a_2(adapter.activity.context);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(adapter.activity.context);
 
-        // a_5 holds the dialog parameters: f title, h message, i/k positive button, l/n negative button
-        alertDialogBuilder.a_5.f = "Alert";
+        alertDialogBuilder.setTitle("Alert");
 
-        alertDialogBuilder.a_5.h = "Do you want to delete?";
-        alertDialogBuilder.a_5.i = "Yes";
-        alertDialogBuilder.a_5.k = new ConfirmDeleteListener(this);
-        alertDialogBuilder.a_5.l = "No";
-        alertDialogBuilder.a_5.n = new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setMessage("Do you want to delete?");
+        alertDialogBuilder.setPositiveButton("Yes", new ConfirmDeleteListener(this));
+        alertDialogBuilder.setNegativeButton("No", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface arg0, int arg1) {
 
             }
-        };
-        alertDialogBuilder.b();
+        });
+        alertDialogBuilder.show();
     }
 }

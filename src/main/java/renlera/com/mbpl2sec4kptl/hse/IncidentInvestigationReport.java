@@ -4,8 +4,8 @@ import app.hse.IncidentReportCloseListener;
 import app.listener.JsonArrayListener;
 import app.listener.JsonResultListener;
 
-import app.util.k_2;
-import app.util.l;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import app.util.w;
 
 import android.Manifest;
@@ -22,6 +22,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.design.widget.TextInputLayout;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
 import android.util.Base64;
 import android.util.Log;
@@ -61,7 +63,7 @@ import org.json.JSONObject;
 
 import renlera.com.mbpl2sec4kptl.R;
 
-public class IncidentInvestigationReport extends l implements JsonArrayListener, JsonResultListener {
+public class IncidentInvestigationReport extends AppCompatActivity implements JsonArrayListener, JsonResultListener {
 
     public String userId, imageData = "", imagePath;
     public Context context;
@@ -448,29 +450,26 @@ public class IncidentInvestigationReport extends l implements JsonArrayListener,
                         Toast.makeText(context, "Select Report Number", Toast.LENGTH_LONG).show();
                     } else {
 
-                        k_2.a_2 alertDialogBuilder = new k_2.a_2(context);
+                        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
 
-                        // a_5 holds the dialog parameters: h message, i/k positive button, l/n negative button
-                        alertDialogBuilder.a_5.h = "Do want to submit?";
-                        alertDialogBuilder.a_5.i = "Yes";
-                        alertDialogBuilder.a_5.k = new DialogInterface.OnClickListener() {
+                        alertDialogBuilder.setMessage("Do want to submit?");
+                        alertDialogBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 
                             @Override
                             public void onClick(DialogInterface arg0, int arg1) {
 
                                 submitIncident(data);
                             }
-                        };
-                        alertDialogBuilder.a_5.l = "No";
-                        alertDialogBuilder.a_5.n = new DialogInterface.OnClickListener() {
+                        });
+                        alertDialogBuilder.setNegativeButton("No", new DialogInterface.OnClickListener() {
 
                             @Override
                             public void onClick(DialogInterface arg0, int arg1) {
 
                                 Log.e("Nikhil", data.toString());
                             }
-                        };
-                        alertDialogBuilder.b();
+                        });
+                        alertDialogBuilder.show();
                     }
                 } else {
 
@@ -512,10 +511,10 @@ public class IncidentInvestigationReport extends l implements JsonArrayListener,
             public void onClick(View v) {
                 // Without camera permission, this tap only requests it and does not open the
                 // camera.
-                if (a.b.h.b.a_2.a(IncidentInvestigationReport.this, Manifest.permission.CAMERA)
+                if (ContextCompat.checkSelfPermission(IncidentInvestigationReport.this, Manifest.permission.CAMERA)
                         != PackageManager.PERMISSION_GRANTED) {
 
-                    a.b.h.a.a_2.a(IncidentInvestigationReport.this,
+                    ActivityCompat.requestPermissions(IncidentInvestigationReport.this,
                             new String[]{Manifest.permission.CAMERA},
                             CAMERA_PERMISSION_REQUEST_CODE);
                 } else {
@@ -550,23 +549,20 @@ public class IncidentInvestigationReport extends l implements JsonArrayListener,
 
         items.setAdapter(itemAdapter);
 
-        k_2.a_2 alert = new k_2.a_2(context);
+        AlertDialog.Builder alert = new AlertDialog.Builder(context);
 
         // Title, custom view without extra spacing, cancelable, single "Cancel" button
-        alert.a_5.f = "Added Details ";
-        alert.a_5.z = view;
-        alert.a_5.y = 0;
-        alert.a_5.E = false;
-        alert.a_5.r = true;
-        alert.a_5.i = "Cancel";
-        alert.a_5.k = new DialogInterface.OnClickListener() {
+        alert.setTitle("Added Details ");
+        alert.setView(view);
+        alert.setCancelable(true);
+        alert.setPositiveButton("Cancel", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
             }
-        };
-        alert.a().show();
+        });
+        alert.create().show();
     }
 
     @Override
@@ -695,13 +691,12 @@ public class IncidentInvestigationReport extends l implements JsonArrayListener,
 
                 String message = jsonObject.getString("msg");
 
-                k_2.a_2 alertDialogBuilder = new k_2.a_2(context);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
 
                 // Message, not cancelable, single "Ok" button
-                alertDialogBuilder.a_5.h = message;
-                alertDialogBuilder.a_5.r = false;
-                alertDialogBuilder.a_5.i = "Ok";
-                alertDialogBuilder.a_5.k = new DialogInterface.OnClickListener() {
+                alertDialogBuilder.setMessage(message);
+                alertDialogBuilder.setCancelable(false);
+                alertDialogBuilder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface arg0, int arg1) {
@@ -714,8 +709,8 @@ public class IncidentInvestigationReport extends l implements JsonArrayListener,
                         targetDateView.setText("");
                         imageData = "";
                     }
-                };
-                alertDialogBuilder.b();
+                });
+                alertDialogBuilder.show();
             }
         } catch (Exception e) {
 

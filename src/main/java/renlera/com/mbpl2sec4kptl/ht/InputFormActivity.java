@@ -1,7 +1,7 @@
 package renlera.com.mbpl2sec4kptl.ht;
 
-import app.util.k_2;
-import app.util.l;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import app.util.w;
 
 import app.ht.listener.FormCloseListener;
@@ -52,7 +52,7 @@ import org.json.JSONObject;
 
 import renlera.com.mbpl2sec4kptl.R;
 
-public class InputFormActivity extends l implements JsonResultListener{
+public class InputFormActivity extends AppCompatActivity implements JsonResultListener{
     public TextView txtDate, txtStation, txtActivityName, txtPreviewManPower,txtPreviewMachinary,txtAddManPower,txtAddMachinary;
     public CheckedTextView completeCheckBox;
     public Button submitButton;
@@ -257,12 +257,11 @@ public class InputFormActivity extends l implements JsonResultListener{
                     String msg=jo.getString("msg");
                     String hydrotestId=jo.getString("hydrotest_activity");
 
-                    // dialog parameters are written straight into the builder's params
-                    k_2.a_2 builder = new k_2.a_2(context);
-                    builder.a_5.f = msg;
-                    builder.a_5.h = hydrotestId;
-                    builder.a_5.i = "OK";
-                    builder.a_5.k = new DialogInterface.OnClickListener() {
+                    // dialog parameters are set through the builder
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                    builder.setTitle(msg);
+                    builder.setMessage(hydrotestId);
+                    builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
                                     edTxtDescription.getText().clear();
                                     edTxtChinageFrom.getText().clear();
@@ -274,8 +273,8 @@ public class InputFormActivity extends l implements JsonResultListener{
                                     attachmentBase64="";
                                     imgAttachment.setImageDrawable(getResources().getDrawable(R.drawable.ic_attach_image));
                                 }
-                            };
-                    builder.b();
+                            });
+                    builder.show();
                     break;
             }
         } catch (Exception e) {
@@ -314,13 +313,11 @@ public class InputFormActivity extends l implements JsonResultListener{
 
         listView.setAdapter(itemAdapter);
 
-        // title, custom content view and a single button, set directly on the builder's params
-        k_2.a_2 dialogBuilder = new k_2.a_2(context);
-        dialogBuilder.a_5.f = title;
-        dialogBuilder.a_5.z = view;
-        dialogBuilder.a_5.y = 0;
-        dialogBuilder.a_5.E = false;
-        dialogBuilder.a_5.r = true;
+        // title, custom content view and a single button, set on the builder
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
+        dialogBuilder.setTitle(title);
+        dialogBuilder.setView(view);
+        dialogBuilder.setCancelable(true);
 
         DialogInterface.OnClickListener mPositiveButtonListener = new DialogInterface.OnClickListener() {
             @Override
@@ -328,10 +325,9 @@ public class InputFormActivity extends l implements JsonResultListener{
 
             }
         };
-        dialogBuilder.a_5.i = "Cancel";
-        dialogBuilder.a_5.k = mPositiveButtonListener;
+        dialogBuilder.setPositiveButton("Cancel", mPositiveButtonListener);
 
-        dialogBuilder.a().show();
+        dialogBuilder.create().show();
     }
 
     public class ItemAdapter extends BaseAdapter {
@@ -388,24 +384,22 @@ public class InputFormActivity extends l implements JsonResultListener{
 
             @Override
             public void onClick(View view) {
-                k_2.a_2 dialogBuilder = new k_2.a_2(context);
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
 
-                dialogBuilder.a_5.f = "Alert";
-                dialogBuilder.a_5.h = "Do you want to delete?";
+                dialogBuilder.setTitle("Alert");
+                dialogBuilder.setMessage("Do you want to delete?");
 
                 DialogInterface.OnClickListener mPositiveButtonListener = new ConfirmDeleteListener(this);
-                dialogBuilder.a_5.i = "Yes";
-                dialogBuilder.a_5.k = mPositiveButtonListener;
+                dialogBuilder.setPositiveButton("Yes", mPositiveButtonListener);
                 DialogInterface.OnClickListener mNegativeButtonListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                     }
                 };
-                dialogBuilder.a_5.l = "No";
-                dialogBuilder.a_5.n = mNegativeButtonListener;
+                dialogBuilder.setNegativeButton("No", mNegativeButtonListener);
 
-                dialogBuilder.b();
+                dialogBuilder.show();
             }
 
             public class ConfirmDeleteListener implements DialogInterface.OnClickListener{

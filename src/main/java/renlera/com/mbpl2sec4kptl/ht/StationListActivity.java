@@ -1,6 +1,6 @@
 package renlera.com.mbpl2sec4kptl.ht;
 
-import app.util.l;
+import android.support.v7.app.AppCompatActivity;
 import app.util.w;
 
 import app.ht.listener.StationListCloseListener;
@@ -23,9 +23,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import e.a.b.e_2;
-import e.a.b.m;
-import e.a.b.n;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
 import renlera.com.mbpl2sec4kptl.R;
 import renlera.com.mbpl2sec4kptl.utils.MyApplicationController;
 
-public class StationListActivity extends l implements JsonArrayListener{
+public class StationListActivity extends AppCompatActivity implements JsonArrayListener{
     public TextView txtIfEmpty;
     public ListView stationList;
     public Context context;
@@ -75,16 +75,16 @@ public class StationListActivity extends l implements JsonArrayListener{
 
         String url = "http://portal.example/API_NEW/" + "ht_activity_restapi.php";
 
-        n requestQueue = MyApplicationController.getInstance().getRequestQueue();
+        RequestQueue requestQueue = MyApplicationController.getInstance().getRequestQueue();
 
         // method 1 is a POST request
-        m request = new HeaderMapRequestAlt(1, url,
+        Request<?> request = new HeaderMapRequestAlt(1, url,
                 new JsonResponseListener("GetStationNameUser",context,true,dialog),
                 new DialogErrorListener2(true,dialog,context), map);
 
         // retry policy: timeout in ms, retries, backoff multiplier
-        request.n = new e_2(500000, 1, 1.0F);
-        requestQueue.a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0F));
+        requestQueue.add(request);
     }else{
         w.a("No Internet Connection.",context);
     }

@@ -1,8 +1,8 @@
 package renlera.com.mbpl2sec4kptl.ht;
 
-import app.util.l;
+import android.support.v7.app.AppCompatActivity;
 import app.util.w;
-import a.b.i.h.l0;
+import android.support.v7.widget.DefaultItemAnimator;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -20,8 +20,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import e.a.b.e_2;
-import e.a.b.n;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,7 +45,7 @@ import renlera.com.mbpl2sec4kptl.utils.MyApplicationController;
  * Lists hydrotest tasks for one station. onCreate posts the query, and onResult turns a "200"
  * reply into rows through LoadTasksTask.
  */
-public class TaskListActivity extends l implements JsonResultListener {
+public class TaskListActivity extends AppCompatActivity implements JsonResultListener {
 
     public TextView emptyText;
 
@@ -100,7 +100,7 @@ public class TaskListActivity extends l implements JsonResultListener {
 
             String url = "https://app-server.example/API_NEW/" + "get_all_activity_type.php";
 
-           n queue = MyApplicationController.getInstance().getRequestQueue();
+           RequestQueue queue = MyApplicationController.getInstance().getRequestQueue();
 
             // The tag given to the response listener, not the URL's file name, is what onResult
             // matches. Change both together or replies are dropped.
@@ -111,9 +111,9 @@ public class TaskListActivity extends l implements JsonResultListener {
                             new DialogErrorSessionListener(true, progressDialog, context),
                             params);
             // retry policy for the request
-            postRequest.n = new e_2(500000, 1, 1.0f);
+            postRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
 
-            queue.a(postRequest);
+            queue.add(postRequest);
         }
         else {
             Toast.makeText(this, "No internet connection", Toast.LENGTH_SHORT).show();
@@ -227,8 +227,8 @@ public class TaskListActivity extends l implements JsonResultListener {
 
 
             TaskAdapter adapter = new TaskAdapter(context, tasks, subtitle);
-            taskRecyclerView.setLayoutManager(new LinearLayoutManager(1, true));
-            taskRecyclerView.setItemAnimator(new l0());
+            taskRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, true));
+            taskRecyclerView.setItemAnimator(new DefaultItemAnimator());
             taskRecyclerView.setAdapter(adapter);
 
             // Zero rows, whether from an empty array or a failure at the first entry, show the
@@ -253,7 +253,7 @@ public class TaskListActivity extends l implements JsonResultListener {
      * Binds TaskItem rows to task_list_row. It keeps the same list reference that LoadTasksTask
      * filled.
      */
-    public class TaskAdapter extends RecyclerView.f_2 {
+    public class TaskAdapter extends RecyclerView.Adapter {
 
         public Context context;
         public ArrayList<TaskItem> taskItems;
@@ -264,13 +264,13 @@ public class TaskListActivity extends l implements JsonResultListener {
         }
 
         @Override
-        public RecyclerView.b0 b(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.task_list_row, parent, false);
             return new TaskViewHolder(view1);
         }
 
         @Override
-        public void b(RecyclerView.b0 holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             TaskViewHolder viewHolder = (TaskViewHolder) holder;
             TaskItem taskItem = taskItems.get(position);
 
@@ -288,11 +288,11 @@ public class TaskListActivity extends l implements JsonResultListener {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return taskItems.size();
         }
 
-        public class TaskViewHolder extends RecyclerView.b0 {
+        public class TaskViewHolder extends RecyclerView.ViewHolder {
 
             public LinearLayout itemLayout;
 

@@ -1,6 +1,6 @@
 package renlera.com.mbpl2sec4kptl.marker;
 
-import app.util.l;
+import android.support.v7.app.AppCompatActivity;
 import app.util.w;
 
 import android.annotation.SuppressLint;
@@ -20,10 +20,10 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import e.a.b.e_2;
-import e.a.b.n;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
 
-import a.b.h.b.a_2;
+import android.support.v4.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,7 +47,7 @@ import renlera.com.mbpl2sec4kptl.utils.MyApplicationController;
  * Lists marker activities for the section. Online, it fetches the list and caches the reply;
  * offline, it shows the last cached reply.
  */
-public class MarkerActivity extends l implements JsonResultListener, NetworkChangeReceiver2.NetworkStateListener {
+public class MarkerActivity extends AppCompatActivity implements JsonResultListener, NetworkChangeReceiver2.NetworkStateListener {
 
 
 	public Context context;
@@ -123,7 +123,7 @@ public class MarkerActivity extends l implements JsonResultListener, NetworkChan
 			String url = "https://app-server.example/API_NEW/" + "route_survey_marker_api.php";
 
 
-			n queue = MyApplicationController.getInstance().getRequestQueue();
+			RequestQueue queue = MyApplicationController.getInstance().getRequestQueue();
 
 			// The listener tag "GetMarkerActivity" must match the string onResult checks.
 			HeaderMapRequestC postRequest = new HeaderMapRequestC
@@ -133,9 +133,9 @@ public class MarkerActivity extends l implements JsonResultListener, NetworkChan
 							new DialogErrorListener(true, progressDialog, context),
 							params);
 			// retry policy for the request
-			postRequest.n = new e_2(500000, 1, 1.0f);
+			postRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
 
-			queue.a(postRequest);
+			queue.add(postRequest);
 		}
 		// Runs in both branches. onDestroy removes the listener and unregisters the receiver.
 		registerNetworkReceiver();
@@ -178,12 +178,12 @@ public class MarkerActivity extends l implements JsonResultListener, NetworkChan
 
 	@Override
 	public void onConnected() {
-		netStatus.setImageDrawable(a_2.c(context, R.drawable.icons8_cloud_50));
+		netStatus.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.icons8_cloud_50));
 	}
 
 	@Override
 	public void onDisconnected() {
-		netStatus.setImageDrawable(a_2.c(context, R.drawable.icons8_cloud_cross_50));
+		netStatus.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.icons8_cloud_cross_50));
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package renlera.com.mbpl2sec4kptl.marker;
 
-import app.util.l;
+import android.support.v7.app.AppCompatActivity;
 import app.util.w;
 
 import android.annotation.SuppressLint;
@@ -21,10 +21,10 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import e.a.b.e_2;
-import e.a.b.n;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
 
-import a.b.h.b.a_2;
+import android.support.v4.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,7 +47,7 @@ import renlera.com.mbpl2sec4kptl.utils.MyApplicationController;
  * Lists station segments for the section and user, cached for offline use. Tapping one opens
  * SuperVisorTaskList with the activity taken from the launching intent.
  */
-public class MarkerStationListActivity extends l implements JsonResultListener , NetworkChangeReceiver2.NetworkStateListener{
+public class MarkerStationListActivity extends AppCompatActivity implements JsonResultListener , NetworkChangeReceiver2.NetworkStateListener{
 
 	public SharedPreferences prefs;
 
@@ -69,7 +69,7 @@ public class MarkerStationListActivity extends l implements JsonResultListener ,
 		context = this;
 
 		// enable the action bar's home button
-		Objects.requireNonNull(m()).c(true);
+		Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
 		stationList = (ListView) findViewById(R.id.stationList);
 		emptyText = (TextView) findViewById(R.id.txtIfEmpty);
@@ -113,7 +113,7 @@ public class MarkerStationListActivity extends l implements JsonResultListener ,
 			String url = "https://app-server.example/API_NEW/" + "route_survey_marker_api.php";
 
 
-			n queue = MyApplicationController.getInstance().getRequestQueue();
+			RequestQueue queue = MyApplicationController.getInstance().getRequestQueue();
 
 			// The reply is a JSON array, so it arrives in onArrayResult under the tag
 			// "GetStationNameUser". This is why onResult stays empty.
@@ -124,9 +124,9 @@ public class MarkerStationListActivity extends l implements JsonResultListener ,
 							new ProgressDialogNetworkErrorListener(true, progressDialog, context),
 							params);
 			// retry policy for the request
-			postRequest.n = new e_2(500000, 1, 1.0f);
+			postRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
 
-			queue.a(postRequest);
+			queue.add(postRequest);
 		}
 		registerNetworkReceiver();
 	}
@@ -166,12 +166,12 @@ public class MarkerStationListActivity extends l implements JsonResultListener ,
 
 	@Override
 	public void onConnected() {
-		netStatus.setImageDrawable(a_2.c(context, R.drawable.icons8_cloud_50));
+		netStatus.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.icons8_cloud_50));
 	}
 
 	@Override
 	public void onDisconnected() {
-		netStatus.setImageDrawable(a_2.c(context, R.drawable.icons8_cloud_cross_50));
+		netStatus.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.icons8_cloud_cross_50));
 	}
 
 	@Override

@@ -1,0 +1,18 @@
+package app.network;
+
+import backend.StubBackend;
+
+import java.nio.file.Paths;
+
+/** Starts the stand-in backend from stubs/ on a free port and points the app's setting at it. */
+public final class StubServer {
+    public static StubBackend start() throws Exception {
+        StubBackend backend = new StubBackend(Paths.get(System.getProperty("stub.dir", "stubs"), "backend", "data"));
+        int port = backend.start(0);
+        System.setProperty("backend.url", "http://127.0.0.1:" + port);
+        return backend;
+    }
+
+    private StubServer() {
+    }
+}

@@ -1,0 +1,229 @@
+/*
+ * Stand-in backend: a small working replacement for the app's server (the PHP scripts under
+ * /API_NEW/ on the *.example hosts), which can't be had here. It runs on the JDK's own HTTP
+ * server, keeps its data in memory, seeded from the tab-separated files in data/ beside it
+ * (one table a file, header first), and answers each script and `type` the way the app's callers
+ * read the reply, computed from that data and the request.
+ *
+ * Start: java stubs/backend/StubBackend.java PORT [DATA_DIR]
+ * The app reaches it when the system property backend.url is http://127.0.0.1:PORT.
+ */
+
+package backend;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class StubBackend {
+    /** Tables by name (the data file's name without .tsv); rows are column to value. */
+    public final Map<String, List<Map<String, String>>> tables = new LinkedHashMap<>();
+    /** Every request received, as script name plus its parameters, oldest first. */
+    public final List<Map<String, String>> received = Collections.synchronizedList(new ArrayList<>());
+    private HttpServer server;
+
+    public StubBackend(Path dataDir) throws IOException {
+        try (DirectoryStream<Path> files = Files.newDirectoryStream(dataDir, "*.tsv")) {
+            for (Path file : files) {
+                List<String> lines = Files.readAllLines(file, StandardCharsets.UTF_8);
+                String[] header = lines.get(0).split("\t", -1);
+                List<Map<String, String>> rows = new ArrayList<>();
+                for (String line : lines.subList(1, lines.size())) {
+                    if (line.isEmpty()) continue;
+                    String[] cells = line.split("\t", -1);
+                    Map<String, String> row = new LinkedHashMap<>();
+                    for (int i = 0; i < header.length; i++) row.put(header[i], i < cells.length ? cells[i] : "");
+                    rows.add(row);
+                }
+                String name = file.getFileName().toString();
+                tables.put(name.substring(0, name.length() - 4), rows);
+            }
+        }
+    }
+
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        Path data = Paths.get(args.length > 1 ? args[1] : "stubs/backend/data");
+        new StubBackend(data).start(port);
+        System.out.println("Stand-in backend on http://127.0.0.1:" + port);
+    }
+
+    /** Listens on 127.0.0.1; port 0 takes a free one. Returns the port. */
+    public int start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new LinkedHashMap<>();
+        parseForm(exchange.getRequestURI().getRawQuery(), params);
+        try (InputStream in = exchange.getRequestBody()) {
+            parseForm(new String(readAll(in), StandardCharsets.UTF_8), params);
+        }
+        String path = exchange.getRequestURI().getPath();
+        String script = path.substring(path.lastIndexOf('/') + 1);
+        Map<String, String> logged = new LinkedHashMap<>(params);
+        logged.put("script", script);
+        received.add(logged);
+
+        String reply;
+        int status = 200;
+        synchronized (this) {
+            reply = answer(script, params);
+        }
+        if (reply == null) {
+            status = 404;
+            reply = json(map("code", "404", "result", json(map("response", "failed", "msg", "No such script: " + script))));
+        }
+        byte[] body = reply.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** The reply to one request, or null for a script this stand-in doesn't know. */
+    String answer(String script, Map<String, String> p) {
+        switch (script) {
+            case "MobileLogin.php":
+                return login(p);
+            case "get_all_activity_type.php":
+                return activityTypes(p);
+            default:
+                return null;
+        }
+    }
+
+    private String login(Map<String, String> p) {
+        Map<String, String> user = find("users", "UserName", p.get("UserName"));
+        if (user == null || !user.get("Password").equals(p.get("Password"))) {
+            return json(map("Status", "0", "Message", "Invalid username or password"));
+        }
+        return json(map("Status", "1", "UserID", user.get("UserID"), "GroupType", user.get("GroupType"),
+                "SectionID", user.get("SectionID")));
+    }
+
+    private String activityTypes(Map<String, String> p) {
+        String type = String.valueOf(p.get("type"));
+        switch (type) {
+            case "GetAllManpower":
+                return ok(json(map("manpower_details", tables.get("manpower"))));
+            case "GetAllMachine":
+                return ok(json(map("machine_details", tables.get("machinery"))));
+            default:
+                return failed("Unknown type: " + type);
+        }
+    }
+
+    /** code 200 with result holding JSON as a string, as the app's listeners parse it. */
+    static String ok(String resultJson) {
+        return json(map("code", "200", "result", resultJson));
+    }
+
+    static String failed(String msg) {
+        return json(map("code", "400", "result", json(map("response", "failed", "msg", msg))));
+    }
+
+    Map<String, String> find(String table, String column, String value) {
+        for (Map<String, String> row : tables.getOrDefault(table, Collections.emptyList())) {
+            if (row.get(column).equals(value)) return row;
+        }
+        return null;
+    }
+
+    static Map<String, Object> map(Object... keyValues) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) m.put((String) keyValues[i], keyValues[i + 1]);
+        return m;
+    }
+
+    static String json(Object value) {
+        StringBuilder sb = new StringBuilder();
+        writeJson(value, sb);
+        return sb.toString();
+    }
+
+    private static void writeJson(Object value, StringBuilder sb) {
+        if (value == null) {
+            sb.append("null");
+        } else if (value instanceof Map) {
+            sb.append('{');
+            boolean first = true;
+            for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) {
+                if (!first) sb.append(',');
+                first = false;
+                writeJson(String.valueOf(e.getKey()), sb);
+                sb.append(':');
+                writeJson(e.getValue(), sb);
+            }
+            sb.append('}');
+        } else if (value instanceof List) {
+            sb.append('[');
+            boolean first = true;
+            for (Object item : (List<?>) value) {
+                if (!first) sb.append(',');
+                first = false;
+                writeJson(item, sb);
+            }
+            sb.append(']');
+        } else if (value instanceof Number || value instanceof Boolean) {
+            sb.append(value);
+        } else {
+            sb.append('"');
+            for (char c : value.toString().toCharArray()) {
+                if (c == '"' || c == '\\') sb.append('\\').append(c);
+                else if (c == '\n') sb.append("\\n");
+                else if (c == '\r') sb.append("\\r");
+                else if (c == '\t') sb.append("\\t");
+                else if (c < 0x20) sb.append(String.format("\\u%04x", (int) c));
+                else sb.append(c);
+            }
+            sb.append('"');
+        }
+    }
+
+    private static void parseForm(String form, Map<String, String> into) {
+        if (form == null || form.isEmpty()) return;
+        for (String pair : form.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            try {
+                into.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+            } catch (IllegalArgumentException | java.io.UnsupportedEncodingException e) {
+                into.put(key, value);
+            }
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+}
