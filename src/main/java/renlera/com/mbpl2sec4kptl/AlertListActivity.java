@@ -31,7 +31,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Call;
 import retrofit2.Retrofit;
-import app.json.gson.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -182,7 +182,7 @@ public class AlertListActivity extends AppCompatActivity implements JsonResultLi
             AlertListAdapter alertListAdapter = new AlertListAdapter(
                     context,alertItems);
             alertRecyclerView.setLayoutManager(
-                    new LinearLayoutManager(LinearLayoutManager.VERTICAL, true));
+                    new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, true));
             alertRecyclerView.setItemAnimator(new DefaultItemAnimator());
             alertRecyclerView.setAdapter(alertListAdapter);
 

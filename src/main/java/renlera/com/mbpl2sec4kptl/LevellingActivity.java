@@ -1035,4 +1035,59 @@ public class LevellingActivity extends AppCompatActivity implements NetworkChang
     }
 
 
+    /**
+     * Asks for confirmation before removing one row from a ResourceAdapter. The row's position is
+     * fixed when the view is bound.
+     */
+    public static class DeleteClickListener implements View.OnClickListener {
+        public final LevellingActivity.ResourceAdapter resourceAdapter;
+        public final int position;
+        public final View itemView;
+
+        public DeleteClickListener(LevellingActivity.ResourceAdapter resourceAdapter, int position, View view) {
+            this.resourceAdapter = resourceAdapter;
+            this.position = position;
+            this.itemView = view;
+        }
+
+        /**
+         * Choosing "Yes" runs ConfirmDeleteListener. Choosing "No" only closes the dialog.
+         */
+        @Override
+        public void onClick(View view) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(resourceAdapter.context);
+            builder.setTitle("Alert");
+            builder.setMessage("Do you want to delete?");
+            ConfirmDeleteListener confirmListener = new ConfirmDeleteListener(this);
+            builder.setPositiveButton("Yes", confirmListener);
+            builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                }
+            });
+            builder.show();
+        }
+    }
+
+    /**
+     * Removes the confirmed row from the adapter's lists and hides its view.
+     */
+    public static class ConfirmDeleteListener implements DialogInterface.OnClickListener {
+        public final DeleteClickListener deleteListener;
+
+        public ConfirmDeleteListener(DeleteClickListener deleteListener) {
+            this.deleteListener = deleteListener;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            // The same index is removed from all four lists so they stay aligned.
+            deleteListener.resourceAdapter.resourceIds.remove(deleteListener.position);
+            deleteListener.resourceAdapter.hours.remove(deleteListener.position);
+            deleteListener.resourceAdapter.resourceNames.remove(deleteListener.position);
+            deleteListener.resourceAdapter.numbers.remove(deleteListener.position);
+            // The row is hidden directly. The adapter is not asked to redraw.
+            deleteListener.itemView.setVisibility(View.GONE);
+
+        }
+    }
 }

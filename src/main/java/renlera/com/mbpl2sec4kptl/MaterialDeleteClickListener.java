@@ -30,4 +30,22 @@ public class MaterialDeleteClickListener implements View.OnClickListener {
         adb.setNegativeButton("No", dcl2);
         adb.show();
     }
+
+    public static class MaterialDeleteConfirmListener implements DialogInterface.OnClickListener {
+
+        public final MaterialDeleteClickListener clickListener;
+
+        public MaterialDeleteConfirmListener(MaterialDeleteClickListener clickListener) {
+            this.clickListener = clickListener;
+        }
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            clickListener.adapter.materialRefIds.remove(this.clickListener.position);
+            clickListener.adapter.materialIds.remove(this.clickListener.position);
+            clickListener.adapter.materialQuantities.remove(this.clickListener.position);
+            clickListener.adapter.materialUoms.remove(this.clickListener.position);
+            clickListener.view.setVisibility(View.GONE);
+        }
+
+    }
 }

@@ -878,4 +878,52 @@ public class NOCActivity extends AppCompatActivity implements NetworkChangeRecei
         }, year, month, day);
         AppHelpers.setMaxDateAndShow(datePickerDialog.getDatePicker(), datePickerDialog);
     }
+
+    /**
+     * Asks before deleting. ConfirmDeleteListener reads adapter, position and itemView when Yes is
+     * tapped. No closes the dialog and changes nothing.
+     */
+    public static class DeleteClickListener implements View.OnClickListener {
+        public final NOCActivity.ResourceAdapter adapter;
+        public final int position;
+        public final View itemView;
+
+        @Override
+        public void onClick(View view) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
+            builder.setTitle("Alert");
+            builder.setMessage("Do you want to delete?");
+            ConfirmDeleteListener listener = new ConfirmDeleteListener(DeleteClickListener.this);
+            builder.setPositiveButton("Yes", listener);
+            builder.setNegativeButton("No", (DialogInterface dialogInterface, int i) -> { });
+            builder.show();
+        }
+
+        public DeleteClickListener(NOCActivity.ResourceAdapter adapter, int position, View itemView) {
+            this.adapter = adapter;
+            this.position = position;
+            this.itemView = itemView;
+        }
+    }
+
+    public static class ConfirmDeleteListener implements DialogInterface.OnClickListener {
+        public final DeleteClickListener deleteListener;
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            // Removes the same index from all four lists so they stay aligned, and hides the row right
+            // away.
+            deleteListener.adapter.ids.remove(deleteListener.position);
+            deleteListener.adapter.hours.remove(deleteListener.position);
+            deleteListener.adapter.titles.remove(deleteListener.position);
+            deleteListener.adapter.numbers.remove(deleteListener.position);
+            deleteListener.itemView.setVisibility(View.GONE);
+            // rebind rows so the remaining items get their new positions
+            deleteListener.adapter.notifyDataSetChanged();
+        }
+
+        public ConfirmDeleteListener(DeleteClickListener deleteListener) {
+            this.deleteListener = deleteListener;
+        }
+    }
 }

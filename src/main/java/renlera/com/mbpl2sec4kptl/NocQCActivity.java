@@ -1,7 +1,7 @@
 package renlera.com.mbpl2sec4kptl;
 
 import app.util.AppUtils;
-import app.util.BaseCompatActivity;
+import android.support.v7.app.AppCompatActivity;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -40,7 +40,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class NocQCActivity extends BaseCompatActivity {
+public class NocQCActivity extends AppCompatActivity {
     public ImageView backArrow;
     public Spinner spinnerReportno;
     public RadioButton checkBoxApprove;

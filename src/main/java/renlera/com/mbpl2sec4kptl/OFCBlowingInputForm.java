@@ -1030,4 +1030,52 @@ public class OFCBlowingInputForm extends AppCompatActivity implements NetworkCha
             return view;
         }
     }
+
+    /**
+     * Asks for confirmation before the row at the stored position is removed. Choosing "No" leaves the
+     * lists and the row untouched.
+     */
+    public static class DeleteClickListener implements View.OnClickListener {
+        public final OFCBlowingInputForm.ResourceListAdapter adapter;
+        public final int position;
+        public final View itemView;
+        public DeleteClickListener(OFCBlowingInputForm.ResourceListAdapter adapter, int position, View itemView) {
+            this.adapter = adapter;
+            this.position = position;
+            this.itemView = itemView;
+        }
+        @Override
+        public void onClick(View view) {
+            new AlertDialog.Builder(adapter.context)
+                    .setTitle("Alert")
+                    .setMessage("Do you want to delete?")
+                    .setPositiveButton("Yes", new ConfirmDeleteListener(this)
+                    )
+                    .setNegativeButton("No", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                        }
+                    })
+                    .show();
+        }
+    }
+
+    public static class ConfirmDeleteListener implements DialogInterface.OnClickListener {
+        public final DeleteClickListener deleteListener;
+
+        public ConfirmDeleteListener(DeleteClickListener deleteListener) {
+            this.deleteListener = deleteListener;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            // Perform deletion confirmation action
+            deleteListener.adapter.resourceIds.remove(deleteListener.position);
+            deleteListener.adapter.hours.remove(deleteListener.position);
+            deleteListener.adapter.resourceNames.remove(deleteListener.position);
+            deleteListener.adapter.resourceNumbers.remove(deleteListener.position);
+            deleteListener.itemView.setVisibility(View.GONE);
+        }
+
+    }
 }

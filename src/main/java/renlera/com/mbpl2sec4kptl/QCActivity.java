@@ -31,8 +31,8 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.RetryPolicy;
-import e.d.a.u;
-import e.d.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -401,12 +401,12 @@ public class QCActivity extends AppCompatActivity implements JsonResultListener 
                         if(imageData.equals("")){
                             imageView.setVisibility(View.VISIBLE);
                         }
-                        y imageRequest = u.a().a(imageData);
-                        imageRequest.a(R.mipmap.ic_launcher);
-                        imageRequest.b.a(400, 400);
-                        imageRequest.a();
-                        imageRequest.b.j = 0.0F;
-                        imageRequest.a(imageView, null);
+                        RequestCreator imageRequest = Picasso.get().load(imageData);
+                        imageRequest.placeholder(R.mipmap.ic_launcher);
+                        imageRequest.resize(400, 400);
+                        imageRequest.centerCrop();
+                        imageRequest.rotate(0.0F);
+                        imageRequest.into(imageView, null);
                     }
                 }
                 else{

@@ -32,4 +32,23 @@ public class ResourceDeleteClickListener implements View.OnClickListener {
         adb.setNegativeButton("No", dcl2);
         adb.show();
     }
+
+    public static class ResourceDeleteConfirmListener implements DialogInterface.OnClickListener {
+
+        public final ResourceDeleteClickListener clickListener;
+
+        public ResourceDeleteConfirmListener(ResourceDeleteClickListener clickListener) {
+            this.clickListener = clickListener;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            clickListener.adapter.ids.remove(this.clickListener.position);
+            clickListener.adapter.hours.remove(this.clickListener.position);
+            clickListener.adapter.types.remove(this.clickListener.position);
+            clickListener.adapter.numbers.remove(this.clickListener.position);
+            clickListener.view.setVisibility(View.GONE);
+        }
+
+    }
 }

@@ -256,7 +256,7 @@ public class RestorationActivity extends AppCompatActivity implements NetworkCha
 
                     final HashMap<String, String> params = new HashMap<String, String>();
                     params.put("UserID", w.f(context));
-                    e.a.a.a.a_2.a(context, params, "SectionID", "type", "restoration");
+                    app.util2.AppHelpers.putLibraryAndValue(context, params, "SectionID", "type", "restoration");
                     params.put("TR_Restoration_Date", editDate.getText().toString());
                     params.put("TR_Report_Number", editReportNo.getText().toString());
                     params.put("ChainageFrom", editChainageFrom.getText().toString());
@@ -361,7 +361,7 @@ public class RestorationActivity extends AppCompatActivity implements NetworkCha
             }
         });
 
-        manpowerResources = e.a.a.a.a_2.a(context);
+        manpowerResources = app.util2.AppHelpers.createProgressList(context);
 
         machineryNames = new ArrayList<>();
         machineryResources = new ArrayList<>();
@@ -854,4 +854,65 @@ public class RestorationActivity extends AppCompatActivity implements NetworkCha
     }
 
 
+    /**
+     * Handles a row's delete tap by asking for confirmation first. The actual removal happens in
+     * ConfirmDeleteListener.
+     */
+    public static class DeleteClickListener implements View.OnClickListener {
+        public final RestorationActivity.ResourceAdapter adapter;
+        public final int position;
+        public final View itemView;
+
+        public DeleteClickListener(RestorationActivity.ResourceAdapter adapter, int i, View itemView) {
+            this.adapter = adapter;
+            // This is the row position at getView time. It stays valid because every delete rebuilds
+            // all rows.
+            this.position = i;
+            this.itemView = itemView;
+        }
+
+
+        @Override
+        public void onClick(View view) {
+
+            AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
+            builder.setTitle("Alert");
+
+            builder.setMessage("Do you want to delete?");
+            builder.setPositiveButton("Yes", new ConfirmDeleteListener(this));
+            // Choosing "No" leaves the lists untouched.
+            builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+
+                }
+            });
+            builder.show();
+        }
+    }
+
+    /**
+     * Removes one resource entry after the user confirms the delete.
+     */
+    public static class ConfirmDeleteListener implements DialogInterface.OnClickListener {
+        public final DeleteClickListener listener;
+
+        public ConfirmDeleteListener(DeleteClickListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            // The same index is removed from all four lists, so later entries shift down together and
+            // stay aligned.
+            listener.adapter.names.remove(listener.position);
+            listener.adapter.hours.remove(listener.position);
+            listener.adapter.labels.remove(listener.position);
+            listener.adapter.numbers.remove(listener.position);
+            // Hides the row immediately, before the list is redrawn.
+            listener.itemView.setVisibility(View.GONE);
+            // rebuild the rows so later rows get their shifted positions
+            listener.adapter.notifyDataSetChanged();
+        }
+    }
 }

@@ -675,4 +675,69 @@ public class TaskInputFormActivity extends AppCompatActivity implements JsonResu
         }
         startActivityForResult(intent, 1888);
     }
+
+    /**
+     * Asks for confirmation before deleting one added manpower or machinery entry. The position is the
+     * one captured when the row was built.
+     */
+    public static class DeleteClickListener implements View.OnClickListener{
+        public final TaskInputFormActivity.TaskListAdapter adapter;
+        public final int position;
+
+        public DeleteClickListener(TaskInputFormActivity.TaskListAdapter adapter, int position) {
+            this.adapter = adapter;
+            this.position=position;
+        }
+
+        @Override
+        public void onClick(View view) {
+
+            // Dialogs need the activity as context. appContext holds the activity itself, set in
+            // onCreate.
+            android.support.v7.app.AlertDialog.Builder alertDialog = new android.support.v7.app.AlertDialog.Builder(adapter.activity.appContext)
+                    .setTitle("Alert")
+                    .setMessage("Do you want to delete?")
+                    .setPositiveButton("Yes", new ConfirmDeleteListener(this))
+                    .setNegativeButton("No", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                        }
+                    });
+
+            alertDialog.show();
+
+
+        }
+    }
+
+    /**
+     * Runs on "Yes" in the delete confirmation. It removes the row's position from all three lists of
+     * the chosen kind, so names, quantities and rows stay aligned.
+     */
+    public static class ConfirmDeleteListener implements DialogInterface.OnClickListener {
+        public final DeleteClickListener deleteClickListener;
+
+        public ConfirmDeleteListener(DeleteClickListener deleteClickListener) {
+            this.deleteClickListener = deleteClickListener;
+
+        }
+
+        @Override
+        public void onClick(DialogInterface dialogInterface, int i) {
+            if (deleteClickListener.adapter.listType.equals("ManPower")) {
+                deleteClickListener.adapter.activity.manpowerQuantities.remove(deleteClickListener.position);
+                deleteClickListener.adapter.activity.manpowerNames.remove(deleteClickListener.position);
+                deleteClickListener.adapter.activity.manpowerRows.remove(deleteClickListener.position);
+            } else {
+                deleteClickListener.adapter.activity.machineNames.remove(deleteClickListener.position);
+                deleteClickListener.adapter.activity.machineQuantities.remove(deleteClickListener.position);
+                deleteClickListener.adapter.activity.machineRows.remove(deleteClickListener.position);
+            }
+            // listAdapter is the adapter set by the last showAddedDetails call, which is the list
+            // currently on screen.
+            deleteClickListener.adapter.activity.listAdapter.notifyDataSetChanged();
+        }
+
+
+    }
 }

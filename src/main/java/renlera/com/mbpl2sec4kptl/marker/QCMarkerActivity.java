@@ -24,8 +24,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import e.d.a.u;
-import e.d.a.y;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -121,12 +120,7 @@ public class QCMarkerActivity extends AppCompatActivity implements JsonResultLis
                     if (!imageData.equals("")) {
                         photoView.setVisibility(View.VISIBLE);
                         // Loading the marker image into the preview.
-                        y image = u.a().a(imageData);
-                        image.a(R.drawable.clip);
-                        image.b.a(400, 400);
-                        image.a();
-                        image.b.j = 0;
-                        image.a(photoView, null);
+                        Picasso.get().load(imageData).placeholder(R.drawable.clip).resize(400, 400).centerCrop().rotate(0f).into(photoView, null);
                     } else
                         photoView.setVisibility(View.GONE);
                     emptyText.setVisibility(View.GONE);

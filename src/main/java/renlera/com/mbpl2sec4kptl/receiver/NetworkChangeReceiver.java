@@ -1,6 +1,6 @@
 package renlera.com.mbpl2sec4kptl.receiver;
 
-import a.b.h.b.a_2;
+import android.support.v4.content.ContextCompat;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
@@ -53,9 +53,9 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         if ((netInfo != null && netInfo.isAvailable()) || (mobNetInfo != null && mobNetInfo.isAvailable())) {
             Log.d("Network Available", "Flag No 1");
             // Android O and later restrict starting services from the background, so that path
-            // goes through a_2.a instead of startService.
+            // goes through ContextCompat.startForegroundService instead of startService.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                a_2.a(context,new Intent(context, NotifyService.class));
+                ContextCompat.startForegroundService(context,new Intent(context, NotifyService.class));
             } else {
                 context.startService(new Intent(context, NotifyService.class));
             }

@@ -836,7 +836,7 @@ public class NotifyService extends Service {
             }
         }) {
             @Override
-            public Map<String, String> c() {
+            public Map<String, String> getParams() {
                 return params;
             }
         };
@@ -882,7 +882,7 @@ public class NotifyService extends Service {
             }
         }) {
             @Override
-            public Map<String, String> c() {
+            public Map<String, String> getParams() {
                 return params;
             }
         };
@@ -919,7 +919,7 @@ public class NotifyService extends Service {
             }
         }) {
             @Override
-            public Map<String, String> c() {
+            public Map<String, String> getParams() {
                 return params;
             }
         };
@@ -956,7 +956,7 @@ public class NotifyService extends Service {
             }
         }) {
             @Override
-            public Map<String, String> c() {
+            public Map<String, String> getParams() {
                 return params;
             }
         };

@@ -1,6 +1,6 @@
 package renlera.com.mbpl2sec4kptl.utils;
 
-import app.util.l;
+import android.support.v7.app.AppCompatActivity;
 import app.util.w;
 import app.listener.JsonResultListener;
 
@@ -33,7 +33,7 @@ import renlera.com.mbpl2sec4kptl.R;
  * Lists a supervisor's crossing tasks for one activity and station. When online it fetches the
  * list and caches the response; when offline it shows the cached response.
  */
-public class SuperVisorTaskList extends l implements JsonResultListener {
+public class SuperVisorTaskList extends AppCompatActivity implements JsonResultListener {
 
     public ListView listView;
     public TextView emptyText;
@@ -53,7 +53,7 @@ public class SuperVisorTaskList extends l implements JsonResultListener {
         listView = findViewById(R.id.stationList);
         emptyText = findViewById(R.id.txtEmptyList);
 
-        m().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         loginPrefs = getSharedPreferences("LoginCredentials", Context.MODE_PRIVATE);
 
