@@ -6,7 +6,7 @@ import app.ui.AlertListAdapter;
 import app.ui.AlertListRetrofitCallback;
 import app.ui.CloseAlertListClickListener;
 
-import app.util.w;
+import app.util.AppUtils;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
@@ -190,13 +190,13 @@ public class AlertListActivity extends AppCompatActivity implements JsonResultLi
     }
 
     public final void fetchAlerts(boolean showProgress) {
-        if(w.c(AlertListActivity.this)) {
+        if(AppUtils.isNetworkConnected(AlertListActivity.this)) {
             HashMap params = new HashMap();
             params.put("type", "GetAllAlert");
-            params.put("supervisor_id",w.f(context));
+            params.put("supervisor_id",AppUtils.getUserId(context));
             loadAlerts(context,"GetAllAlert",params);
         } else {
-            w.k(AlertListActivity.this);
+            AppUtils.showNoInternetDialog(AlertListActivity.this);
         }
     }
 }

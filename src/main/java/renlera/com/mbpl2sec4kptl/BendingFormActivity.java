@@ -1,6 +1,6 @@
 package renlera.com.mbpl2sec4kptl;
 
-import app.util.w;
+import app.util.AppUtils;
 
 import android.Manifest;
 import android.app.Activity;
@@ -67,7 +67,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.ui.common.db.DatabaseHelper;
+import app.ui.dd.DatabaseHelper;
 import app.ui.common.NetworkChangeReceiver;
 import app.ui.PlaceholderBase;
 import app.ui.BendingSpinnerListener;
@@ -146,7 +146,7 @@ public class BendingFormActivity extends AppCompatActivity implements NetworkCha
         progressDialog.show();
         // The context must be an Activity, or this cast throws.
         Activity activity = (Activity) context;
-        RequestQueue requestQueue = w.j(activity);
+        RequestQueue requestQueue = AppUtils.newRequestQueue(activity);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://forms.example/API_NEW/mobile_api.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -422,7 +422,7 @@ public class BendingFormActivity extends AppCompatActivity implements NetworkCha
 
                     Map<String, String> paramsList = new HashMap<>();
 
-                    paramsList.put("UserID", w.f(context));
+                    paramsList.put("UserID", AppUtils.getUserId(context));
                     // An empty string is sent when no SectionID has been stored.
                     paramsList.put("SectionID", PreferenceManager.getDefaultSharedPreferences(context).getString("SectionID", ""));
                     paramsList.put("type", "bending");

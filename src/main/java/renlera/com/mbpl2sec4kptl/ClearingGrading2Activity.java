@@ -1,5 +1,7 @@
 package renlera.com.mbpl2sec4kptl;
 
+import app.util.AppUtils;
+
 import app.ui.ClearingGradingItemSelectedListener;
 import app.ui.ClearingGradingSecondItemSelectedListener;
 import app.ui.MachinerySelectListener;
@@ -349,8 +351,8 @@ public class ClearingGrading2Activity extends AppCompatActivity implements Netwo
                                                     // same map.
                                                     Map<String, String> params = new HashMap<>();
                                                     params.put("type", "clearing");
-                                                    params.put("UserID", a.b.i.a.w.f(ClearingGrading2Activity.this));
-                                                    params.put("SectionID",  a.b.i.a.w.d(ClearingGrading2Activity.this));
+                                                    params.put("UserID", AppUtils.getUserId(ClearingGrading2Activity.this));
+                                                    params.put("SectionID",  AppUtils.getUserSections(ClearingGrading2Activity.this));
                                                     params.put("Alignment_Sheet", alignmentSheet);
                                                     params.put("MR_Chainage_From", editChainageFrom.getText().toString());
                                                     params.put("MR_Chainage_To", editChainageTo.getText().toString());
@@ -566,7 +568,7 @@ public class ClearingGrading2Activity extends AppCompatActivity implements Netwo
      * empties what a retry would send.
      */
     public final void submitRecord(final Map<String, String> params) {
-        RequestQueue queue = a.b.i.a.w.j(ClearingGrading2Activity.this);
+        RequestQueue queue = AppUtils.newRequestQueue(ClearingGrading2Activity.this);
         StringRequest postRequest = new StringRequest(Request.Method.POST, "https://fieldreports.example/API_NEW/mobile_api.php",
                 new Response.Listener<String>()
                 {

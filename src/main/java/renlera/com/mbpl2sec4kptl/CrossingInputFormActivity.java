@@ -8,7 +8,7 @@ import app.ui.CrossingConfirmClickListener;
 import app.ui.DismissDialogClickListener;
 import app.ui.DismissDialogListener;
 import app.ui.OpenLocationSettingsListener;
-import app.base.ui.database.DatabaseHelper;
+import app.ui.dd.DatabaseHelper;
 import app.listener.JsonResultListener;
 import app.util.AppUtils;
 import app.util2.AppHelpers;

@@ -1,6 +1,6 @@
 package renlera.com.mbpl2sec4kptl;
 
-import app.util.w;
+import app.util.AppUtils;
 
 import app.ui.HdpeQcDialogListener;
 import app.util2.AppHelpers;
@@ -144,7 +144,7 @@ public class HDPE_QC extends AppCompatActivity {
     public void submitData(final Context context, final Map<String, String> map) {
 
         progressDialog.show();
-        w.j((Activity) context).add(new StringRequest(Request.Method.POST, "http://pipeline-api.example/API_NEW/mobile_api.php", new Response.Listener<String>() {
+        AppUtils.newRequestQueue((Activity) context).add(new StringRequest(Request.Method.POST, "http://pipeline-api.example/API_NEW/mobile_api.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 AppHelpers.logTwo("3 ", response, "response");
@@ -195,9 +195,9 @@ public class HDPE_QC extends AppCompatActivity {
         reportNos.clear();
         reportNos.add("Select Report No.");
         progressDialog.show();
-        RequestQueue queue = w.j(context);
-        String type = w.e(context).contains("QCPMC") ? "hdpepmc" : "hdpecontractor";
-        if (w.e(context).contains("QCClient")) {
+        RequestQueue queue = AppUtils.newRequestQueue(context);
+        String type = AppUtils.getGroupType(context).contains("QCPMC") ? "hdpepmc" : "hdpecontractor";
+        if (AppUtils.getGroupType(context).contains("QCClient")) {
             type = "hdpeclient";
         }
         StringBuilder urlBuilder = AppHelpers.buildThree("http://pipeline-api.example/API_NEW/mobile_api.php?type=", type, "&SectionID=");
@@ -241,14 +241,14 @@ public class HDPE_QC extends AppCompatActivity {
     public void loadReport(String reportNo) {
         rows.clear();
         this.tempList.clear();
-        String type = w.e(this.context).contains("QCPMC") ? "hdpepmcview" : "hdpecontractorview";
-        if (w.e(this.context).contains("QCClient")) {
+        String type = AppUtils.getGroupType(this.context).contains("QCPMC") ? "hdpepmcview" : "hdpecontractorview";
+        if (AppUtils.getGroupType(this.context).contains("QCClient")) {
             type = "hdpeclientview";
         }
         if (!this.progressDialog.isShowing()) {
             this.progressDialog.show();
         }
-        RequestQueue queue = w.j(this.context);
+        RequestQueue queue = AppUtils.newRequestQueue(this.context);
         StringBuilder urlBuilder = AppHelpers.buildFiveStrings("http://pipeline-api.example/API_NEW/mobile_api.php?type=", type, "&ReportNo=", reportNo, "&SectionID=");
         String url = AppHelpers.appendLibraryInfo(this.context, urlBuilder);
 
@@ -329,17 +329,17 @@ public class HDPE_QC extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 String StrType = "hdpecontractorupdate";
-                if (w.e(context).contains("QCPMC")) {
+                if (AppUtils.getGroupType(context).contains("QCPMC")) {
                     StrType = "hdpepmcupdate";
                 }
-                if (w.e(context).contains("QCClient")) {
+                if (AppUtils.getGroupType(context).contains("QCClient")) {
                     StrType = "hdpeclientupdate";
                 }
 
                 Map<String, String> param = AppHelpers.newSingleEntryMap("type", StrType);
-                param.put("GroupType", w.e(context));
-                param.put("UserID", w.f(context));
-                param.put("SectionID", w.d(context));
+                param.put("GroupType", AppUtils.getGroupType(context));
+                param.put("UserID", AppUtils.getUserId(context));
+                param.put("SectionID", AppUtils.getUserSections(context));
                 AppHelpers.putSpinnerSelection(spinnerReportno, param, "ReportNo");
                 AppHelpers.putTrimmedText(editComment, param, "Uremarks");
                 param.put("approveconstruct", approveState);

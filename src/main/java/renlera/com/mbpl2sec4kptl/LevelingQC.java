@@ -1,6 +1,6 @@
 package renlera.com.mbpl2sec4kptl;
 
-import app.util.w;
+import app.util.AppUtils;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -88,20 +88,20 @@ public class LevelingQC extends AppCompatActivity {
 
                 // the request type depends on the user's QC group
                 String type;
-                if (w.e(context).contains("QCPMC")) {
+                if (AppUtils.getGroupType(context).contains("QCPMC")) {
                     type = "levelpmcupdate";
                 } else {
                     type = "levelcontractorupdate";
                 }
 
-                if (w.e(context).contains("QCClient")) {
+                if (AppUtils.getGroupType(context).contains("QCClient")) {
                     type = "levelclientupdate";
                 }
                 HashMap<String, String> params = new HashMap<>();
                 params.put("type", type);
-                params.put("GroupType", w.e(context));
-                params.put("UserID", w.f(context));
-                params.put("SectionID", w.d(context));
+                params.put("GroupType", AppUtils.getGroupType(context));
+                params.put("UserID", AppUtils.getUserId(context));
+                params.put("SectionID", AppUtils.getUserSections(context));
                 AppHelpers.putSpinnerSelection(spinnerReportno, params, "ReportNo");
                 AppHelpers.putTrimmedText(editComment, params, "Uremarks");
                 params.put("approveconstruct", approveConstruct);
@@ -221,14 +221,14 @@ public class LevelingQC extends AppCompatActivity {
 
         String type;
 
-        if (w.e(context).contains("QCPMC"))
+        if (AppUtils.getGroupType(context).contains("QCPMC"))
             type = "levelpmcview";
         else
             type = "levelcontractorview";
 
-        if (w.e(context).contains("QCClient"))
+        if (AppUtils.getGroupType(context).contains("QCClient"))
             type = "levelclientview";
-        RequestQueue requestQueue = w.j(context);
+        RequestQueue requestQueue = AppUtils.newRequestQueue(context);
         String url = AppHelpers.appendLibraryInfo(context, AppHelpers.buildFiveStrings("http://pipeline.example/API_NEW/mobile_api.php?type=",type,"&ReportNo=",reportNo,"&SectionID="));
         Request request = new StringRequest(Request.Method.GET, url,
                 new Response.Listener() {
@@ -279,7 +279,7 @@ public class LevelingQC extends AppCompatActivity {
 
     public void submitUpdate(Context context, final Map<String, String> params) {
         progressDialog.show();
-        RequestQueue requestQueue = w.j((Activity) context);
+        RequestQueue requestQueue = AppUtils.newRequestQueue((Activity) context);
         StringRequest strReq = new StringRequest(Request.Method.POST,
                 "http://pipeline.example/API_NEW/mobile_api.php",
                 new Response.Listener() {
@@ -357,12 +357,12 @@ public class LevelingQC extends AppCompatActivity {
         reportNos.add("Select Report No.");
 
         progressDialog.show();
-        RequestQueue queue = w.j(context);
+        RequestQueue queue = AppUtils.newRequestQueue(context);
 
         String type = "levelcontractor";
-        if (w.e(context).contains("QCPMC"))
+        if (AppUtils.getGroupType(context).contains("QCPMC"))
             type = "levelpmc";
-        if (w.e(context).contains("QCClient"))
+        if (AppUtils.getGroupType(context).contains("QCClient"))
             type = "levelclient";
         String url = AppHelpers.appendLibraryInfo(context, AppHelpers.buildThree("http://pipeline.example/API_NEW/mobile_api.php?type=",type,"&SectionID="));
 

@@ -12,7 +12,7 @@ import app.ui.PlaceholderBase;
 import app.ui.ResourceData;
 import app.ui.dd.DatabaseHelper;
 
-import app.util.w;
+import app.util.AppUtils;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -382,7 +382,7 @@ public class LevellingActivity extends AppCompatActivity implements NetworkChang
                     // The keys of this map are the form field names posted to the server. The
                     // offline branch copies the same values into table columns.
                     Map<String, String> params = new HashMap<>();
-                    String createID = w.f(context);
+                    String createID = AppUtils.getUserId(context);
                     params.put("UserID", createID);
                     AppHelpers.putSectionAndType(context, params, "SectionID", "type", "levelling");
                     params.put("Alignment_Sheet",alignmentSheet);
@@ -712,7 +712,7 @@ public class LevellingActivity extends AppCompatActivity implements NetworkChang
     public void submitReport(final Context context, final Map<String, String> params) {
 
         progressDialog.show();
-        final RequestQueue requestQueue = w.j((Activity) context);
+        final RequestQueue requestQueue = AppUtils.newRequestQueue((Activity) context);
         StringRequest requestData = new StringRequest(Request.Method.POST, "https://levelling-api.example/API_NEW/mobile_api.php",
                 new Response.Listener<String>() {
                     @Override

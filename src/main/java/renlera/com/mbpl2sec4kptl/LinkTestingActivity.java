@@ -3,7 +3,7 @@ package renlera.com.mbpl2sec4kptl;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
-import app.util.w;
+import app.util.AppUtils;
 
 import app.util2.AppHelpers;
 
@@ -222,7 +222,7 @@ public class LinkTestingActivity extends AppCompatActivity implements NetworkCha
 
                     HashMap<String, String> params = new HashMap<>();
 
-                    params.put("UserID", w.f(context));
+                    params.put("UserID", AppUtils.getUserId(context));
                     AppHelpers.putSectionAndType(context, params, "SectionID", "type", "linktesting");
 
                     AppHelpers.putViewText(editDate, params, "TR_LinkTesting_Date");
@@ -526,7 +526,7 @@ public class LinkTestingActivity extends AppCompatActivity implements NetworkCha
      */
     public void submitData(final Context context, final Map<String, String> params) {
         progressDialog.show();
-        final RequestQueue rq = w.j((Activity) context);
+        final RequestQueue rq = AppUtils.newRequestQueue((Activity) context);
         StringRequest sr = new StringRequest(Request.Method.POST, "https://portal.example/API_NEW/mobile_api.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

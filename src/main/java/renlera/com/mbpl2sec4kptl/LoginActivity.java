@@ -3,7 +3,7 @@ package renlera.com.mbpl2sec4kptl;
 import app.ui.ProgressDialogHelper;
 
 import android.support.v7.app.AppCompatActivity;
-import app.util.w;
+import app.util.AppUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -51,12 +51,12 @@ public class LoginActivity extends AppCompatActivity {
         progressDialog = new ProgressDialogHelper(context);
 
         SharedPreferences userSessionPref = this.getSharedPreferences("mbpl2_sec1_pcms_userSessionPref", 0);
-        // w.f gives the stored user id, w.e the stored group type
-        if (!w.f(this.getApplicationContext()).equals("")){
+        // AppUtils.getUserId gives the stored user id, AppUtils.getGroupType the stored group type
+        if (!AppUtils.getUserId(this.getApplicationContext()).equals("")){
            Intent intent;
-            if (w.e(this.getApplicationContext()).contains("QC")){
+            if (AppUtils.getGroupType(this.getApplicationContext()).contains("QC")){
                 intent = new Intent(LoginActivity.this, QCDashboardActivity.class);
-            }else if (w.e(context).equals("HSE Officer")){
+            }else if (AppUtils.getGroupType(context).equals("HSE Officer")){
                 intent = new Intent(LoginActivity.this, HSEDashboard.class);
             }else {
                 intent = new Intent(LoginActivity.this, HomeActivity.class);
@@ -71,11 +71,11 @@ public class LoginActivity extends AppCompatActivity {
     public void logIn()
     {
 
-        // w.c checks the network connection
-        if (w.c(this))
+        // AppUtils.isNetworkConnected checks the network connection
+        if (AppUtils.isNetworkConnected(this))
         {
             progressDialog.showProgress();
-            RequestQueue queue = w.j(this);
+            RequestQueue queue = AppUtils.newRequestQueue(this);
             String android_id = Settings.Secure.getString(this.getContentResolver(),
                     Settings.Secure.ANDROID_ID);
 
@@ -134,9 +134,9 @@ public class LoginActivity extends AppCompatActivity {
 
 
                                     Intent intent;
-                                    if (w.e(LoginActivity.this).contains("QC")){
+                                    if (AppUtils.getGroupType(LoginActivity.this).contains("QC")){
                                          intent = new Intent(LoginActivity.this, QCDashboardActivity.class);
-                                    }else if (w.e(context).equals("HSE Officer")){
+                                    }else if (AppUtils.getGroupType(context).equals("HSE Officer")){
                                         intent = new Intent(LoginActivity.this, HSEDashboard.class);
                                     }else {
                                         intent = new Intent(LoginActivity.this, HomeActivity.class);
@@ -190,8 +190,8 @@ public class LoginActivity extends AppCompatActivity {
 
         else
         {
-            // w.k tells the user there is no internet connection
-            w.k(this);
+            // AppUtils.showNoInternetDialog tells the user there is no internet connection
+            AppUtils.showNoInternetDialog(this);
         }
 
 

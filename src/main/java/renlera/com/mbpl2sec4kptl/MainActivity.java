@@ -1,7 +1,7 @@
 package renlera.com.mbpl2sec4kptl;
 
 import android.support.v7.app.AppCompatActivity;
-import app.util.w;
+import app.util.AppUtils;
 import app.util2.AppHelpers;
 import app.listener.JsonResultListener;
 import app.network.FormDataRequest;
@@ -59,14 +59,14 @@ public class MainActivity extends AppCompatActivity implements JsonResultListene
     scrollView = findViewById(R.id.scrollView);
     prefs = getSharedPreferences("LoginCredentials", MODE_PRIVATE);
 
-    groupType = w.e(context);
+    groupType = AppUtils.getGroupType(context);
 
     HashMap<String, String> jsonPara = AppHelpers.newSingleEntryMap("type", "GetCrossingActivity");
-    jsonPara.put("SectionID", w.d(context));
-    if (w.e(context).contains("QC")) {
-      jsonPara.put("GroupType", w.e(context));
+    jsonPara.put("SectionID", AppUtils.getUserSections(context));
+    if (AppUtils.getGroupType(context).contains("QC")) {
+      jsonPara.put("GroupType", AppUtils.getGroupType(context));
     }
-    if (w.g(context)) {
+    if (AppUtils.checkInternetConnection(context)) {
       ProgressDialog progressDialog = new ProgressDialog(MainActivity.this);
       progressDialog.setCancelable(false);
       progressDialog.setMessage("Loading..");
@@ -85,8 +85,8 @@ public class MainActivity extends AppCompatActivity implements JsonResultListene
       jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0f));
       mRequestQueue.add(jsonObjectRequest);
     } else {
-      w.l = context.getSharedPreferences("LoginCredentials", Context.MODE_PRIVATE);
-      String actlistStr = w.l.getString("CrossingActivityList", "");
+      AppUtils.loginPreferences = context.getSharedPreferences("LoginCredentials", Context.MODE_PRIVATE);
+      String actlistStr = AppUtils.loginPreferences.getString("CrossingActivityList", "");
 
       JSONObject mainActlist = new JSONObject();
       try {

@@ -1,7 +1,7 @@
 package renlera.com.mbpl2sec4kptl;
 
 import android.support.v7.app.AppCompatActivity;
-import app.util.w;
+import app.util.AppUtils;
 import app.util2.AppHelpers;
 import app.ui.ActivityItem;
 import app.ui.MaterialSyncHandler;
@@ -13,7 +13,7 @@ import app.MainlineSyncRequest;
 import app.ui.StationResponseListener;
 import app.StationErrorListener;
 import app.StationSyncRequest;
-import app.database.DatabaseHelper;
+import app.ui.dd.DatabaseHelper;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
@@ -107,14 +107,14 @@ public class MaterialActivity extends AppCompatActivity {
 
         String URL = "http://api.example/API_NEW/getmaterialapi.php";
         MaterialSyncRequest contactSyncRequest = new MaterialSyncRequest(MaterialActivity.this, 1, URL, new MaterialSyncHandler(this), new MaterialErrorListener(this));
-        RequestQueue rQueue = w.j(MaterialActivity.this);
+        RequestQueue rQueue = AppUtils.newRequestQueue(MaterialActivity.this);
         rQueue.add(contactSyncRequest);
 
         progressDialog.show();
         String URl1 = "http://api.example/API_NEW/getmaterialapi.php";
         MainlineSyncRequest contactSyncRequest1 = new MainlineSyncRequest(MaterialActivity.this, 1,
                 URl1, new MainlineSyncResponse(this), new MaterialErrorListener2(this));
-        RequestQueue rQueue1 = w.j(MaterialActivity.this);
+        RequestQueue rQueue1 = AppUtils.newRequestQueue(MaterialActivity.this);
         rQueue1.add(contactSyncRequest1);
 
         progressDialog.show();
@@ -122,7 +122,7 @@ public class MaterialActivity extends AppCompatActivity {
         String stationURl = "http://api.example/API_NEW/getmaterialapi.php";
         StationSyncRequest contactSyncRequest2 = new StationSyncRequest(MaterialActivity.this, 1,
                 stationURl, new StationResponseListener(this), new StationErrorListener(this));
-        RequestQueue rQueue2 = w.j(MaterialActivity.this);
+        RequestQueue rQueue2 = AppUtils.newRequestQueue(MaterialActivity.this);
         rQueue2.add(contactSyncRequest2);
 
         backArrow.setOnClickListener(new View.OnClickListener() {
@@ -246,7 +246,7 @@ public class MaterialActivity extends AppCompatActivity {
                     Toast.makeText(context, "Enter Quantity", Toast.LENGTH_SHORT).show();
                 } else {
                     HashMap hashMap = new HashMap();
-                    hashMap.put("UserID", w.f(MaterialActivity.this.context));
+                    hashMap.put("UserID", AppUtils.getUserId(MaterialActivity.this.context));
                     AppHelpers.putSectionAndEntry(MaterialActivity.this.context, hashMap, "SectionID", "type", "MaterialConsumption");
                     AppHelpers.putViewText(editDate, hashMap, "Date");
                     AppHelpers.putSpinnerSelection(spinActivityCategory, hashMap, "ActivityType");
@@ -337,7 +337,7 @@ public class MaterialActivity extends AppCompatActivity {
             }
 
         };
-        RequestQueue rQueue = w.j((Activity) context);
+        RequestQueue rQueue = AppUtils.newRequestQueue((Activity) context);
         rQueue.add(sr);
     }
 

@@ -13,7 +13,7 @@ import app.ui.ResourceData;
 import app.ui.dd.DatabaseHelper;
 import app.util2.AppHelpers;
 
-import app.util.w;
+import app.util.AppUtils;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -805,7 +805,7 @@ public class OFCPitInstallationActivity extends AppCompatActivity  implements Ne
     public void  submit(Context context,Map<String, String> dataMap){
 
         progressDialog.show();
-        final RequestQueue queue  = w.j(( Activity ) context);
+        final RequestQueue queue  = AppUtils.newRequestQueue(( Activity ) context);
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/API_NEW/mobile_api.php", new Response.Listener<String>() {
             @Override

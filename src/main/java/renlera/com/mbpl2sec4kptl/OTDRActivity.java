@@ -49,7 +49,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 
-import app.ui.db.DatabaseHelper;
+import app.ui.dd.DatabaseHelper;
 import app.ui.NetworkChangeReceiver2;
 import app.ui.OtdrCloseClickListener;
 import app.ui.OtdrItemSelectedListener;

@@ -6,7 +6,7 @@ import app.ui.NoOpClickListener;
 import app.ui.ResourceData;
 import app.ui.RouItemSelectedListener;
 import app.ui.RouSecondItemSelectedListener;
-import app.ui.db.DatabaseHelper;
+import app.ui.dd.DatabaseHelper;
 
 import android.Manifest;
 import android.app.Activity;

@@ -1,6 +1,6 @@
 package renlera.com.mbpl2sec4kptl;
 
-import app.util.w;
+import app.util.AppUtils;
 
 import app.ui.RadiographyDialogListener;
 
@@ -95,17 +95,17 @@ public class RadiographyQC extends AppCompatActivity {
             public void onClick(View v) {
                 String type = "radiocontractorupdate";
 
-                if (w.e(context).contains("QCPMC")) {
+                if (AppUtils.getGroupType(context).contains("QCPMC")) {
                     type = "radiopmcupdate";
                 }
-                if (w.e(context).contains("QCClient")) {
+                if (AppUtils.getGroupType(context).contains("QCClient")) {
                     type = "radioclientupdate";
                 }
                 final Map<String, String> params = new HashMap<>();
                 params.put("type", type);
-                params.put("GroupType", w.e(context));
-                params.put("UserID", w.f(context));
-                params.put("SectionID", w.d(context));
+                params.put("GroupType", AppUtils.getGroupType(context));
+                params.put("UserID", AppUtils.getUserId(context));
+                params.put("SectionID", AppUtils.getUserSections(context));
                 params.put("ReportNo", spinnerReportno.getSelectedItem().toString());
                 params.put("Uremarks", editComment.getText().toString());
                 params.put("approveconstruct", approveStatus);
@@ -143,7 +143,7 @@ public class RadiographyQC extends AppCompatActivity {
 
     public void submitQc(final Context context, final Map<String, String> params) {
         progressDialog.show();
-        RequestQueue requestQueue = w.j((Activity) context);
+        RequestQueue requestQueue = AppUtils.newRequestQueue((Activity) context);
         String url = "http://qc-portal.example/API_NEW/mobile_api.php";
         // Request a string response from the provided URL.
         StringRequest strReq = new StringRequest(Request.Method.POST, url,
@@ -194,17 +194,17 @@ public class RadiographyQC extends AppCompatActivity {
         reportNos.add("Select Report No.");
         progressDialog.show();
 
-        RequestQueue requestQueue = w.j(context);
+        RequestQueue requestQueue = AppUtils.newRequestQueue(context);
 
         String type = "radiographycontractor";
-        if (w.e(context).contains("QCPMC")) {
+        if (AppUtils.getGroupType(context).contains("QCPMC")) {
             type = "radiographypmc";
         }
-        if (w.e(context).contains("QCClient")) {
+        if (AppUtils.getGroupType(context).contains("QCClient")) {
             type = "radiographyclient";
         }
         String url = "http://qc-portal.example/API_NEW/mobile_api.php?type=" + type + "&SectionID=";
-        url = url + w.d(context);
+        url = url + AppUtils.getUserSections(context);
 
         // Request a string response from the provided URL.
         StringRequest strReq = new StringRequest(Request.Method.GET, url,
@@ -250,17 +250,17 @@ public class RadiographyQC extends AppCompatActivity {
         }
 
         String type = "radiographycontractorview";
-        if (w.e(context).contains("QCPMC")) {
+        if (AppUtils.getGroupType(context).contains("QCPMC")) {
             type = "radiographypmcview";
         }
-        if (w.e(context).contains("QCClient")) {
+        if (AppUtils.getGroupType(context).contains("QCClient")) {
             type = "radiographyclientview";
         }
 
-        RequestQueue requestQueue = w.j(context);
+        RequestQueue requestQueue = AppUtils.newRequestQueue(context);
 
         String url = "http://qc-portal.example/API_NEW/mobile_api.php?type=" + type + "&ReportNo=" + reportNo + "&SectionID=";
-        url = url + w.d(context);
+        url = url + AppUtils.getUserSections(context);
 
         // Request a string response from the provided URL.
         StringRequest strReq = new StringRequest(Request.Method.GET, url,

@@ -1,6 +1,6 @@
 package renlera.com.mbpl2sec4kptl;
 
-import app.util.w;
+import app.util.AppUtils;
 
 import android.Manifest;
 import android.app.Activity;
@@ -54,7 +54,7 @@ import app.ui.RestorationSpinnerListener2;
 import app.ui.RestorationFinishClickListener;
 import app.ui.RestorationOpenListener;
 import app.ui.ResourceData;
-import app.ui.core.dd.DatabaseHelper;
+import app.ui.dd.DatabaseHelper;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -255,7 +255,7 @@ public class RestorationActivity extends AppCompatActivity implements NetworkCha
                 if (isValid) {
 
                     final HashMap<String, String> params = new HashMap<String, String>();
-                    params.put("UserID", w.f(context));
+                    params.put("UserID", AppUtils.getUserId(context));
                     app.util2.AppHelpers.putLibraryAndValue(context, params, "SectionID", "type", "restoration");
                     params.put("TR_Restoration_Date", editDate.getText().toString());
                     params.put("TR_Report_Number", editReportNo.getText().toString());
@@ -603,7 +603,7 @@ public class RestorationActivity extends AppCompatActivity implements NetworkCha
         progressDialog.show();
 
         // con must be an Activity, because it is cast before use.
-        RequestQueue requestQueue = w.j(((Activity) con));
+        RequestQueue requestQueue = AppUtils.newRequestQueue(((Activity) con));
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://field-portal.example/API_NEW/mobile_api.php", new Response.Listener<String>() {
             @Override

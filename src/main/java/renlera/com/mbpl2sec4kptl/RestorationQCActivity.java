@@ -1,7 +1,7 @@
 package renlera.com.mbpl2sec4kptl;
 
 import android.support.v7.app.AppCompatActivity;
-import app.util.w;
+import app.util.AppUtils;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -106,16 +106,16 @@ public class RestorationQCActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 String type = "restcontractorupdate";
-                if (w.e(context).contains("QCPMC"))
+                if (AppUtils.getGroupType(context).contains("QCPMC"))
                     type = "restpmcupdate";
 
-                if (w.e(context).contains("QCClient"))
+                if (AppUtils.getGroupType(context).contains("QCClient"))
                     type = "restclientupdate";
 
                 Map<String, String> params = AppHelpers.newSingleEntryMap("type", type);
-                params.put("GroupType", w.e(context));
-                params.put("UserID", w.f(context));
-                params.put("SectionID", w.d(context));
+                params.put("GroupType", AppUtils.getGroupType(context));
+                params.put("UserID", AppUtils.getUserId(context));
+                params.put("SectionID", AppUtils.getUserSections(context));
                 AppHelpers.putSpinnerSelection(spinnerReportno, params, "ReportNo");
                 AppHelpers.putTrimmedText(editComment, params, "Uremarks");
                 params.put("approveconstruct", approvalStatus);
@@ -164,14 +164,14 @@ public class RestorationQCActivity extends AppCompatActivity {
         reportNoList.add("Select Report No.");
         progressDialog.show();
 
-        RequestQueue queue = w.j(context);
+        RequestQueue queue = AppUtils.newRequestQueue(context);
 
         String urlType = "restcontractor";
-        if (w.e(context).contains("QCPMC")) {
+        if (AppUtils.getGroupType(context).contains("QCPMC")) {
             urlType = "restpmc";
         }
 
-        if (w.e(context).contains("QCClient")) {
+        if (AppUtils.getGroupType(context).contains("QCClient")) {
             urlType = "restclient";
         }
 
@@ -222,14 +222,14 @@ public class RestorationQCActivity extends AppCompatActivity {
 
 
         String urlType = "restcontractorview";
-        if (w.e(context).contains("QCPMC"))
+        if (AppUtils.getGroupType(context).contains("QCPMC"))
             urlType = "restpmcview";
 
-        if (w.e(context).contains("QCClient"))
+        if (AppUtils.getGroupType(context).contains("QCClient"))
             urlType = "restclientview";
 
 
-        RequestQueue queue = w.j(context);
+        RequestQueue queue = AppUtils.newRequestQueue(context);
 
         String url = "http://api.example/API_NEW/mobile_api.php?type=" +
                 urlType + "&ReportNo=" + reportNo + "&SectionID=";
@@ -277,7 +277,7 @@ public class RestorationQCActivity extends AppCompatActivity {
 
     public void submitQc(final Context context, final Map<String, String> parameters) {
         progressDialog.show();
-        RequestQueue requestQueue = w.j((Activity) context);
+        RequestQueue requestQueue = AppUtils.newRequestQueue((Activity) context);
 
         String url = "http://api.example/API_NEW/mobile_api.php";
         // method 1 is a POST request

@@ -1,7 +1,7 @@
 package renlera.com.mbpl2sec4kptl;
 
 import android.support.v7.app.AppCompatActivity;
-import app.util.w;
+import app.util.AppUtils;
 
 import android.app.DatePickerDialog;
 import android.content.Context;
@@ -142,11 +142,11 @@ public class RowFormActivity extends AppCompatActivity {
 
 
     public void loadMachinery() {
-        if (w.c(this)) {
+        if (AppUtils.isNetworkConnected(this)) {
             progressHelper.showProgress();
             progressHelper.dialog.dismiss();
             String android_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-            RequestQueue queue = w.j(this);
+            RequestQueue queue = AppUtils.newRequestQueue(this);
             // method 1 is a POST request
             StringRequest request = new StringRequest(1, "http://api.example/API_NEW/mobile_api.php",
                     new Response.Listener() {
@@ -193,7 +193,7 @@ public class RowFormActivity extends AppCompatActivity {
             };
             queue.add(request);
         } else {
-            w.k(this);
+            AppUtils.showNoInternetDialog(this);
         }
 
         spinMachinery.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -213,11 +213,11 @@ public class RowFormActivity extends AppCompatActivity {
     }
 
     public void loadManpower() {
-        if (w.c(this)) {
+        if (AppUtils.isNetworkConnected(this)) {
             progressHelper.showProgress();
             progressHelper.dialog.dismiss();
             String android_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-            RequestQueue queue = w.j(this);
+            RequestQueue queue = AppUtils.newRequestQueue(this);
             // method 1 is a POST request
             StringRequest request = new StringRequest(1, "http://api.example/API_NEW/mobile_api.php",
                     new Response.Listener() {
@@ -264,7 +264,7 @@ public class RowFormActivity extends AppCompatActivity {
             };
             queue.add(request);
         } else {
-            w.k(this);
+            AppUtils.showNoInternetDialog(this);
         }
 
         spinManpower.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -311,9 +311,9 @@ public class RowFormActivity extends AppCompatActivity {
 
     public void submit() {
 
-        if (w.c(this)) {
+        if (AppUtils.isNetworkConnected(this)) {
             progressHelper.showProgress();
-            final RequestQueue queue = w.j(this);
+            final RequestQueue queue = AppUtils.newRequestQueue(this);
 
             // method 1 is a POST request
             final StringRequest request = new StringRequest(1, "http://api.example/API_NEW/mobile_api.php",
@@ -340,7 +340,7 @@ public class RowFormActivity extends AppCompatActivity {
                 {
                     Map<String, String>  params = new HashMap<>();
                     params.put("type", "routesurvey");
-                    params.put("UserID",w.f(context));
+                    params.put("UserID",AppUtils.getUserId(context));
                     params.put("ChainageFrom",editChainageFrom.getText().toString());
                     params.put("ChainageTo", editChainageTo.getText().toString());
                     params.put("ReportNo", editReportNo.getText().toString());
@@ -351,14 +351,14 @@ public class RowFormActivity extends AppCompatActivity {
                     params.put("Manpower", AppHelpers.replaceListText(manpowerIds, "[", "", "]", ""));
                     params.put("TaskID", taskCode);
                     params.put("Remarks", editRemarks.getText().toString());
-                    params.put("SectionID", w.d(context));
+                    params.put("SectionID", AppUtils.getUserSections(context));
                     return params;
                 }
             };
             queue.add(request);
 
         } else {
-            w.k(this);
+            AppUtils.showNoInternetDialog(this);
         }
     }
 

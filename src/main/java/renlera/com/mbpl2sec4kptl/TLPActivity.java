@@ -11,9 +11,9 @@ import app.ui.TlpItemSelectedListener;
 import app.ui.TlpOpenListener;
 import app.ui.TlpSecondOpenListener;
 import app.ui.TlpSubmitListener;
-import app.ui.data.DatabaseHelper;
+import app.ui.dd.DatabaseHelper;
 
-import app.util.w;
+import app.util.AppUtils;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -705,7 +705,7 @@ public class TLPActivity extends AppCompatActivity implements NetworkChangeRecei
 
 
         this.progressDialog.show();
-        final RequestQueue requestQueue = w.j((Activity) context);
+        final RequestQueue requestQueue = AppUtils.newRequestQueue((Activity) context);
         final String url = "https://app-server.example/API_NEW/mobile_api.php";
 
 

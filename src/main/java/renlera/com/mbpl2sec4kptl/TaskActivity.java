@@ -185,7 +185,7 @@ import app.ui.WeldingMachineryErrorListener;
 import app.ui.WelderSyncHandler;
 import app.ui.WpsErrorListener;
 import app.ui.WpsNumberResponseListener;
-import app.ui.data.DatabaseHelper;
+import app.ui.dd.DatabaseHelper;
 
 public class TaskActivity extends AppCompatActivity  {
     @BindView(R.id.list_view)

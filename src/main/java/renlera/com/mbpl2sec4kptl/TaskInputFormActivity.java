@@ -1,6 +1,6 @@
 package renlera.com.mbpl2sec4kptl;
 
-import app.util.w;
+import app.util.AppUtils;
 
 import app.listener.JsonResultListener;
 import app.ui.ManpowerAddListener;
@@ -9,7 +9,7 @@ import app.core.main.MachineryAddListener;
 import app.core.main.MachineryCancelListener;
 import app.ui.TaskInputFormDialogListener;
 import app.ui.TaskInputFormFinishListener;
-import app.core.main.db.DatabaseHelper;
+import app.ui.dd.DatabaseHelper;
 import app.core.main.model.TaskModel;
 import app.util2.AppHelpers;
 
@@ -226,9 +226,9 @@ public class TaskInputFormActivity extends AppCompatActivity implements JsonResu
 
         prefs = getSharedPreferences("LoginCredentials", MODE_PRIVATE);
 
-        userId = w.f(appContext);
+        userId = AppUtils.getUserId(appContext);
 
-        sectionId = w.d(appContext);
+        sectionId = AppUtils.getUserSections(appContext);
 
         taskNameView = findViewById(R.id.txtTaskName);
         activityView = findViewById(R.id.txtActivity);
@@ -342,8 +342,8 @@ public class TaskInputFormActivity extends AppCompatActivity implements JsonResu
                     if (reportNo.equals("")) {
                         Toast.makeText(appContext, "Enter Report No.", Toast.LENGTH_LONG).show();
                     } else {
-                        if (w.g(appContext)) {
-                            w.f(appContext, "AddActivityStation", true, taskRequestMap);
+                        if (AppUtils.checkInternetConnection(appContext)) {
+                            AppUtils.fetchActivityTypes(appContext, "AddActivityStation", true, taskRequestMap);
 
                         } else {
                             // No connection: keep the record locally
@@ -371,7 +371,7 @@ public class TaskInputFormActivity extends AppCompatActivity implements JsonResu
                             boolean res = (int) inserted != 0;
                             if (res) {
 
-                                w.a("Inserted Offline", appContext);
+                                AppUtils.showToast("Inserted Offline", appContext);
                                 android.support.v7.app.AlertDialog.Builder alert = new android.support.v7.app.AlertDialog.Builder(appContext)
                                         .setTitle("Success")
                                         .setMessage("Inserted Offline").setPositiveButton("OK", new TaskInputFormDialogListener(TaskInputFormActivity.this));
@@ -379,7 +379,7 @@ public class TaskInputFormActivity extends AppCompatActivity implements JsonResu
                                     alert.show();
 
                             } else {
-                                w.a("Error", appContext);
+                                AppUtils.showToast("Error", appContext);
                             }
                         }
                     }
@@ -395,17 +395,17 @@ public class TaskInputFormActivity extends AppCompatActivity implements JsonResu
         HashMap<String, String> map = new HashMap<>();
         map.put("type", "GetAllManpower");
 
-        if (w.g(this)) {
-            w.a(appContext, "GetManpower", true, map);
+        if (AppUtils.checkInternetConnection(this)) {
+            AppUtils.fetchActivityTypesWithDialog(appContext, "GetManpower", true, map);
         } else {
-            onResult(w.b(appContext), "GetManpower");
+            onResult(AppUtils.getManPowerList(appContext), "GetManpower");
         }
 
         HashMap<String, String> typeMap = AppHelpers.newSingleEntryMap("type", "GetAllMachine");
-        if (w.g(this)) {
-            w.a(appContext, "GetMachinary", false, typeMap);
+        if (AppUtils.checkInternetConnection(this)) {
+            AppUtils.fetchActivityTypesWithDialog(appContext, "GetMachinary", false, typeMap);
         } else {
-            onResult(w.a(appContext), "GetMachinary");
+            onResult(AppUtils.getMachinaryList(appContext), "GetMachinary");
         }
 
         addManPowerView.setOnClickListener(new View.OnClickListener() {

@@ -1,5 +1,7 @@
 package renlera.com.mbpl2sec4kptl;
 
+import app.util.AppUtils;
+
 import app.ui.EmptyDialogListener;
 import app.ui.JointFromSpinnerListener;
 import app.ui.JointFromTextWatcher;
@@ -16,7 +18,7 @@ import app.ui.ResourceData;
 import app.ui.TrenchingSpinnerListener;
 import app.ui.TrenchingSpinnerListener2;
 import app.ui.TrenchingTypeSpinnerListener;
-import app.ui.database.DatabaseHelper;
+import app.ui.dd.DatabaseHelper;
 
 import app.util2.AppHelpers;
 
@@ -383,7 +385,7 @@ public class TrenchingActivity extends AppCompatActivity implements NetworkChang
 
                     final HashMap<String, String> map = new HashMap<>();
 
-                    map.put("UserID", a.b.i.a.w.f(context));
+                    map.put("UserID", AppUtils.getUserId(context));
                     AppHelpers.putLibraryAndValue(context,map,"SectionID", "type", "trenching");
                     AppHelpers.putViewText(editDate, map, "TR_Trenching_Date");
                     AppHelpers.putText(editReportNo,map,"TR_Report_Number");
@@ -471,7 +473,7 @@ public class TrenchingActivity extends AppCompatActivity implements NetworkChang
 
     public void submitTrenching(final Context context, final Map<String, String> map) {
         progressDialog.show();
-        RequestQueue queue = a.b.i.a.w.j((Activity) context);
+        RequestQueue queue = AppUtils.newRequestQueue((Activity) context);
         Request stringRequest = new StringRequest(1, "http://api.example/API_NEW/mobile_api.php",
                 new Response.Listener() {
                     @Override
@@ -561,12 +563,12 @@ public class TrenchingActivity extends AppCompatActivity implements NetworkChang
     }
 
     public void loadMachineryResources() {
-        if (a.b.i.a.w.c(this)) {
+        if (AppUtils.isNetworkConnected(this)) {
             loadingHelper.showProgress();
             loadingHelper.dialog.dismiss();
             String android_id = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
 
-            RequestQueue requestQueue = a.b.i.a.w.j(this);
+            RequestQueue requestQueue = AppUtils.newRequestQueue(this);
             StringRequest MyStringRequest = new StringRequest(1, "http://api.example/API/mobile_api.php", new Response.Listener() {
                 @Override
                 public void onResponse(Object responseObject) {
@@ -609,7 +611,7 @@ public class TrenchingActivity extends AppCompatActivity implements NetworkChang
             };
             requestQueue.add(MyStringRequest);
         } else {
-            a.b.i.a.w.k(this);
+            AppUtils.showNoInternetDialog(this);
         }
         spinMachinery.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -631,12 +633,12 @@ public class TrenchingActivity extends AppCompatActivity implements NetworkChang
 
 
     public void loadManpowerResources() {
-        if (a.b.i.a.w.c(this)) {
+        if (AppUtils.isNetworkConnected(this)) {
             loadingHelper.showProgress();
             loadingHelper.dialog.dismiss();
             final String android_id = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
 
-            RequestQueue requestQueue = a.b.i.a.w.j(this);
+            RequestQueue requestQueue = AppUtils.newRequestQueue(this);
             StringRequest MyStringRequest = new StringRequest(1, "http://api.example/API/mobile_api.php", new Response.Listener() {
                 @Override
                 public void onResponse(Object responseObject) {
@@ -679,7 +681,7 @@ public class TrenchingActivity extends AppCompatActivity implements NetworkChang
             };
             requestQueue.add(MyStringRequest);
         } else {
-            a.b.i.a.w.k(this);
+            AppUtils.showNoInternetDialog(this);
         }
         spinManpower.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override

@@ -1,7 +1,7 @@
 package renlera.com.mbpl2sec4kptl;
 
 import android.support.v7.app.AlertDialog;
-import app.util.w;
+import app.util.AppUtils;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -98,13 +98,13 @@ public class UT_QCActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                String type = w.e(context).contains("QCPMC") ? "manualpmcupdate" : "manualcontractorupdate";
-                  type = w.e(context).contains("QCClient") ? "manualclientupdate" : type ;
+                String type = AppUtils.getGroupType(context).contains("QCPMC") ? "manualpmcupdate" : "manualcontractorupdate";
+                  type = AppUtils.getGroupType(context).contains("QCClient") ? "manualclientupdate" : type ;
 
                 HashMap<String, String> map = AppHelpers.newSingleEntryMap("type", type);
-                map.put("GroupType", w.e(context));
-                map.put("UserID", w.f(context));
-                map.put("SectionID", w.d(context));
+                map.put("GroupType", AppUtils.getGroupType(context));
+                map.put("UserID", AppUtils.getUserId(context));
+                map.put("SectionID", AppUtils.getUserSections(context));
 
                 AppHelpers.putSpinnerSelection(spinnerReportno,map, "ReportNo");
                 AppHelpers.putTrimmedText(editComment, map, "Uremarks");
@@ -157,12 +157,12 @@ public class UT_QCActivity extends AppCompatActivity {
 
         progressDialog.show();
 
-        RequestQueue requestQueue = w.j(context);
+        RequestQueue requestQueue = AppUtils.newRequestQueue(context);
 
 
 
-        String type = w.e(context).contains("QCPMC") ? "manualpmc" : "manualcontractor";
-          type = w.e(context).contains("QCClient") ? "manualclient" : type ;
+        String type = AppUtils.getGroupType(context).contains("QCPMC") ? "manualpmc" : "manualcontractor";
+          type = AppUtils.getGroupType(context).contains("QCClient") ? "manualclient" : type ;
 
         StringBuilder urlBuilder = AppHelpers.startTypeQuery("http://pipeline.example/api/mobile_api.php?type=", type, "&SectionID=");
 
@@ -216,11 +216,11 @@ public class UT_QCActivity extends AppCompatActivity {
         if (!progressDialog.isShowing()) {
             progressDialog.show();
         }
-        String type = w.e(context).contains("QCPMC") ? "manualpmcview" : "manualcontractorview";
-          type = w.e(context).contains("QCClient") ? "manualclientview" : type ;
+        String type = AppUtils.getGroupType(context).contains("QCPMC") ? "manualpmcview" : "manualcontractorview";
+          type = AppUtils.getGroupType(context).contains("QCClient") ? "manualclientview" : type ;
 
 
-        RequestQueue requestQueue = w.j(context);
+        RequestQueue requestQueue = AppUtils.newRequestQueue(context);
 
         StringBuilder urlBuilder = AppHelpers.startQuery("http://pipeline.example/api/mobile_api.php?type=", type, "&ReportNo=", reportno, "&SectionID=");
 
@@ -371,7 +371,7 @@ public class UT_QCActivity extends AppCompatActivity {
 
         progressDialog.show();
 
-        RequestQueue requestQueue = w.j((Activity) context);
+        RequestQueue requestQueue = AppUtils.newRequestQueue((Activity) context);
 
         String url = "http://pipeline.example/api/mobile_api.php";
 

@@ -1,6 +1,6 @@
 package renlera.com.mbpl2sec4kptl;
 
-import app.util.w;
+import app.util.AppUtils;
 
 import app.util2.AppHelpers;
 
@@ -73,7 +73,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.ui.ValueHolder;
-import app.ui.database.DatabaseHelper;
+import app.ui.dd.DatabaseHelper;
 import app.ui.NetworkChangeReceiver2;
 import app.ui.PlaceholderBase;
 import app.ui.StringHolder;
@@ -852,7 +852,7 @@ public class WeldingActivity extends AppCompatActivity implements NetworkChangeR
 
 
                 // Fields Data
-                Details.put("UserID", w.f(appContext));
+                Details.put("UserID", AppUtils.getUserId(appContext));
                 AppHelpers.putLibraryAndValue(appContext, Details, "SectionID", "type", "welding");
                 // WType is set only for these two exact task names. For any other task the key is
                 // absent and the offline row stores null. If the TaskName extra is missing,
@@ -1074,7 +1074,7 @@ public class WeldingActivity extends AppCompatActivity implements NetworkChangeR
     public void submitRecord(final Context context, final Map<String, String> params) {
                     progressDialog.show();
 
-                    RequestQueue requestQueue = w.j((Activity)context);
+                    RequestQueue requestQueue = AppUtils.newRequestQueue((Activity)context);
 
                     Request<String> request = new StringRequest(
                             Request.Method.POST,
@@ -1124,8 +1124,8 @@ public class WeldingActivity extends AppCompatActivity implements NetworkChangeR
                         protected Map<String, String> getParams() {
 
 
-                            params.put("UserID", w.f(context));
-                            params.put("SectionID" , w.d(context));
+                            params.put("UserID", AppUtils.getUserId(context));
+                            params.put("SectionID" , AppUtils.getUserSections(context));
                             params.put("type" ,"welding");
                             params.put("TR_Welding_Date", editDate.getText().toString());
                             params.put("TR_Report_Number",editReportNo.getText().toString());

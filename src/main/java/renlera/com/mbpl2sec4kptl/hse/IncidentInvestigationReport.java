@@ -6,7 +6,7 @@ import app.listener.JsonResultListener;
 
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
-import app.util.w;
+import app.util.AppUtils;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -208,9 +208,9 @@ public class IncidentInvestigationReport extends AppCompatActivity implements Js
 
         getSharedPreferences("LoginCredentials", MODE_PRIVATE);
 
-        userId = w.f(context);
+        userId = AppUtils.getUserId(context);
 
-        w.d(context);
+        AppUtils.getUserSections(context);
 
         reportNumbers = new ArrayList<>();
 
@@ -503,8 +503,8 @@ public class IncidentInvestigationReport extends AppCompatActivity implements Js
 
         data.put("Type", "GetReportNo");
 
-        if (w.g(this)) {
-            w.d(context, "GetReportNo", true, data);
+        if (AppUtils.checkInternetConnection(this)) {
+            AppUtils.fetchKptlData(context, "GetReportNo", true, data);
         }
         txtTakePhoto.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -924,16 +924,16 @@ public class IncidentInvestigationReport extends AppCompatActivity implements Js
 
         data.put("Report_No", reportNo);
 
-        if (w.g(this)) {
-            w.b(context, "GetReportdetails", true, data);
+        if (AppUtils.checkInternetConnection(this)) {
+            AppUtils.fetchKptlApi(context, "GetReportdetails", true, data);
         }
 
     }
 
     public final void submitIncident(HashMap<String, String> data) {
 
-        if (w.g(this)) {
-            w.b(context, "ADDHSEIncidentInvestigationReport", true, data);
+        if (AppUtils.checkInternetConnection(this)) {
+            AppUtils.fetchKptlApi(context, "ADDHSEIncidentInvestigationReport", true, data);
         }
     }
 

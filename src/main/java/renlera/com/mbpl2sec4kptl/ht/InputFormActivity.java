@@ -2,7 +2,7 @@ package renlera.com.mbpl2sec4kptl.ht;
 
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
-import app.util.w;
+import app.util.AppUtils;
 
 import app.ht.listener.FormCloseListener;
 import app.ht.listener.FormResetListener;
@@ -99,8 +99,8 @@ public class InputFormActivity extends AppCompatActivity implements JsonResultLi
         String adminId = Objects.requireNonNull(taskModel).adminId;
         taskIdentifier = Objects.requireNonNull(taskModel).taskIdentifier;
 
-        sectionId = w.d(context);
-        userId  = w.f(context);
+        sectionId = AppUtils.getUserSections(context);
+        userId  = AppUtils.getUserId(context);
         final Calendar c = Calendar.getInstance();
         day = c.get(Calendar.DAY_OF_MONTH);
         month = c.get(Calendar.MONTH);
@@ -149,19 +149,19 @@ public class InputFormActivity extends AppCompatActivity implements JsonResultLi
 
         HashMap<String,String> hm= new HashMap<>();
         hm.put("type","GetAllManpower");
-        if(w.g(this)){
-            w.a(context,"GetManpower",false,hm);
+        if(AppUtils.checkInternetConnection(this)){
+            AppUtils.fetchActivityTypesWithDialog(context,"GetManpower",false,hm);
         }else{
-            w.a("No Internet Connection.",context);
+            AppUtils.showToast("No Internet Connection.",context);
         }
 
 
         HashMap<String,String> hm1= new HashMap<>();
         hm1.put("type","GetAllMachine");
-        if(w.g(this)){
-            w.a(context,"GetMachinary",false,hm1);
+        if(AppUtils.checkInternetConnection(this)){
+            AppUtils.fetchActivityTypesWithDialog(context,"GetMachinary",false,hm1);
         }else{
-            w.a("No Internet Connection.",context);
+            AppUtils.showToast("No Internet Connection.",context);
         }
 
         txtAddManPower.setOnClickListener(new ManpowerDialogOpenListener(this));

@@ -1,7 +1,7 @@
 package renlera.com.mbpl2sec4kptl.ht;
 
 import android.support.v7.app.AppCompatActivity;
-import app.util.w;
+import app.util.AppUtils;
 
 import app.ht.listener.StationListCloseListener;
 import app.listener.JsonArrayListener;
@@ -58,8 +58,8 @@ public class StationListActivity extends AppCompatActivity implements JsonArrayL
         activityId = intent.getStringExtra("ActivityID");
         activityName = intent.getStringExtra("ActivityName");
 
-        String emplID  =w.f(context);
-        String searchSection =w.d(context);
+        String emplID  =AppUtils.getUserId(context);
+        String searchSection =AppUtils.getUserSections(context);
 
         HashMap<String, String> map = new HashMap<>();
         map.put("type", "GetHydrotestStation");
@@ -67,7 +67,7 @@ public class StationListActivity extends AppCompatActivity implements JsonArrayL
         map.put("UserID", emplID);
 
 
-        if(w.g(context)){
+        if(AppUtils.checkInternetConnection(context)){
 
         final Dialog dialog = new Dialog(context, R.style.NewDialog);
         dialog.setContentView(R.layout.progress_dialog_layout);
@@ -86,7 +86,7 @@ public class StationListActivity extends AppCompatActivity implements JsonArrayL
         request.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0F));
         requestQueue.add(request);
     }else{
-        w.a("No Internet Connection.",context);
+        AppUtils.showToast("No Internet Connection.",context);
     }
 
 

@@ -1,7 +1,7 @@
 package renlera.com.mbpl2sec4kptl.ht;
 
 import android.support.v7.app.AppCompatActivity;
-import app.util.w;
+import app.util.AppUtils;
 import android.support.v7.widget.DefaultItemAnimator;
 
 import android.annotation.SuppressLint;
@@ -64,10 +64,10 @@ public class TaskListActivity extends AppCompatActivity implements JsonResultLis
 
         context = this;
 
-        supervisorId= w.f(context);
+        supervisorId= AppUtils.getUserId(context);
 
-        w.e(context);
-        sectionId = w.d(context);
+        AppUtils.getGroupType(context);
+        sectionId = AppUtils.getUserSections(context);
         taskRecyclerView = findViewById(R.id.rcTaskView);
         emptyText = findViewById(R.id.txtEmptyList);
 
@@ -82,9 +82,9 @@ public class TaskListActivity extends AppCompatActivity implements JsonResultLis
         btnBack.setVisibility(View.VISIBLE);
         logoutButton.setVisibility(View.GONE);
         btnBack.setOnClickListener(new TaskListCloseListener(this));
-        // When w.g returns false, only a toast is shown. Nothing is requested, so no rows are ever
+        // When AppUtils.checkInternetConnection returns false, only a toast is shown. Nothing is requested, so no rows are ever
         // loaded on this screen.
-        if (w.g(this)) {
+        if (AppUtils.checkInternetConnection(this)) {
             HashMap<String, String> params = new HashMap<>();
             params.put("type", "GetSuperVisorCivilActivityStation");
             params.put("supervisor_id", supervisorId);

@@ -1,7 +1,7 @@
 package renlera.com.mbpl2sec4kptl.marker;
 
 import android.support.v7.app.AppCompatActivity;
-import app.util.w;
+import app.util.AppUtils;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -69,7 +69,7 @@ public class MarkerActivity extends AppCompatActivity implements JsonResultListe
 
 		prefs = getSharedPreferences("LoginCredentials", Context.MODE_PRIVATE);
 
-		activityType = w.e(context);
+		activityType = AppUtils.getGroupType(context);
 
 		new ArrayList<>();
 
@@ -89,20 +89,20 @@ public class MarkerActivity extends AppCompatActivity implements JsonResultListe
 
 		HashMap<String, String> params = new HashMap<>();
 		params.put("type", "GetMarkerActivity");
-		params.put("SectionID",w.d(context));
+		params.put("SectionID",AppUtils.getUserSections(context));
 
-		// GroupType is sent only when w.e contains "QC". The same test on activityType later
+		// GroupType is sent only when AppUtils.getGroupType contains "QC". The same test on activityType later
 		// decides whether the counter shows and which screen opens.
-		if(w.e(context).contains("QC")){
-			params.put("GroupType", w.e(context));
+		if(AppUtils.getGroupType(context).contains("QC")){
+			params.put("GroupType", AppUtils.getGroupType(context));
 		}
 
 		// The cache holds the full response object saved by onResult, so the same parsing applies.
 		// With nothing saved, "" fails to parse, jsonObject stays {}, and the task finds no
 		// "result" and lists nothing.
-		if (!w.g(context)) {
-			w.l = context.getSharedPreferences("LoginCredentials", Context.MODE_PRIVATE);
-			String markerActivityList = w.l.getString("MarkerActivityList", "");
+		if (!AppUtils.checkInternetConnection(context)) {
+			AppUtils.loginPreferences = context.getSharedPreferences("LoginCredentials", Context.MODE_PRIVATE);
+			String markerActivityList = AppUtils.loginPreferences.getString("MarkerActivityList", "");
 			JSONObject jsonObject = new JSONObject();
 
 			try {

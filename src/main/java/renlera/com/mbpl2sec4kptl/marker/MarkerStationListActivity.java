@@ -1,7 +1,7 @@
 package renlera.com.mbpl2sec4kptl.marker;
 
 import android.support.v7.app.AppCompatActivity;
-import app.util.w;
+import app.util.AppUtils;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
@@ -77,8 +77,8 @@ public class MarkerStationListActivity extends AppCompatActivity implements Json
 
 		prefs = getSharedPreferences("LoginCredentials" ,Context.MODE_PRIVATE);
 
-		String userId=w.f(context);
-		String sectionId = w.d(context);
+		String userId=AppUtils.getUserId(context);
+		String sectionId = AppUtils.getUserSections(context);
 		activityName=getIntent().getStringExtra("ActivityName");
 		activityId = getIntent().getStringExtra("ActivityID");
 
@@ -89,11 +89,11 @@ public class MarkerStationListActivity extends AppCompatActivity implements Json
 		params.put("SectionID",sectionId);
 		params.put("UserID",userId);
 
-		if (!w.g(context)) {
+		if (!AppUtils.checkInternetConnection(context)) {
 			// Offline, reads the raw array saved by onArrayResult. With nothing saved, "" fails to
 			// parse, the array stays empty, and the empty text is shown.
-			w.l = context.getSharedPreferences("LoginCredentials", Context.MODE_PRIVATE);
-			String markerStatList = w.l.getString("MarkerStationList", "");
+			AppUtils.loginPreferences = context.getSharedPreferences("LoginCredentials", Context.MODE_PRIVATE);
+			String markerStatList = AppUtils.loginPreferences.getString("MarkerStationList", "");
 			JSONArray jsonArray = new JSONArray();
 			try {
 				jsonArray = new JSONArray(markerStatList);

@@ -1,7 +1,7 @@
 package renlera.com.mbpl2sec4kptl.marker;
 
 import app.ui.NetworkChangeReceiver2;
-import app.db.DatabaseHelper;
+import app.ui.dd.DatabaseHelper;
 import app.listener.JsonResultListener;
 import app.marker.AddMachineryClickListener;
 import app.marker.AddManpowerClickListener;

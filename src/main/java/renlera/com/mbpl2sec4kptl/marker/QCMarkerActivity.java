@@ -1,6 +1,6 @@
 package renlera.com.mbpl2sec4kptl.marker;
 
-import app.util.w;
+import app.util.AppUtils;
 import app.listener.JsonResultListener;
 import app.marker.QCMarkerBackClickListener;
 
@@ -82,9 +82,9 @@ public class QCMarkerActivity extends AppCompatActivity implements JsonResultLis
         Intent intent = getIntent();
         markerType = intent.getStringExtra("ActivityName");
         getSharedPreferences("LoginCredentials", MODE_PRIVATE);
-        userRole = w.e(context);
-        sectionId = w.d(this);
-        userId = w.f(this);
+        userRole = AppUtils.getGroupType(context);
+        sectionId = AppUtils.getUserSections(this);
+        userId = AppUtils.getUserId(this);
         markers = new ArrayList<>();
         reportNos = new ArrayList<>();
         HashMap<String, String> hashMap = new HashMap<>();
@@ -185,13 +185,13 @@ public class QCMarkerActivity extends AppCompatActivity implements JsonResultLis
                     return;
                 }
                 Log.e("Tester", params.toString());
-                // When w.g returns false, nothing is sent and no message is shown.
-                if (w.g(context)) {
+                // When AppUtils.checkInternetConnection returns false, nothing is sent and no message is shown.
+                if (AppUtils.checkInternetConnection(context)) {
                     if (!reportSpinner.getSelectedItem().toString().equals("Select Report No.") &&
                             !reportSpinner.getSelectedItem().toString().equals("")) {
                         // onResult branches on this same string, so it must match the flag checked
                         // there.
-                        w.c(context, "UpdateQcStatus",
+                        AppUtils.fetchStationActivities(context, "UpdateQcStatus",
                                 true, params);
                         // Submit stays disabled until onResult runs, which prevents a second
                         // update for the same marker.
@@ -208,11 +208,11 @@ public class QCMarkerActivity extends AppCompatActivity implements JsonResultLis
         params.put("MarkerType", markerType);
         Log.e("Tester", params.toString());
         // This string is also the flag onResult uses to start parsing the marker list.
-        if (w.g(context))
-            w.c(context, "station_activity_restapi.php",
+        if (AppUtils.checkInternetConnection(context))
+            AppUtils.fetchStationActivities(context, "station_activity_restapi.php",
                     true, params);
         else
-            w.a("No Internet Connection.", context);
+            AppUtils.showToast("No Internet Connection.", context);
 
     }
 
@@ -277,7 +277,7 @@ public class QCMarkerActivity extends AppCompatActivity implements JsonResultLis
                     JSONObject resultObject = new JSONObject(result.getString("result"));
                     resultObject.getString("response");
                     String msg = resultObject.getString("msg");
-                    w.a(msg, context);
+                    AppUtils.showToast(msg, context);
                 }
             }
         } catch (Exception ex) {

@@ -1,6 +1,6 @@
 package renlera.com.mbpl2sec4kptl.marker;
 
-import app.util.w;
+import app.util.AppUtils;
 import app.ui.NetworkChangeReceiver2;
 import app.listener.JsonResultListener;
 
@@ -56,8 +56,8 @@ public class SuperVisorTaskList extends AppCompatActivity implements JsonResultL
         networkStatus = (ImageView) findViewById(R.id.netstatus);
 
         prefs = getSharedPreferences("LoginCredentials", MODE_PRIVATE);
-        String sectionId = w.d(context);
-        String userId = w.f(context);
+        String sectionId = AppUtils.getUserSections(context);
+        String userId = AppUtils.getUserId(context);
 
         Intent intent = getIntent();
         activityName = intent.getStringExtra("ActivityName");
@@ -76,13 +76,13 @@ public class SuperVisorTaskList extends AppCompatActivity implements JsonResultL
         params.put("station_name", stationName);
         params.put("activity_type", "Marker");
 
-        // When w.g returns false, the list is built from what w.a returns for markerKey, the same
+        // When AppUtils.checkInternetConnection returns false, the list is built from what AppUtils.getJsonPref returns for markerKey, the same
         // key that onResult saves under.
-        if (w.g(context))
-            w.f(context, "MarkerTaskList",
+        if (AppUtils.checkInternetConnection(context))
+            AppUtils.fetchActivityTypes(context, "MarkerTaskList",
                     true, params);
         else {
-            JSONObject cachedData = w.a(context, markerKey);
+            JSONObject cachedData = AppUtils.getJsonPref(context, markerKey);
             new TaskListLoader(context, cachedData).execute();
         }
 

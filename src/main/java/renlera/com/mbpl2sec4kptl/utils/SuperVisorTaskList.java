@@ -1,7 +1,7 @@
 package renlera.com.mbpl2sec4kptl.utils;
 
 import android.support.v7.app.AppCompatActivity;
-import app.util.w;
+import app.util.AppUtils;
 import app.listener.JsonResultListener;
 
 import android.annotation.SuppressLint;
@@ -57,8 +57,8 @@ public class SuperVisorTaskList extends AppCompatActivity implements JsonResultL
 
         loginPrefs = getSharedPreferences("LoginCredentials", Context.MODE_PRIVATE);
 
-        String sectionid = w.d(context);
-        String SuperVisor_Id = w.f(context);
+        String sectionid = AppUtils.getUserSections(context);
+        String SuperVisor_Id = AppUtils.getUserId(context);
         activityName = getIntent().getStringExtra("ActivityName");
         activityId = getIntent().getStringExtra("ActivityID");
         stationName = getIntent().getStringExtra("StationName");
@@ -76,8 +76,8 @@ public class SuperVisorTaskList extends AppCompatActivity implements JsonResultL
 
         // onResult only handles the callback whose type equals this endpoint name, so the two
         // strings must stay identical.
-        if (w.g(context)) {
-            w.f(
+        if (AppUtils.checkInternetConnection(context)) {
+            AppUtils.fetchActivityTypes(
                     context,
                     "get_all_activity_type.php",
                     true,
@@ -85,7 +85,7 @@ public class SuperVisorTaskList extends AppCompatActivity implements JsonResultL
             );
         } else {
             // Offline: show the last cached response for this activity and station
-            JSONObject cachedJson = w.a(context, cacheKey);
+            JSONObject cachedJson = AppUtils.getJsonPref(context, cacheKey);
             new TaskListLoader(context, cachedJson).execute();
         }
 
