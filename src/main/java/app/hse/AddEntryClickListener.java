@@ -131,7 +131,7 @@ public class AddEntryClickListener implements View.OnClickListener {
         report.subContractorNames.add(contractorName);
         report.incidentCategories.add(category);
         report.incidentCauses.add(cause);
-        report.remarks.add(remarks);
+        report.incidentTypes.add(remarks);
         report.incidentLocations.add(location);
         report.incidentDates.add(incidentDate);
         report.incidentTimes.add(incidentTime);

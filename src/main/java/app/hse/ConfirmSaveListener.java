@@ -21,6 +21,6 @@ public class ConfirmSaveListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        PreliminaryIncidentReport.submitReport(activity, form);
+        PreliminaryIncidentReport.submitInsertionFor(activity, form);
     }
 }

@@ -16,6 +16,6 @@ public class DashboardActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        HSEDashboard.quit(activity);
+        HSEDashboard.requestQuit(activity);
     }
 }

@@ -70,10 +70,10 @@ public class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         viewHolder.taskIdView.setText(task.taskCode);
         viewHolder.taskNameView.setText(task.getTaskName());
         viewHolder.quantityView.setText(task.unit);
-        viewHolder.parentIdView.setText(task.parentId);
+        viewHolder.parentIdView.setText(task.startDate);
         viewHolder.startDistanceView.setText(task.startDistance);
         viewHolder.endDistanceView.setText(task.endDistance);
-        viewHolder.statusView.setText(task.status);
+        viewHolder.statusView.setText(task.taskStatus);
         // Binding sets a fresh listener each time, which replaces the one from the holder's
         // earlier position. A recycled row therefore always opens its current task.
         viewHolder.layout.setOnClickListener(new TaskOpenListener(this, task));

@@ -26,7 +26,7 @@ public class TaskOpenListener implements View.OnClickListener {
         // This putExtra overload exists only while TaskModel is Serializable or Parcelable.
         intent.putExtra("TaskModel", task);
         intent.putExtra("ActivityTypeId", task.activityTypeId);
-        intent.putExtra("SubTypeId", task.subTypeId);
+        intent.putExtra("SubTypeId", task.activitySubTypeId);
         intent.putExtra("ActivityId", task.activityId);
         intent.putExtra("Unit", task.unit);
         intent.putExtra("TaskId", task.taskId);

@@ -39,10 +39,10 @@ public class AlertListRetrofitCallback implements retrofit2.Callback<com.google.
             // Both 200 and 404 reach the listener, so it has to handle a not-found payload too.
             if (jsonObject.getString("code").equalsIgnoreCase("200")) {
                 this.activity.progressDialog.dismiss();
-                ((JsonResultCallbacks.JsonResultListener) this.context).onResult(jsonObject, this.type);
+                ((app.listener.JsonResultListener) this.context).onResult(jsonObject, this.type);
             } else if (jsonObject.getString("code").equalsIgnoreCase("" + 404)) {
                 this.activity.progressDialog.dismiss();
-                ((JsonResultCallbacks.JsonResultListener) this.context).onResult(jsonObject, this.type);
+                ((app.listener.JsonResultListener) this.context).onResult(jsonObject, this.type);
             } else {
                 // Any other code only shows a generic message.
                 Toast.makeText(this.context, "Somthing went wrong.", 0).show();

@@ -20,8 +20,8 @@ public class BackfillingCodeSpinnerListener implements AdapterView.OnItemSelecte
         AppHelpers.logConcat("position ", position, " Selected Item position");
         // position indexes machineryItems directly, so that list must keep the spinner adapter's
         // order and size.
-        form.selectedMachineryDesc = form.machineryItems.get(position).name;
-        form.selectedMachinery = form.machineryItems.get(position).id;
+        form.selectedMachineryDesc = form.machineryItems.get(position).resourceName;
+        form.selectedMachinery = form.machineryItems.get(position).resourceId;
     }
 
     /**

@@ -22,8 +22,8 @@ public class BackfillingSpinnerListener implements AdapterView.OnItemSelectedLis
     public void onItemSelected(AdapterView<?> arg0, View arg1, int position,
                                long id) {
         AppHelpers.logConcat("position ", position, " Selected Item position");
-        form.selectedManpowerDesc = form.manpowerItems.get(position).name;
-        form.selectedManpower = form.manpowerItems.get(position).id;
+        form.selectedManpowerDesc = form.manpowerItems.get(position).resourceName;
+        form.selectedManpower = form.manpowerItems.get(position).resourceId;
     }
 
     /**

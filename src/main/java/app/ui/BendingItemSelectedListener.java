@@ -21,8 +21,8 @@ public class BendingItemSelectedListener implements AdapterView.OnItemSelectedLi
     @Override
     public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long id) {
         AppHelpers.logConcat("position ", position, " Selected Item position");
-        bendingForm.selectedManpowerName = bendingForm.manpowerResources.get(position).name;
-        bendingForm.selectedManpowerId = bendingForm.manpowerResources.get(position).id;
+        bendingForm.selectedManpowerName = bendingForm.manpowerResources.get(position).resourceName;
+        bendingForm.selectedManpowerId = bendingForm.manpowerResources.get(position).resourceId;
     }
 
     @Override

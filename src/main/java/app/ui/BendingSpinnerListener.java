@@ -19,8 +19,8 @@ public class BendingSpinnerListener implements AdapterView.OnItemSelectedListene
         AppHelpers.logConcat("position ", i, " Selected Item position");
         // Position i indexes machineryResources directly, so that list must be in the spinner's
         // item order.
-        activity.selectedMachineryName = activity.machineryResources.get(i).name;
-        activity.selectedMachineryId = activity.machineryResources.get(i).id;
+        activity.selectedMachineryName = activity.machineryResources.get(i).resourceName;
+        activity.selectedMachineryId = activity.machineryResources.get(i).resourceId;
     }
 
     /**

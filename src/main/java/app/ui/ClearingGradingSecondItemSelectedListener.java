@@ -27,8 +27,8 @@ public class ClearingGradingSecondItemSelectedListener implements AdapterView.On
         ClearingGrading2Activity clearingGrading2Activity = this.activity;
         // The position indexes manpowerResources, so both must share one order. manpowerLabel gets
         // the name and manpowerName gets the id. Nothing-selected keeps the previous pair.
-        clearingGrading2Activity.manpowerLabel = clearingGrading2Activity.manpowerResources.get(i).name;
+        clearingGrading2Activity.manpowerLabel = clearingGrading2Activity.manpowerResources.get(i).resourceName;
         ClearingGrading2Activity clearingGrading2Activity2 = this.activity;
-        clearingGrading2Activity2.manpowerName = clearingGrading2Activity2.manpowerResources.get(i).id;
+        clearingGrading2Activity2.manpowerName = clearingGrading2Activity2.manpowerResources.get(i).resourceId;
     }
 }

@@ -39,7 +39,7 @@ public class CrossingAddClickListener implements View.OnClickListener {
             activity.manpowerNames.add(manpowerSpinner.getSelectedItem().toString());
             // Stored as "hours:remarks". For example, 8 and "night" give "8:night", and 8 with no
             // remarks gives "8:".
-            activity.manpowerHours.add(hours + ":" + remarks);
+            activity.manpowerQuantities.add(hours + ":" + remarks);
 
             HashMap<String, String> item = new HashMap<String, String>();
             // spinnerKeys must line up with the spinner's items, position for position.

@@ -1,9 +1,8 @@
 package app.ui;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
-
-import renlera.com.mbpl2sec4kptl.CrossingInputFormActivity;
 
 public class DismissDialogListener implements View.OnClickListener {
     public final AlertDialog dialog;
@@ -11,7 +10,7 @@ public class DismissDialogListener implements View.OnClickListener {
     /**
      * The activity argument is not kept; only the dialog is stored.
      */
-    public DismissDialogListener(CrossingInputFormActivity activity, AlertDialog dialog) {
+    public DismissDialogListener(Activity activity, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -19,16 +19,16 @@ public class EdmsListResponseHandler implements com.android.volley.Response.List
         String response = (String) result;
         Log.e("Response ", response);
         // Dismissed before parsing, so it closes even when the body is rejected.
-        this.activity.progressHelper.progressDialog.dismiss();
+        this.activity.progressHelper.dialog.dismiss();
         try {
             JSONArray jsonArray = new JSONArray(response);
             Log.e("jsonArray", jsonArray.toString());
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 Log.e("innerjson_obj", jsonObject.toString());
-                // The date is converted from sourceDateFormat to displayDateFormat. An unparsable
+                // The date is converted from sourceDateFormat to date_format. An unparsable
                 // date ends the loop, and records added before it stay.
-                DocumentRecord record = new DocumentRecord(jsonObject.optString("Doc_No"), jsonObject.optString("Rev_No"), jsonObject.optString("docsub_type"), this.activity.displayDateFormat.format(this.activity.sourceDateFormat.parse(jsonObject.optString("Date"))), jsonObject.optString("doc_type"), jsonObject.optString("Hyperlink"));
+                DocumentRecord record = new DocumentRecord(jsonObject.optString("Doc_No"), jsonObject.optString("Rev_No"), jsonObject.optString("docsub_type"), this.activity.date_format.format(this.activity.sourceDateFormat.parse(jsonObject.optString("Date"))), jsonObject.optString("doc_type"), jsonObject.optString("Hyperlink"));
                 Log.e("edmsDetailafter", record.getDate());
                 // documents is not cleared here, so each response adds to what the list already
                 // holds.

@@ -21,8 +21,8 @@ public class HdpeItemSelectedListener implements AdapterView.OnItemSelectedListe
     @Override
     public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long id) {
         AppHelpers.logConcat("position ", position, " Selected Item position");
-        hdpeForm.selectedResourceName = hdpeForm.resources.get(position).name;
-        hdpeForm.selectedResourceId = hdpeForm.resources.get(position).id;
+        hdpeForm.selectedResourceName = hdpeForm.resources.get(position).resourceName;
+        hdpeForm.selectedResourceId = hdpeForm.resources.get(position).resourceId;
     }
 
     @Override

@@ -19,8 +19,8 @@ public class HdpeSpinnerListener implements AdapterView.OnItemSelectedListener {
         AppHelpers.logConcat("position ", i, " Selected Item position");
         // Position i indexes machineryResources directly, so that list must be in the spinner's
         // item order.
-        this.activity.selectedMachineryName = this.activity.machineryResources.get(i).name;
-        this.activity.selectedMachineryId = this.activity.machineryResources.get(i).id;
+        this.activity.selectedMachineryName = this.activity.machineryResources.get(i).resourceName;
+        this.activity.selectedMachineryId = this.activity.machineryResources.get(i).resourceId;
     }
 
     /**

@@ -21,8 +21,8 @@ public class JoinCoatingItemSelectedListener implements AdapterView.OnItemSelect
     @Override
     public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long id) {
         AppHelpers.logConcat("position ", position, " Selected Item position");
-        joinCoatingForm.selectedManpowerName = joinCoatingForm.manpowerResources.get(position).name;
-        joinCoatingForm.selectedManpowerId = joinCoatingForm.manpowerResources.get(position).id;
+        joinCoatingForm.selectedManpowerName = joinCoatingForm.manpowerResources.get(position).resourceName;
+        joinCoatingForm.selectedManpowerId = joinCoatingForm.manpowerResources.get(position).resourceId;
     }
 
     @Override

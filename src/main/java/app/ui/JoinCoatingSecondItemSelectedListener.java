@@ -21,8 +21,8 @@ public class JoinCoatingSecondItemSelectedListener implements AdapterView.OnItem
     @Override
     public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long id) {
         AppHelpers.logConcat("position ", position, " Selected Item position");
-        joinCoatingForm.selectedMachineryName = joinCoatingForm.machineryResources.get(position).name;
-        joinCoatingForm.selectedMachineryId = joinCoatingForm.machineryResources.get(position).id;
+        joinCoatingForm.selectedMachineryName = joinCoatingForm.machineryResources.get(position).resourceName;
+        joinCoatingForm.selectedMachineryId = joinCoatingForm.machineryResources.get(position).resourceId;
     }
 
     @Override

@@ -14,10 +14,10 @@ public class JointFromSpinnerListener implements AdapterView.OnItemSelectedListe
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        // Position 0 is ignored and leaves the previous type and text unchanged. jointTypes must
-        // be indexed like the spinner items.
+        // Position 0 is ignored and leaves the previous type and text unchanged.
+        // jointTypeOptions must be indexed like the spinner items.
         if (position > 0) {
-            activity.jointFromType = activity.jointTypes[position];
+            activity.jointFromType = activity.jointTypeOptions[position];
             activity.edJointFrom.setText(activity.jointFromPrefix + activity.jointFromType);
         }
     }

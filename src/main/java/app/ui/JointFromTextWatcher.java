@@ -16,14 +16,14 @@ public class JointFromTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        this.activity.edJointFrom.setText(this.activity.jointFromCode);
+        this.activity.edJointFrom.setText(this.activity.jointFromPrefix);
     }
 
     @Override
     public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
         // Each edit restarts the code from the "K" prefix, so the code is rebuilt from the current
         // text and does not accumulate.
-        this.activity.jointFromCode = "K";
+        this.activity.jointFromPrefix = "K";
     }
 
     @Override
@@ -31,11 +31,11 @@ public class JointFromTextWatcher implements TextWatcher {
         // single digits are padded with a leading zero
         if (sequence.length() == 1) {
             StringBuilder builder = new StringBuilder();
-            builder.append(this.activity.jointFromCode);
-            this.activity.jointFromCode = AppHelpers.appendTwoAndGet(builder, "0", sequence);
+            builder.append(this.activity.jointFromPrefix);
+            this.activity.jointFromPrefix = AppHelpers.appendTwoAndGet(builder, "0", sequence);
             return;
         }
         // Text of two or more characters follows the prefix with no padding.
-        this.activity.jointFromCode = AppHelpers.appendTwoAndGet(new StringBuilder(), this.activity.jointFromCode, sequence);
+        this.activity.jointFromPrefix = AppHelpers.appendTwoAndGet(new StringBuilder(), this.activity.jointFromPrefix, sequence);
     }
 }

@@ -9,7 +9,7 @@ import app.util2.AppHelpers;
 import renlera.com.mbpl2sec4kptl.TrenchingActivity;
 
 /**
- * Keeps activity.jointFromPadded in step with the watched text. Android calls before, on and
+ * Keeps activity.jointFromNumber in step with the watched text. Android calls before, on and
  * after, in that order, for each edit.
  */
 public class JointFromWatcher implements TextWatcher {
@@ -21,20 +21,20 @@ public class JointFromWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        // By now jointFromPadded holds this edit's padded value, which goes to the helper with
-        // prefix and number.
+        // By now jointFromNumber holds this edit's padded value, which goes to the helper with
+        // prefix and type.
         EditText edJointFrom = activity.edJointFrom;
-        String str2 = activity.jointFromPadded;
+        String str2 = activity.jointFromNumber;
 
-        AppHelpers.setEditTextStr(new StringBuilder()
+        AppHelpers.appendAndSetEditText(new StringBuilder()
                 .append(activity.jointFromPrefix)
-                .append(activity.jointFromNumber), str2, edJointFrom);
+                .append(activity.jointFromType), str2, edJointFrom);
     }
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count,
                                   int after) {
-        activity.jointFromPadded = "";
+        activity.jointFromNumber = "";
     }
 
     /**
@@ -44,7 +44,7 @@ public class JointFromWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before,
                               int count) {
         // a single digit gets a leading zero
-        activity.jointFromPadded = AppHelpers.appendTwoAndGet(
+        activity.jointFromNumber = AppHelpers.appendTwoAndGet(
                 new StringBuilder(), s.length() == 1 ? "0" : "", s);
     }
 

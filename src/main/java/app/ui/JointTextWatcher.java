@@ -19,15 +19,15 @@ public class JointTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         // Writes the rebuilt value into the separate edJointTo field once all change callbacks for
         // this edit have run.
-        activity.edJointTo.setText(activity.jointTo);
+        activity.edJointTo.setText(activity.jointToPrefix);
     }
 
     @Override
     public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
                                   int arg3) {
-        // Android calls this before onTextChanged, so every edit rebuilds jointTo from "K" instead
-        // of appending to the previous result.
-        activity.jointTo="K";
+        // Android calls this before onTextChanged, so every edit rebuilds jointToPrefix from "K"
+        // instead of appending to the previous result.
+        activity.jointToPrefix="K";
     }
 
     @Override
@@ -38,13 +38,13 @@ public class JointTextWatcher implements TextWatcher {
         // a single character gets a leading zero after the prefix
         if (text.length() == 1) {
             builder = new StringBuilder();
-            builder.append(activity.jointTo);
+            builder.append(activity.jointToPrefix);
             suffix = "0";
         } else {
             builder = new StringBuilder();
-            suffix = activity.jointTo;
+            suffix = activity.jointToPrefix;
         }
-        activity.jointTo = AppHelpers.appendTwoAndGet(builder, suffix, text);
+        activity.jointToPrefix = AppHelpers.appendTwoAndGet(builder, suffix, text);
 
     }
 }

@@ -22,24 +22,24 @@ public class JointTextWatcher3 implements TextWatcher {
         // A single-character joint number gets a leading "0"
         if (s.length() == 1) {
             // For example, "7" becomes "07", while "12" stays "12".
-            activity.jointNumber = AppHelpers.appendTwoAndGet(new StringBuilder(), "0", s);
+            activity.jointToNumber = AppHelpers.appendTwoAndGet(new StringBuilder(), "0", s);
         }else {
-            activity.jointNumber = AppHelpers.appendTwoAndGet(new StringBuilder(), "", s);
+            activity.jointToNumber = AppHelpers.appendTwoAndGet(new StringBuilder(), "", s);
         }
     }
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         // This reset runs before onTextChanged, which then sets the number for the new text.
-        activity.jointNumber = "";
+        activity.jointToNumber = "";
     }
 
     @Override
     public void afterTextChanged(Editable s) {
         // This runs after onTextChanged, so it uses the number just built.
         AppHelpers.appendAndSetEditText(
-                new StringBuilder().append(activity.jointPrefix).append(activity.jointType),
-                activity.jointNumber,
+                new StringBuilder().append(activity.jointToPrefix).append(activity.jointToType),
+                activity.jointToNumber,
                 activity.edJointTo
         );
     }

@@ -22,19 +22,19 @@ public class JointToTextWatcher implements TextWatcher {
         EditText editText = activity.edJointTo;
         // After every edit, edJointTo is rebuilt as prefix, type and suffix followed by the typed
         // number.
-        AppHelpers.appendAndSetEditText(new StringBuilder().append(activity.jointPrefix).append(activity.jointType).append(activity.jointSuffix), activity.jointNumber, editText);
+        AppHelpers.appendAndSetEditText(new StringBuilder().append(activity.jointToPrefix).append(activity.jointToType).append(activity.jointToNumber), activity.jointToSuffix, editText);
     }
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        // jointNumber is reset before each change and filled again from the new text in
+        // jointToSuffix is reset before each change and filled again from the new text in
         // onTextChanged.
-        activity.jointNumber = "";
+        activity.jointToSuffix = "";
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        activity.jointNumber = AppHelpers.concatChars("", s);
+        activity.jointToSuffix = AppHelpers.concatChars("", s);
     }
 
 }

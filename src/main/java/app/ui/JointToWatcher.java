@@ -10,8 +10,8 @@ import app.util2.AppHelpers;
 import renlera.com.mbpl2sec4kptl.TrenchingActivity;
 
 /**
- * Tracks the watched text, unpadded, in activity.jointFromRaw. Unlike JointFromWatcher, it also
- * appends jointFromPadded after the prefix and number.
+ * Tracks the watched text, unpadded, in activity.jointFromSuffix. Unlike JointFromWatcher, it also
+ * appends jointFromNumber after the prefix and type.
  */
 public class JointToWatcher implements TextWatcher {
     public final TrenchingActivity activity;
@@ -24,28 +24,28 @@ public class JointToWatcher implements TextWatcher {
     @SuppressLint("SetTextI18n")
     public void afterTextChanged(Editable s) {
         EditText edJointFrom = activity.edJointFrom;
-        // Sends the builder and jointFromRaw to the helper for edJointFrom. The lint suppression
+        // Sends the builder and jointFromSuffix to the helper for edJointFrom. The lint suppression
         // covers text built by concatenation.
-        String str2 = activity.jointFromRaw;
+        String str2 = activity.jointFromSuffix;
 
-        AppHelpers.setEditTextStr(new StringBuilder()
+        AppHelpers.appendAndSetEditText(new StringBuilder()
                 .append(activity.jointFromPrefix)
-                .append(activity.jointFromNumber)
-                .append(activity.jointFromPadded), str2, edJointFrom);
+                .append(activity.jointFromType)
+                .append(activity.jointFromNumber), str2, edJointFrom);
     }
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count,
                                   int after) {
         // Cleared first, so onTextChanged always sets a fresh value for this edit.
-        activity.jointFromRaw = "";
+        activity.jointFromSuffix = "";
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before,
                               int count) {
 
-        activity.jointFromRaw = AppHelpers.concatChars("", s);
+        activity.jointFromSuffix = AppHelpers.concatChars("", s);
     }
 
 }

@@ -19,8 +19,8 @@ public class LevellingDetailSpinnerListener implements AdapterView.OnItemSelecte
         AppHelpers.logConcat("position ", position, " Selected Item position");
         // Name and id come from the same index, so machineryResources must match the spinner's
         // item order.
-        activity.machineryNumber = activity.machineryResources.get(position).name;
-        activity.selectedMachinery = activity.machineryResources.get(position).id;
+        activity.machineryNumber = activity.machineryResources.get(position).resourceName;
+        activity.selectedMachinery = activity.machineryResources.get(position).resourceId;
     }
 
     @Override

@@ -18,7 +18,7 @@ public class LevellingOpenListener implements View.OnClickListener {
         public void onClick(View v) {
             // A fresh adapter is built on every click, so the dialog shows the four lists as they
             // are at that moment.
-            LevellingActivity.ResourceAdapter arrayAdapter = activity.new ResourceAdapter(activity.context, activity.resourceIds, activity.machineryHours, activity.selectedMachineryNumbers,activity.machineryNumbers);
+            LevellingActivity.ResourceAdapter arrayAdapter = activity.new ResourceAdapter(activity.context, activity.selectedMachineryNames, activity.machineryHours, activity.selectedMachineryNumbers,activity.machineryNumbers);
             LevellingActivity.showListDialog(activity.context, arrayAdapter);
         }
     }

@@ -24,9 +24,9 @@ public class LinkTestingSecondSpinnerListener implements AdapterView.OnItemSelec
 
         AppHelpers.logConcat("position ", position, " Selected Item position");
         activity
-                .selectedMachineryName = activity.machineryResources.get(position).name;
+                .selectedMachineName = activity.machineryResources.get(position).resourceName;
         activity
-                .selectedMachineryId = activity.machineryResources.get(position).id;
+                .selectedMachineId = activity.machineryResources.get(position).resourceId;
 
     }
 

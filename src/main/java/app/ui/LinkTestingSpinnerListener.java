@@ -24,9 +24,9 @@ public class LinkTestingSpinnerListener implements AdapterView.OnItemSelectedLis
 
         AppHelpers.logConcat("position ", position, " Selected Item position");
         activity
-                .selectedManpowerName = activity.manpowerResources.get(position).name;
+                .selectedManpowerName = activity.manpowerResources.get(position).resourceName;
         activity
-                .selectedManpowerId = activity.manpowerResources.get(position).id;
+                .selectedManpowerId = activity.manpowerResources.get(position).resourceId;
 
     }
 

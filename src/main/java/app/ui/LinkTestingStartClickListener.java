@@ -17,8 +17,8 @@ public class LinkTestingStartClickListener implements View.OnClickListener {
     @Override
     public void onClick(View ignore) {
         // A new adapter is built on each click, so the dialog lists the activity's current
-        // manpower selections and hours.
-        LinkTestingActivity.ResourceListAdapter adapter = activity.new ResourceListAdapter(activity.context, activity.selectedManpowerNames, activity.manpowerHours, activity.selectedManpowerNumbers, activity.manpowerNumbers);
-        LinkTestingActivity.showListDialog(activity.context, adapter);
+        // machinery selections and hours.
+        LinkTestingActivity.ResourceListAdapter adapter = activity.new ResourceListAdapter(activity.context, activity.machineIds, activity.machineHours, activity.selectedMachineNames, activity.machineNumbers);
+        LinkTestingActivity.showResourceDialog(activity.context, adapter);
     }
 }

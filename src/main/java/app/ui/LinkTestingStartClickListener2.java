@@ -15,7 +15,7 @@ public class LinkTestingStartClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // Builds a new adapter over the activity's manpower ids, hours, names and numbers on each
         // click.
-        LinkTestingActivity.ResourceListAdapter adapter = this.activity.new ResourceListAdapter(this.activity.context, this.activity.manpowerIds, this.activity.manpowerHours, this.activity.manpowerNameList, this.activity.manpowerNumbers);
+        LinkTestingActivity.ResourceListAdapter adapter = this.activity.new ResourceListAdapter(this.activity.context, this.activity.manpowerIds, this.activity.manpowerHours, this.activity.selectedManpowerNames, this.activity.manpowerNumbers);
         // The dialog shows whatever the lists hold at the moment of the click.
         LinkTestingActivity.showResourceDialog(this.activity.context, adapter);
     }

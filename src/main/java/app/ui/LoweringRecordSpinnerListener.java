@@ -20,8 +20,8 @@ public class LoweringRecordSpinnerListener implements AdapterView.OnItemSelected
         AppHelpers.logConcat("position ", position, " Selected Item position");
         // position indexes recordItems directly, so that list must keep the spinner adapter's
         // order and size.
-        form.selectedRecordDesc = form.recordItems.get(position).name;
-        form.selectedRecord = form.recordItems.get(position).id;
+        form.selectedRecordDesc = form.recordItems.get(position).resourceName;
+        form.selectedRecord = form.recordItems.get(position).resourceId;
     }
 
     /**

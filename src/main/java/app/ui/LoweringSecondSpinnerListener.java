@@ -20,8 +20,8 @@ public class LoweringSecondSpinnerListener implements AdapterView.OnItemSelected
         AppHelpers.logConcat("position ", position, " Selected Item position");
         // position indexes secondItems directly, so that list must keep the spinner adapter's
         // order and size.
-        form.selectedSecondDesc = form.secondItems.get(position).name;
-        form.selectedSecond = form.secondItems.get(position).id;
+        form.selectedSecondDesc = form.secondItems.get(position).resourceName;
+        form.selectedSecond = form.secondItems.get(position).resourceId;
     }
 
     /**

@@ -27,8 +27,8 @@ public class LptItemSelectedListener implements AdapterView.OnItemSelectedListen
         LPTActivity lptActivity = this.activity;
         // The spinner position indexes manpowerResources with no header offset, so both must share
         // one order. Nothing-selected keeps the previous name and id.
-        lptActivity.selectedManpowerName = lptActivity.manpowerResources.get(i).name;
+        lptActivity.selectedManpowerLabel = lptActivity.manpowerResources.get(i).resourceName;
         LPTActivity lptActivity2 = this.activity;
-        lptActivity2.selectedManpowerId = lptActivity2.manpowerResources.get(i).id;
+        lptActivity2.selectedManpowerId = lptActivity2.manpowerResources.get(i).resourceId;
     }
 }

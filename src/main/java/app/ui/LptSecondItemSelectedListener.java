@@ -27,8 +27,8 @@ public class LptSecondItemSelectedListener implements AdapterView.OnItemSelected
         LPTActivity lptActivity = this.activity;
         // The spinner position indexes machineryResources with no offset, so the entries must line
         // up. Nothing-selected keeps the previous machinery name and id.
-        lptActivity.selectedMachineryName = lptActivity.machineryResources.get(i).name;
+        lptActivity.selectedMachineLabel = lptActivity.machineryResources.get(i).resourceName;
         LPTActivity lptActivity2 = this.activity;
-        lptActivity2.selectedMachineryId = lptActivity2.machineryResources.get(i).id;
+        lptActivity2.selectedMachineId = lptActivity2.machineryResources.get(i).resourceId;
     }
 }

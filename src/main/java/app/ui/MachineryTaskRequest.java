@@ -15,6 +15,6 @@ public class MachineryTaskRequest extends com.android.volley.toolbox.StringReque
     @Override
     public Map<String, String> getParams() {
         // The parameters are fixed: every request sends type machinery with TaskName 17.
-        return AppHelpers.paramsOf("type", "machinery", "TaskName", "17");
+        return AppHelpers.newMapFromPairs("type", "machinery", "TaskName", "17");
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import java.util.HashSet;
+import java.util.ArrayList;
 import java.util.Set;
 
 /**
@@ -14,7 +14,7 @@ import java.util.Set;
  */
 public class NetworkChangeReceiver2 extends BroadcastReceiver {
 
-    public Set<NetworkStateListener> listeners = new HashSet<>();
+    public ArrayList<NetworkStateListener> listeners = new ArrayList<>();
 
     /**
      * Null until a broadcast settles a state. No listener is called while it is null.

@@ -21,12 +21,12 @@ public class NewRowSpinnerListener implements AdapterView.OnItemSelectedListener
         // Stores the alignment id at the chosen position. alignmentIds must follow the spinner's
         // order.
         activity
-                .alignmentSheet = activity.alignmentIds.get(position);
+                .alignmentSheetValue = activity.alignmentIds.get(position);
     }
 
     @Override
     public void onNothingSelected(AdapterView<?> adapterView) {
         // With no selection it falls back to the first id, so alignmentIds must not be empty here.
-        activity.alignmentSheet = activity.alignmentIds.get(0);
+        activity.alignmentSheetValue = activity.alignmentIds.get(0);
     }
 }

@@ -19,8 +19,8 @@ public class NocSelectionListener implements AdapterView.OnItemSelectedListener 
         AppHelpers.logConcat("position ", position, " Selected Item position");
         // Name and id come from the same index, so machineryResources must match the spinner's
         // items one to one.
-        activity.selectedMachineryName = activity.machineryResources.get(position).name;
-        activity.selectedMachineryId = activity.machineryResources.get(position).id;
+        activity.selectedMachineryName = activity.machineryResources.get(position).resourceName;
+        activity.selectedMachineryId = activity.machineryResources.get(position).resourceId;
     }
 
     @Override

@@ -19,8 +19,8 @@ public class NocSpinnerListener implements AdapterView.OnItemSelectedListener {
         AppHelpers.logConcat("position ", position, " Selected Item position");
         // The position indexes manpowerResources directly, so that list must match the spinner's
         // items one to one.
-        activity.selectedManpowerName =  activity.manpowerResources.get(position).name;
-        activity.selectedManpowerId =  activity.manpowerResources.get(position).id;
+        activity.selectedManpowerName =  activity.manpowerResources.get(position).resourceName;
+        activity.selectedManpowerId =  activity.manpowerResources.get(position).resourceId;
     }
 
     @Override

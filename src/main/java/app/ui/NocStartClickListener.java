@@ -16,7 +16,7 @@ public class NocStartClickListener implements View.OnClickListener {
         // A new adapter is built on each click, so the dialog shows the current manpower names,
         // hours and numbers.
         final NOCActivity.ResourceAdapter adapter = activity
-                .new ResourceAdapter(activity.context, activity.selectedManpowerNames, activity.manpowerHours, activity.selectedManpowerNumbers, activity.manpowerNumbers);
+                .new ResourceAdapter(activity.context, activity.manpowerIds, activity.manpowerHours, activity.manpowerNames, activity.manpowerNumbers);
         NOCActivity.showResourceDialog(activity.context, adapter);
     }
 }

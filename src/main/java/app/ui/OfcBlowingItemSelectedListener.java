@@ -27,8 +27,8 @@ public class OfcBlowingItemSelectedListener implements AdapterView.OnItemSelecte
         OFCBlowingInputForm form = this.form;
         // The spinner position indexes manpowerResources directly, so the spinner entries must be
         // in the same order as that list. Nothing-selected keeps the previous values.
-        form.selectedManpowerNo = form.manpowerResources.get(i).name;
+        form.selectedManpowerNo = form.manpowerResources.get(i).resourceName;
         OFCBlowingInputForm form2 = this.form;
-        form2.selectedManpower = form2.manpowerResources.get(i).id;
+        form2.selectedManpower = form2.manpowerResources.get(i).resourceId;
     }
 }

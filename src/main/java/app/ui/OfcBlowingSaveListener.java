@@ -21,6 +21,6 @@ public class OfcBlowingSaveListener implements View.OnClickListener {
                 ofcBlowingForm.new ResourceListAdapter(ofcBlowingForm.context, ofcBlowingForm.manpowerNames,
                         ofcBlowingForm.manpowerHours, ofcBlowingForm.manpowerNumberValues,
                         ofcBlowingForm.manpowerNumbers);
-        OFCBlowingInputForm.submitData(ofcBlowingForm.context, resourceListAdapter);
+        OFCBlowingInputForm.showResourceListDialog(ofcBlowingForm.context, resourceListAdapter);
     }
 }

@@ -27,8 +27,8 @@ public class OfcBlowingSecondItemSelectedListener implements AdapterView.OnItemS
         OFCBlowingInputForm form = this.form;
         // The position indexes machineryResources with no offset, so the spinner entries must
         // follow that list's order. Nothing-selected keeps the last machinery name and id.
-        form.selectedMachineryNo = form.machineryResources.get(i).name;
+        form.selectedMachineryNo = form.machineryResources.get(i).resourceName;
         OFCBlowingInputForm form2 = this.form;
-        form2.selectedMachinery = form2.machineryResources.get(i).id;
+        form2.selectedMachinery = form2.machineryResources.get(i).resourceId;
     }
 }

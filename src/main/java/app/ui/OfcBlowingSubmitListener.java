@@ -21,6 +21,6 @@ public class OfcBlowingSubmitListener implements View.OnClickListener {
                 ofcBlowingForm.new ResourceListAdapter(ofcBlowingForm.context, ofcBlowingForm.machineNames,
                         ofcBlowingForm.machineHours, ofcBlowingForm.machineNumberValues,
                         ofcBlowingForm.machineNumbers);
-        OFCBlowingInputForm.submitData(ofcBlowingForm.context, resourceListAdapter);
+        OFCBlowingInputForm.showResourceListDialog(ofcBlowingForm.context, resourceListAdapter);
     }
 }

@@ -1,16 +1,15 @@
 package app.ui;
 
+import android.app.Activity;
 import android.view.View;
 
-import renlera.com.mbpl2sec4kptl.OFCPitInstallationActivity;
-
 /**
- * Closes the OFC pit screen; nothing is saved by this listener.
+ * Closes the OFC pit or TLP screen; nothing is saved by this listener.
  */
 public class OfcPitFinishListener implements View.OnClickListener {
-    public final OFCPitInstallationActivity activity;
+    public final Activity activity;
 
-    public OfcPitFinishListener(OFCPitInstallationActivity activity) {
+    public OfcPitFinishListener(Activity activity) {
         this.activity = activity;
     }
 

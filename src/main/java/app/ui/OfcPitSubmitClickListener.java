@@ -94,7 +94,7 @@ public class OfcPitSubmitClickListener implements View.OnClickListener {
                                 // the same second get the same photo name.
                                 params.put("Photo", "OFCPit" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".jpeg");
 
-                                params.put("ImageData", activity.photoBase64);
+                                params.put("ImageData", activity.photoBase64Value);
 
 
                                 // Online, the button is made unclickable so a second tap cannot

@@ -1,16 +1,15 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.Settings;
 
-import renlera.com.mbpl2sec4kptl.CrossingInputFormActivity;
-
 public class OpenLocationSettingsListener implements DialogInterface.OnClickListener {
 
-  public final CrossingInputFormActivity activity;
+  public final Activity activity;
 
-  public OpenLocationSettingsListener(CrossingInputFormActivity activity){
+  public OpenLocationSettingsListener(Activity activity){
     this.activity = activity;
   }
 

@@ -23,9 +23,9 @@ public class OtdrItemSelectedListener implements AdapterView.OnItemSelectedListe
         OTDRActivity otdrActivity = this.activity;
         // The spinner position indexes machineryResources directly, so the spinner's items must be
         // in the same order as that list.
-        otdrActivity.selectedMachineryName = otdrActivity.machineryResources.get(position).name;
+        otdrActivity.selectedMachineryName = otdrActivity.machineryResources.get(position).resourceName;
         OTDRActivity otdrActivity2 = this.activity;
-        otdrActivity2.selectedMachineryId = otdrActivity2.machineryResources.get(position).id;
+        otdrActivity2.selectedMachineryId = otdrActivity2.machineryResources.get(position).resourceId;
     }
 
     /**

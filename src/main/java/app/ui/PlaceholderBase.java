@@ -1,6 +1,17 @@
 package app.ui;
 
 /**
- * An empty class with no fields, methods or constructor logic.
+ * An id and name pair read from an alignment row. The no-arg constructor leaves both null.
  */
-public class PlaceholderBase {}
+public class PlaceholderBase {
+    public String id;
+    public String name;
+
+    public PlaceholderBase() {
+    }
+
+    public PlaceholderBase(String id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+}

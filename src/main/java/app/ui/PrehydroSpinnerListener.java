@@ -23,8 +23,8 @@ public class PrehydroSpinnerListener implements AdapterView.OnItemSelectedListen
                                long id) {
         AppHelpers.logConcat("position ", position, " Selected Item position");
 
-        input.selectedName = input.items.get(position).name;
-        input.selectedId = input.items.get(position).id;
+        input.selectedName = input.items.get(position).resourceName;
+        input.selectedId = input.items.get(position).resourceId;
     }
 
     /**

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import renlera.com.mbpl2sec4kptl.TaskActivity;
 
 /**
- * Loads the UT manpower resource rows from a JSON array response.
+ * Loads the LPT manpower resource rows (tbl_resource_manpower_lpt) from a JSON array response.
  */
 public class ResourceManpowerUtResponseHandler implements com.android.volley.Response.Listener {
     public final TaskActivity activity;
@@ -36,7 +36,7 @@ public class ResourceManpowerUtResponseHandler implements com.android.volley.Res
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("ResourceID", jsonObject.getString("ResourceID"));
                 contentValues.put("ResourceName", jsonObject.getString("ResourceName"));
-                this.activity.dbHelper.getWritableDatabase().insert("tbl_resource_manpower_ut", null, contentValues);
+                this.activity.dbHelper.getWritableDatabase().insert("tbl_resource_manpower_lpt", null, contentValues);
             }
         } catch (Exception ignored) {
         }

@@ -18,8 +18,8 @@ public class RestorationSpinnerListener implements AdapterView.OnItemSelectedLis
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         AppHelpers.logConcat("position ", position, " Selected Item position");
         // Label and id share one index, so manpowerResources must follow the spinner's item order.
-        activity.selectedManpowerLabel = activity.manpowerResources.get(position).name;
-        activity.selectedManpowerId = activity.manpowerResources.get(position).id;
+        activity.selectedManpowerLabel = activity.manpowerResources.get(position).resourceName;
+        activity.selectedManpowerId = activity.manpowerResources.get(position).resourceId;
     }
 
     @Override

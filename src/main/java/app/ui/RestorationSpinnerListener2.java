@@ -17,8 +17,8 @@ public class RestorationSpinnerListener2 implements AdapterView.OnItemSelectedLi
         String message = "position " + position + " Selected Item position";
         // Position indexes machineryResources directly, so that list must match the spinner items
         // one for one, including position 0.
-        activity.selectedMachineryLabel = activity.machineryResources.get(position).label;
-        activity.selectedMachineryId = activity.machineryResources.get(position).id;
+        activity.selectedMachineryLabel = activity.machineryResources.get(position).resourceName;
+        activity.selectedMachineryId = activity.machineryResources.get(position).resourceId;
     }
 
     @Override

@@ -21,8 +21,8 @@ public class RouItemSelectedListener implements AdapterView.OnItemSelectedListen
     @Override
     public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long id) {
         AppHelpers.logConcat("position ", position, " Selected Item position");
-        rouForm.selectedManpowerName = rouForm.manpowerResources.get(position).name;
-        rouForm.selectedManpowerId = rouForm.manpowerResources.get(position).id;
+        rouForm.manpowerName = rouForm.manpowerResources.get(position).resourceName;
+        rouForm.manpowerId = rouForm.manpowerResources.get(position).resourceId;
     }
 
     @Override

@@ -21,8 +21,8 @@ public class RouSecondItemSelectedListener implements AdapterView.OnItemSelected
     @Override
     public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long id) {
         AppHelpers.logConcat("position ", position, " Selected Item position");
-        rouForm.selectedMachineryName = rouForm.machineryResources.get(position).name;
-        rouForm.selectedMachineryId = rouForm.machineryResources.get(position).id;
+        rouForm.machineryName = rouForm.machineryResources.get(position).resourceName;
+        rouForm.machineryId = rouForm.machineryResources.get(position).resourceId;
     }
 
     @Override

@@ -22,8 +22,8 @@ public class RowSpinnerListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> arg0, View arg1, int position,
                                long id) {
         AppHelpers.logConcat("position ", position, " Selected Item position");
-        form.selectedManpowerName = form.manpowerItems.get(position).name;
-        form.selectedManpowerId = form.manpowerItems.get(position).id;
+        form.selectedManpowerName = form.manpowerItems.get(position).resourceName;
+        form.selectedManpowerId = form.manpowerItems.get(position).resourceId;
     }
 
     /**

@@ -22,8 +22,8 @@ public class RowSpinnerListenerB implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> arg0, View arg1, int position,
                                long id) {
         AppHelpers.logConcat("position ", position, " Selected Item position");
-        form.selectedMachineryName = form.machineryItems.get(position).name;
-        form.selectedMachineryId = form.machineryItems.get(position).id;
+        form.selectedMachineryName = form.machineryItems.get(position).resourceName;
+        form.selectedMachineryId = form.machineryItems.get(position).resourceId;
     }
 
     /**

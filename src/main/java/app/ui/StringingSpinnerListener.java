@@ -20,8 +20,8 @@ public class StringingSpinnerListener implements  AdapterView.OnItemSelectedList
         AppHelpers.logConcat("position ", position, " Selected Item position");
         // position indexes manpowerList directly, so that list must keep the spinner adapter's
         // order and size.
-        activity.selectedManpowerName = activity.manpowerList.get(position).name;
-        activity.selectedManpowerId = activity.manpowerList.get(position).id;
+        activity.selectedManpowerName = activity.manpowerList.get(position).resourceName;
+        activity.selectedManpowerId = activity.manpowerList.get(position).resourceId;
     }
 
     /**

@@ -19,8 +19,8 @@ public class StringingSpinnerListener2 implements AdapterView.OnItemSelectedList
         AppHelpers.logConcat("position ", i, " Selected Item position");
         // Position i indexes machineryList directly, so that list must be in the spinner's item
         // order.
-        activity.selectedMachineryName = activity.machineryList.get(i).name;
-        activity.selectedMachineryId = activity.machineryList.get(i).id;
+        activity.selectedMachineryName = activity.machineryList.get(i).resourceName;
+        activity.selectedMachineryId = activity.machineryList.get(i).resourceId;
     }
 
     /**

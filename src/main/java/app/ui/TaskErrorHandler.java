@@ -17,6 +17,6 @@ public class TaskErrorHandler implements com.android.volley.Response.ErrorListen
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
         AppHelpers.showMessageToast(error, activity.context, 0);
-        activity.syncHelper.progressDialog.dismiss();
+        activity.syncHelper.dialog.dismiss();
     }
 }

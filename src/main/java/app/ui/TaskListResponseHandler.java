@@ -21,7 +21,7 @@ public class TaskListResponseHandler implements com.android.volley.Response.List
         String response = (String) result;
         Log.e("Response ", response);
         // Dismissed before parsing, so it closes even when the body is rejected.
-        this.activity.syncHelper.progressDialog.dismiss();
+        this.activity.syncHelper.dialog.dismiss();
         try {
             JSONObject responseObject = new JSONObject(response);
             // The code is compared as a string, ignoring case. Any other code leaves task_table

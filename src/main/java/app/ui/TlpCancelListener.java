@@ -1,14 +1,13 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.DialogInterface;
-
-import renlera.com.mbpl2sec4kptl.TLPActivity;
 
 /**
  * The activity argument is not kept.
  */
 public class TlpCancelListener implements DialogInterface.OnClickListener {
-    public TlpCancelListener(TLPActivity tlpActivity) {
+    public TlpCancelListener(Activity activity) {
     }
 
     @Override // android.content.DialogInterface.OnClickListener

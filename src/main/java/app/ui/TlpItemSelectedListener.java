@@ -27,8 +27,8 @@ public class TlpItemSelectedListener implements AdapterView.OnItemSelectedListen
         TLPActivity activity = this.activity;
         // The position indexes manpowerResources with no offset, so the list and the spinner
         // entries must line up. Nothing-selected leaves the old name and id.
-        activity.selectedManpowerName = activity.manpowerResources.get(i).name;
+        activity.selectedManpowerName = activity.manpowerResources.get(i).resourceName;
         TLPActivity activity2 = this.activity;
-        activity2.selectedManpowerId = activity2.manpowerResources.get(i).id;
+        activity2.selectedManpowerId = activity2.manpowerResources.get(i).resourceId;
     }
 }

@@ -29,7 +29,7 @@ public class TlpSubmitListener implements View.OnClickListener {
         Toast toast = null;
         // The checks run in this order; an empty edJointFrom and an empty edJointNoFrom give the
         // same message.
-        if (AppHelpers.textEquals(activity.editDate, ""))
+        if (AppHelpers.viewTextEquals(activity.editDate, ""))
             toast = Toast.makeText(activity.context, "Choose Date", Toast.LENGTH_SHORT);
         else if (AppHelpers.textEquals(activity.editReportNo, ""))
             toast = Toast.makeText(activity.context, "Enter Report No.", Toast.LENGTH_SHORT);
@@ -50,7 +50,7 @@ public class TlpSubmitListener implements View.OnClickListener {
             HashMap<String, String> map = new HashMap<>();
             map.put("UserID", AppUtils.getUserId(activity.context));
             AppHelpers.putLibraryAndValue(activity.context, map, "SectionID", "type", "tlp");
-            AppHelpers.putText(activity.editDate, map, "TR_TLP_Date");
+            AppHelpers.putViewText(activity.editDate, map, "TR_TLP_Date");
             AppHelpers.putText(activity.editReportNo, map, "TR_Report_Number");
             map.put("Chainage", activity.edChainage.getText().toString());
             // Easting takes the longitude and Northing the latitude.

@@ -24,9 +24,9 @@ public class TrenchingSpinnerListener implements AdapterView.OnItemSelectedListe
 
         AppHelpers.logConcat("position ", position, " Selected Item position");
         activity
-                .manpowerName = activity.manpowerResources.get(position).name;
+                .manpowerName = activity.manpowerResources.get(position).resourceName;
         activity
-                .manpowerId = activity.manpowerResources.get(position).id;
+                .manpowerId = activity.manpowerResources.get(position).resourceId;
 
     }
 

@@ -24,9 +24,9 @@ public class TrenchingTypeSpinnerListener implements AdapterView.OnItemSelectedL
 
         AppHelpers.logConcat("position ", position, " Selected Item position");
         activity
-                .machineryName = activity.machineryResources.get(position).name;
+                .machineryName = activity.machineryResources.get(position).resourceName;
         activity
-                .machineryId = activity.machineryResources.get(position).id;
+                .machineryId = activity.machineryResources.get(position).resourceId;
 
     }
 

@@ -20,8 +20,8 @@ public class UTSpinnerListener implements AdapterView.OnItemSelectedListener {
         AppHelpers.logConcat("position ", position, " Selected Item position");
         // position indexes items directly, so items must keep the spinner adapter's order and
         // size.
-        activity.selectedId = activity.items.get(position).name;
-        activity.selectedName = activity.items.get(position).id;
+        activity.selectedId = activity.items.get(position).resourceId;
+        activity.selectedName = activity.items.get(position).resourceName;
 
     }
 

@@ -27,8 +27,8 @@ public class WeldingItemSelectedListener implements AdapterView.OnItemSelectedLi
         WeldingActivity weldingActivity = this.activity;
         // The position indexes manpowerItems directly, so the spinner must list items in the same
         // order. Its id goes into selectedManpowerCode. Nothing-selected keeps the last values.
-        weldingActivity.selectedManpowerName = weldingActivity.manpowerItems.get(i).name;
+        weldingActivity.selectedManpowerName = weldingActivity.manpowerItems.get(i).resourceName;
         WeldingActivity weldingActivity2 = this.activity;
-        weldingActivity2.selectedManpowerCode = weldingActivity2.manpowerItems.get(i).id;
+        weldingActivity2.selectedManpowerCode = weldingActivity2.manpowerItems.get(i).resourceId;
     }
 }

@@ -29,6 +29,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Map;
 
 import app.ui.dd.DatabaseHelper;
 import app.ui.PlaceholderBase;
@@ -201,7 +202,7 @@ public class AppHelpers {
       return new StringBuilder();
   }
 
-  public static StringBuilder putTextReturnBuilder(EditText editText, HashMap hashMap, String key, String str) {
+  public static StringBuilder putTextReturnBuilder(EditText editText, Map hashMap, String key, String str) {
       hashMap.put(key, editText.getText().toString());
       return new StringBuilder().append(str);
   }
@@ -259,7 +260,7 @@ public class AppHelpers {
         tv.setText(sb.toString());
   }
 
-  public static void putLibraryAndValue(Context context, HashMap hashMap, String key, String libKey, String va) {
+  public static void putLibraryAndValue(Context context, Map hashMap, String key, String libKey, String va) {
       hashMap.put(key, AppUtils.getUserSections(context));
       hashMap.put(libKey, va);
   }
@@ -288,18 +289,18 @@ public class AppHelpers {
         list.add(et.getText().toString().trim());
   }
 
-  public static void putText(EditText et, HashMap hashMap, String key) {
+  public static void putText(EditText et, Map hashMap, String key) {
         hashMap.put(key, et.getText().toString());
   }
 
   /**
    * getSelectedItem returns null when nothing is selected, and toString then throws.
    */
-  public static void putSpinnerSelection(Spinner spinner, HashMap hashMap, String key) {
+  public static void putSpinnerSelection(Spinner spinner, Map hashMap, String key) {
         hashMap.put(key, spinner.getSelectedItem().toString());
   }
 
-  public static void putViewText(TextView tv, HashMap hashMap, String key) {
+  public static void putViewText(TextView tv, Map hashMap, String key) {
         hashMap.put(key, tv.getText().toString());
   }
 
@@ -373,7 +374,7 @@ public class AppHelpers {
         return hashMap;
   }
 
-  public static void putTrimmedText(EditText et, HashMap hashMap, String key) {
+  public static void putTrimmedText(EditText et, Map hashMap, String key) {
         hashMap.put(key, et.getText().toString().trim());
   }
 
@@ -381,7 +382,7 @@ public class AppHelpers {
         Toast.makeText(context, error.toString(), dur).show();
   }
 
-  public static void appendDateAndPutVoid(SimpleDateFormat sdf, StringBuilder sb, String str, HashMap hashMap, String key) {
+  public static void appendDateAndPutVoid(SimpleDateFormat sdf, StringBuilder sb, String str, Map hashMap, String key) {
         sb.append(sdf.format(new Date()));
         sb.append(str);
         hashMap.put(key, sb.toString());

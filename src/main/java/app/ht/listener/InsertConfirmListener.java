@@ -27,11 +27,11 @@ public class InsertConfirmListener implements View.OnClickListener {
     public void onClick(View view) {
         // Every value is read at click time. Edits made while the confirmation is open are not
         // included.
-        String chFrom = AppHelpers.getTrimmedText(activity.chainageFrom);
-        String chTo = AppHelpers.getTrimmedText(activity.chainageTo);
-        String qty = activity.quantity.getText().toString().trim();
-        String remark = AppHelpers.getTrimmedText(activity.description);
-        String date = activity.dateText.getText().toString().trim();
+        String chFrom = AppHelpers.getTrimmedText(activity.edTxtChinageFrom);
+        String chTo = AppHelpers.getTrimmedText(activity.edTxtChinageTo);
+        String qty = activity.edTxtQuantity.getText().toString().trim();
+        String remark = AppHelpers.getTrimmedText(activity.edTxtDescription);
+        String date = activity.txtDate.getText().toString().trim();
 
         // Strip list brackets, map braces and quotes so each row reads id:hours:qty
         String manpowerText = AppHelpers.replaceListText(activity.manpowerRows, "[", "", "]", "");
@@ -56,7 +56,7 @@ public class InsertConfirmListener implements View.OnClickListener {
         vars.put("date", date);
         vars.put("ht_station", activity.stationName);
         vars.put("activity_status", activity.status);
-        vars.put("ImageData", activity.imageData);
+        vars.put("ImageData", activity.attachmentBase64);
         vars.put("remarks", remark);
 
         Log.e("Harlan", vars.toString());

@@ -37,7 +37,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             "tbl_resource_machinery_ofc", "tbl_resource_manpower_ofc",
             "tbl_resource_machinery_ofcpit", "tbl_resource_manpower_ofcpit",
             "tbl_resource_machinery_lpt", "tbl_resource_manpower_lpt",
-            "tbl_resource_manpower_ut",
+            "tbl_resource_machinery_ut", "tbl_resource_manpower_ut",
             "tbl_resource_machinery_hydrotest", "tbl_resource_manpower_hydrotest",
             "tbl_resource_machinery_lowering", "tbl_resource_manpower_lowering",
             "tbl_resource_machinery_leveling", "tbl_resource_manpower_leveling",
@@ -135,14 +135,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         createTable(db, "LinkTesting_Table", "COLUMN_ID",
                 "user_id,sectionID,type,chainage_from,chainage_to,section_length,TR_LinkTesting_Date,reportno,"
                         + "TN_Remarks,Materialrefid,Materialquantity,Materialuom," + FORM_TAIL);
-        // No form in the tree writes these six yet, so they hold only the columns common to all forms
+        // Outbox tables of the lowering, HDPE, hydrotest, backfilling and UT forms; drying_Table has
+        // no form and holds only the columns common to all forms
         String commonColumns = "user_id,sectionID,type,date,reportno,remark," + FORM_TAIL;
-        createTable(db, "HDPE_TABLE", "COLUMN_ID", commonColumns);
-        createTable(db, "ut_table", "COLUMN_ID", commonColumns);
-        createTable(db, "backfilling_Table", "COLUMN_ID", commonColumns);
+        createTable(db, "HDPE_TABLE", "COLUMN_ID", "user_id,sectionID,type,date,reportno,joint_from,joint_to,section_length,Padding,Warnning_mat,Coupler,remark," + FORM_TAIL);
+        createTable(db, "ut_table", "COLUMN_ID", "user_id,sectionID,type,date,reportno,joint_from,results,segment1,segment2,segment3,segment4,remark," + FORM_TAIL);
+        createTable(db, "backfilling_Table", "COLUMN_ID", "user_id,sectionID,type,date,reportno,joint_from,joint_to,section_length,Alignment_Sheet,PlasticGrating,PostPadding,SlopeBreaker,AntiBuoyancy,remark," + FORM_TAIL);
         createTable(db, "drying_Table", "COLUMN_ID", commonColumns);
-        createTable(db, "Lowering_Table", "COLUMN_ID", commonColumns);
-        createTable(db, "hydro_testing_table", "COLUMN_ID", commonColumns);
+        createTable(db, "Lowering_Table", "COLUMN_ID", "user_id,sectionID,type,date,reportno,chainage_from,chainage_to,section_length,Alignment_Sheet,joint_from,joint_to,PrePaddingCheck,HolidayCheck,PostPadding,Dewatering,PaddingMaterial,Padding,PipeMaterial,PipeDiameter,Weather,remark," + FORM_TAIL);
+        createTable(db, "hydro_testing_table", "COLUMN_ID", "user_id,sectionID,type,date,reportno,joint_from,joint_to,length,hydro_plan_reportno,hydro_plan_date,remark," + FORM_TAIL);
 
         // Outbox tables with their own upload and delete calls in NotifyService
         createTable(db, "CrossingTable", "ID",

@@ -68,7 +68,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.ui.dd.DatabaseHelper;
-import app.ui.common.NetworkChangeReceiver;
+import app.ui.NetworkChangeReceiver2;
 import app.ui.PlaceholderBase;
 import app.ui.BendingSpinnerListener;
 import app.ui.BendingSpinnerSelectListener;
@@ -81,14 +81,14 @@ import app.ui.ResourceData;
  * is written as one row of bending_table. Manpower and machinery entries are kept in parallel
  * lists until the record is submitted or saved.
  */
-public class BendingFormActivity extends AppCompatActivity implements NetworkChangeReceiver.NetworkStateListener {
+public class BendingFormActivity extends AppCompatActivity implements NetworkChangeReceiver2.NetworkStateListener {
     /**
      * Request code for the camera capture. The barcode scanner uses 101 instead, and
      * onActivityResult tells the two apart by this code.
      */
     private static final int IMAGE_REQUEST = 1;
 
-    public NetworkChangeReceiver networkReceiver;
+    public NetworkChangeReceiver2 networkReceiver;
     public TextView btnSubmit,txtTakePhoto,editTask;
     public EditText edit_PipeNo,edit_chainage,editMinute,editSecond,editBendDegree,editTPNo,editSubContractor,edit_remark;
     public Spinner spinnerBendType,spinnerVisual,spinnerDisbonding,spinnerGuaging,spinnerHoliday,spinnerOvality;
@@ -696,7 +696,7 @@ public class BendingFormActivity extends AppCompatActivity implements NetworkCha
     }
 
     public void registerNetworkReceiver() {
-        networkReceiver = new NetworkChangeReceiver();
+        networkReceiver = new NetworkChangeReceiver2();
         networkReceiver.listeners.add(this);
         networkReceiver.notifyListener(this);
 

@@ -5,7 +5,7 @@ import app.util.AppUtils;
 import app.ui.ClearingGradingItemSelectedListener;
 import app.ui.ClearingGradingSecondItemSelectedListener;
 import app.ui.MachinerySelectListener;
-import app.ui.CancelListener;
+import app.ui.NoOpDialogListener2;
 import app.ui.NetworkChangeReceiver2;
 import app.ui.PlaceholderBase;
 import app.ui.ProgressDialogHelper;
@@ -901,7 +901,7 @@ public class ClearingGrading2Activity extends AppCompatActivity implements Netwo
                 builder.setTitle("Dialoge")
                         .setView(dialogView)  // Set the custom view with the ListView
                         .setCancelable(true)
-                        .setPositiveButton("Cancel", new CancelListener())
+                        .setPositiveButton("Cancel", new NoOpDialogListener2())
                         .create().show();
             }
         });

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.ui.DialogOkListener;
+import app.ui.NoOpDialogListener2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -176,7 +176,7 @@ public class ClearingandGradingQCActivity extends AppCompatActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
                     builder.setMessage(jsonObject.getString("msg"))
-                            .setPositiveButton("OK", new DialogOkListener(this));
+                            .setPositiveButton("OK", new NoOpDialogListener2());
                     builder.show();
                 } catch (Exception e) {
                     e.printStackTrace();

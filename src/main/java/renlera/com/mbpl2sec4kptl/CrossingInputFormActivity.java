@@ -351,7 +351,7 @@ public class CrossingInputFormActivity extends AppCompatActivity implements Json
                 } else if (AppUtils.checkInternetConnection(context)) {
                     // The reply is handled in onResult under this same endpoint name, which shows
                     // the server message and resets the form when OK is pressed.
-                    AppUtils.fetchApiEndpoint(context, "insert_crossing_activity_api.php", true, insertRequestParams);
+                    AppUtils.fetchKptlEndpoint(context, "insert_crossing_activity_api.php", true, insertRequestParams);
                 } else {
                     // With no connection, the request is stored in CrossingTable to be sent later.
                     // The report number goes into the "reportno" column rather than under its
@@ -447,7 +447,7 @@ public class CrossingInputFormActivity extends AppCompatActivity implements Json
                 final ArrayAdapter arrayAdapter = new ArrayAdapter(CrossingInputFormActivity.this.context, android.R.layout.simple_spinner_dropdown_item, names);
                 arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 spinner.setAdapter(arrayAdapter);
-                final AlertDialog create = AppHelpers.buildDialog(new AlertDialog.Builder(context), inflate, true);
+                final AlertDialog create = AppHelpers.showDialog(new AlertDialog.Builder(context), inflate, true);
                 button.setOnClickListener(new CrossingAddClickListener(CrossingInputFormActivity.this, editText, editText2, spinner, ids));
 
                 imageView.setOnClickListener(new DismissDialogListener(CrossingInputFormActivity.this, create));
@@ -479,7 +479,7 @@ public class CrossingInputFormActivity extends AppCompatActivity implements Json
                 final ArrayAdapter arrayAdapter = new ArrayAdapter(CrossingInputFormActivity.this.context, android.R.layout.simple_spinner_dropdown_item, names);
                 arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 spinner.setAdapter(arrayAdapter);
-                final AlertDialog create = AppHelpers.buildDialog(new AlertDialog.Builder(context), inflate, true);
+                final AlertDialog create = AppHelpers.showDialog(new AlertDialog.Builder(context), inflate, true);
                 button.setOnClickListener(new AddMachineClickListener(CrossingInputFormActivity.this, editText, editText2, spinner, ids));
 
                 imageView.setOnClickListener(new DismissDialogClickListener(CrossingInputFormActivity.this, create));
@@ -703,7 +703,7 @@ public class CrossingInputFormActivity extends AppCompatActivity implements Json
         // Those fields are not updated when a date is picked.
         new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
             public void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
-                StringBuilder sb = AppHelpers.concatInt(i3, "-");
+                StringBuilder sb = AppHelpers.newBuilderWithIntAndString(i3, "-");
                 // DatePicker months are zero-based, so one is added. Day and month are not
                 // zero-padded here: day 5 of month index 2 gives "5-3-" plus the year, while the
                 // initial text from line 389 gives "05-03-" plus the year.

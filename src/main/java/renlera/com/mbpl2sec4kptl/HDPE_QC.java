@@ -141,10 +141,12 @@ public class HDPE_QC extends AppCompatActivity {
     }
 
 
+    public interface DialogOwner extends Response.Listener<String> {}
+
     public void submitData(final Context context, final Map<String, String> map) {
 
         progressDialog.show();
-        AppUtils.newRequestQueue((Activity) context).add(new StringRequest(Request.Method.POST, "http://pipeline-api.example/API_NEW/mobile_api.php", new Response.Listener<String>() {
+        AppUtils.newRequestQueue((Activity) context).add(new StringRequest(Request.Method.POST, "http://pipeline-api.example/API_NEW/mobile_api.php", new DialogOwner() {
             @Override
             public void onResponse(String response) {
                 AppHelpers.logTwo("3 ", response, "response");

@@ -59,10 +59,11 @@ public class JointCoatingQC extends AppCompatActivity {
     public LinearLayout layoutRemark;
     public ArrayList<HashMap<String, String>> jointRecords;
     public ArrayList reportNumbers,pendingItems;
+    public interface JointCoatingQcDialogHandler extends Response.Listener<String> {}
     public void submitUpdate(final Context context, final Map<String, String> map){
       progressDialog.show();
       RequestQueue mRequestQueue=AppUtils.newRequestQueue((Activity) context);
-      StringRequest stringRequest=new StringRequest(Request.Method.POST, "http://plant-qc.example/API_NEW/mobile_api.php", new Response.Listener<String>() {
+      StringRequest stringRequest=new StringRequest(Request.Method.POST, "http://plant-qc.example/API_NEW/mobile_api.php", new JointCoatingQcDialogHandler() {
           @Override
           public void onResponse(String response) {
               AppHelpers.logTwo("3 ",response,"response");
@@ -102,8 +103,8 @@ public class JointCoatingQC extends AppCompatActivity {
         reportNumbers.add("Select Report No.");
         progressDialog.show();
         RequestQueue mRequestQueue=AppUtils.newRequestQueue(context);
-        String type=AppUtils.GROUP_TYPE(context).contains("QCPMC")?"jointcoatingpmc":"jointcoatingcontractor";
-        String urlNew=AppHelpers.appendLibraryInfo(context,AppHelpers.concatToBuilder("http://plant-qc.example/API_NEW/mobile_api.php?type=",(AppUtils.GROUP_TYPE(context).contains("QCClient")?"jointcoatingclient":
+        String type=AppUtils.getGroupType(context).contains("QCPMC")?"jointcoatingpmc":"jointcoatingcontractor";
+        String urlNew=AppHelpers.appendLibraryInfo(context,AppHelpers.buildThree("http://plant-qc.example/API_NEW/mobile_api.php?type=",(AppUtils.getGroupType(context).contains("QCClient")?"jointcoatingclient":
                 type),"&SectionID="));
         Request e=new StringRequest(Request.Method.GET, urlNew, new Response.Listener<String>() {
             @Override
@@ -139,10 +140,10 @@ public class JointCoatingQC extends AppCompatActivity {
         if(!progressDialog.isShowing()){
             progressDialog.show();
         }
-        String type0=AppUtils.GROUP_TYPE(context).contains("QCPMC")?"jointcoatingpmcview":"jointcoatingcontractorview";
-        String type=AppUtils.GROUP_TYPE(context).contains("QCClient")?"jointcoatingclientview":type0;
+        String type0=AppUtils.getGroupType(context).contains("QCPMC")?"jointcoatingpmcview":"jointcoatingcontractorview";
+        String type=AppUtils.getGroupType(context).contains("QCClient")?"jointcoatingclientview":type0;
         RequestQueue mRequestQueue=AppUtils.newRequestQueue(context);
-        String urlNew=AppHelpers.appendLibraryInfo(context,AppHelpers.concatFiveToBuilder("http://plant-qc.example/API_NEW/mobile_api.php?type=",type,"&ReportNo=",reportno,"&SectionID="));
+        String urlNew=AppHelpers.appendLibraryInfo(context,AppHelpers.buildFiveStrings("http://plant-qc.example/API_NEW/mobile_api.php?type=",type,"&ReportNo=",reportno,"&SectionID="));
         Request e=new StringRequest(Request.Method.GET,urlNew, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -211,10 +212,10 @@ public class JointCoatingQC extends AppCompatActivity {
         btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String tyep0=AppUtils.GROUP_TYPE(JointCoatingQC.this.context).contains("QCPMC")?"jointpmcupdate":"jointcontractorupdate";
-                String type=AppUtils.GROUP_TYPE(context).contains("QCClient")?"jointclientupdate":tyep0;
+                String tyep0=AppUtils.getGroupType(JointCoatingQC.this.context).contains("QCPMC")?"jointpmcupdate":"jointcontractorupdate";
+                String type=AppUtils.getGroupType(context).contains("QCClient")?"jointclientupdate":tyep0;
         HashMap<String,String> map=AppHelpers.newSingleEntryMap("type",type);
-                map.put("GroupType",AppUtils.GROUP_TYPE(context));
+                map.put("GroupType",AppUtils.getGroupType(context));
                 map.put("UserID",AppUtils.getUserId(context));
                 map.put("SectionID",AppUtils.getUserSections(context));
 
@@ -305,7 +306,7 @@ public class JointCoatingQC extends AppCompatActivity {
             txtView3.setText("Visuals");
             txtView4.setText("Holiday");
             txtView5.setText("Remarks");
-            txtOther.setText(AppHelpers.appendTextAndPutStart(AppHelpers.appendTextAndPutStart(AppHelpers.appendTextAndPutStart(AppHelpers.appendTextAndPutStart(new StringBuilder().append(": "), record.get("JointDate"), txtSectionNo, ": "),
+            txtOther.setText(AppHelpers.setTextAndStartBuilder(AppHelpers.setTextAndStartBuilder(AppHelpers.setTextAndStartBuilder(AppHelpers.setTextAndStartBuilder(new StringBuilder().append(": "), record.get("JointDate"), txtSectionNo, ": "),
                     record.get("JointID"), txtChainageFrom, ": "), record.get("Visuals"), txtChainageTo, ": "), record.get("Holiday"), txtLength, ": ")
                     .append(record.get("Remarks")).toString());
             return convertView;

@@ -2,7 +2,7 @@ package renlera.com.mbpl2sec4kptl;
 
 import app.util.AppUtils;
 import app.util2.AppHelpers;
-import app.ui.OkClickListener;
+import app.ui.NoOpDialogListener2;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -263,7 +263,7 @@ public class LPTQCActivity extends AppCompatActivity {
                     JSONObject respObject = new JSONObject(response);
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setMessage(respObject.getString("msg"));
-                    builder.setPositiveButton("OK", new OkClickListener(this));
+                    builder.setPositiveButton("OK", new NoOpDialogListener2());
 
                     builder.show();
                 } catch (Exception exp) {

@@ -322,16 +322,16 @@ public class LevellingActivity extends AppCompatActivity implements NetworkChang
         if (locationTracker.hasProvider) {
             // When the tracker has no location fix, the tracker's existing latitude, longitude and
             // altitude fields are used as they are.
-            if (locationTracker.location != null) {
-                locationTracker.latitude = locationTracker.location.getLatitude();
+            if (locationTracker.lastLocation != null) {
+                locationTracker.latitude = locationTracker.lastLocation.getLatitude();
             }
             latitude = locationTracker.latitude;
-            if (locationTracker.location != null) {
-                locationTracker.longitude = locationTracker.location.getLongitude();
+            if (locationTracker.lastLocation != null) {
+                locationTracker.longitude = locationTracker.lastLocation.getLongitude();
             }
             longitude = locationTracker.longitude;
-            if (locationTracker.location != null) {
-                locationTracker.altitude = locationTracker.location.getAltitude();
+            if (locationTracker.lastLocation != null) {
+                locationTracker.altitude = locationTracker.lastLocation.getAltitude();
             }
             altitude = locationTracker.altitude;
 
@@ -384,7 +384,7 @@ public class LevellingActivity extends AppCompatActivity implements NetworkChang
                     Map<String, String> params = new HashMap<>();
                     String createID = AppUtils.getUserId(context);
                     params.put("UserID", createID);
-                    AppHelpers.putSectionAndType(context, params, "SectionID", "type", "levelling");
+                    AppHelpers.putLibraryAndValue(context, params, "SectionID", "type", "levelling");
                     params.put("Alignment_Sheet",alignmentSheet);
                     params.put("LevellingDate", levellingDate);
                     params.put("LevellingRepNo", repNo);

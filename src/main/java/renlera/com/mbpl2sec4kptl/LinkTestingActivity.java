@@ -223,7 +223,7 @@ public class LinkTestingActivity extends AppCompatActivity implements NetworkCha
                     HashMap<String, String> params = new HashMap<>();
 
                     params.put("UserID", AppUtils.getUserId(context));
-                    AppHelpers.putSectionAndType(context, params, "SectionID", "type", "linktesting");
+                    AppHelpers.putLibraryAndValue(context, params, "SectionID", "type", "linktesting");
 
                     AppHelpers.putViewText(editDate, params, "TR_LinkTesting_Date");
                     AppHelpers.putText(editReportNo, params, "TR_Report_Number");
@@ -250,7 +250,7 @@ public class LinkTestingActivity extends AppCompatActivity implements NetworkCha
                     // yyyyMMddHHmmss timestamp with ".jpeg", while the image itself goes in
                     // ImageData.
                     StringBuilder fileNameBuilder = AppHelpers.putTextReturnBuilder(editSubContractor, params, "subcontractor_name", "linktesting");
-                    AppHelpers.appendDateAndPut(new SimpleDateFormat("yyyyMMddHHmmss"), fileNameBuilder, ".jpeg", params, "Photo");
+                    AppHelpers.appendDateAndPutVoid(new SimpleDateFormat("yyyyMMddHHmmss"), fileNameBuilder, ".jpeg", params, "Photo");
 
 
                     params.put("ImageData", imageData);
@@ -461,7 +461,7 @@ public class LinkTestingActivity extends AppCompatActivity implements NetworkCha
         networkReceiver = new NetworkChangeReceiver2();
         NetworkChangeReceiver2 receiver = networkReceiver;
         receiver.listeners.add(this);
-        receiver.notifyState(this);
+        receiver.notifyListener(this);
         registerReceiver(networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
     }
 
@@ -631,7 +631,7 @@ public class LinkTestingActivity extends AppCompatActivity implements NetworkCha
 
         File storageDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
 
-         final String timeStamp = AppHelpers.concat("CAPTURE_",AppHelpers.AppendDate(new SimpleDateFormat("yyyyMMddHHmmss")));
+         final String timeStamp = AppHelpers.concat("CAPTURE_",AppHelpers.formatNow(new SimpleDateFormat("yyyyMMddHHmmss")));
 
         File image = File.createTempFile(
                 timeStamp,  /* prefix */
@@ -720,7 +720,7 @@ public class LinkTestingActivity extends AppCompatActivity implements NetworkCha
 
 
                     StringBuilder nameBuilder = AppHelpers.newBuilder("img_");
-                    final String timeStamp = AppHelpers.appendDateToBuilder(new SimpleDateFormat("yyyyMMddHHmmss"),nameBuilder,".jpg");
+                    final String timeStamp = AppHelpers.appendFormattedNow(new SimpleDateFormat("yyyyMMddHHmmss"),nameBuilder,".jpg");
 
                     File file = new File(dir, timeStamp);
 

@@ -3,16 +3,16 @@ package renlera.com.mbpl2sec4kptl;
 import android.support.v7.app.AppCompatActivity;
 import app.util.AppUtils;
 import app.util2.AppHelpers;
-import app.ui.ActivityItem;
+import app.ui.PlaceholderBase;
 import app.ui.MaterialSyncHandler;
 import app.ui.MaterialErrorListener;
 import app.ui.MaterialSyncRequest;
 import app.ui.MainlineSyncResponse;
 import app.ui.MaterialErrorListener2;
-import app.MainlineSyncRequest;
+import app.ui.MainlineListRequest;
 import app.ui.StationResponseListener;
-import app.StationErrorListener;
-import app.StationSyncRequest;
+import app.ui.MaterialErrorListener;
+import app.ui.StationSyncRequest;
 import app.ui.dd.DatabaseHelper;
 
 import android.app.Activity;
@@ -68,7 +68,7 @@ public class MaterialActivity extends AppCompatActivity {
 
     public ArrayList activityNames;
     public ArrayList activityIds;
-    public ArrayList<ActivityItem> activityItems;
+    public ArrayList<PlaceholderBase> activityItems;
 
     public DatabaseHelper dbHelper;
     public Context context;
@@ -112,7 +112,7 @@ public class MaterialActivity extends AppCompatActivity {
 
         progressDialog.show();
         String URl1 = "http://api.example/API_NEW/getmaterialapi.php";
-        MainlineSyncRequest contactSyncRequest1 = new MainlineSyncRequest(MaterialActivity.this, 1,
+        MainlineListRequest contactSyncRequest1 = new MainlineListRequest(MaterialActivity.this, 1,
                 URl1, new MainlineSyncResponse(this), new MaterialErrorListener2(this));
         RequestQueue rQueue1 = AppUtils.newRequestQueue(MaterialActivity.this);
         rQueue1.add(contactSyncRequest1);
@@ -121,7 +121,7 @@ public class MaterialActivity extends AppCompatActivity {
 
         String stationURl = "http://api.example/API_NEW/getmaterialapi.php";
         StationSyncRequest contactSyncRequest2 = new StationSyncRequest(MaterialActivity.this, 1,
-                stationURl, new StationResponseListener(this), new StationErrorListener(this));
+                stationURl, new StationResponseListener(this), new MaterialErrorListener(this));
         RequestQueue rQueue2 = AppUtils.newRequestQueue(MaterialActivity.this);
         rQueue2.add(contactSyncRequest2);
 
@@ -208,7 +208,7 @@ public class MaterialActivity extends AppCompatActivity {
                         if (appendCountAndPrint > 0) {
                             if (c.moveToFirst()) {
                                 do {
-                                    ActivityItem item = new ActivityItem();
+                                    PlaceholderBase item = new PlaceholderBase();
                                     c.getString(0);
                                     c.getString(1);
                                     activityIds.add(c.getString(0));
@@ -247,7 +247,7 @@ public class MaterialActivity extends AppCompatActivity {
                 } else {
                     HashMap hashMap = new HashMap();
                     hashMap.put("UserID", AppUtils.getUserId(MaterialActivity.this.context));
-                    AppHelpers.putSectionAndEntry(MaterialActivity.this.context, hashMap, "SectionID", "type", "MaterialConsumption");
+                    AppHelpers.putLibraryAndValue(MaterialActivity.this.context, hashMap, "SectionID", "type", "MaterialConsumption");
                     AppHelpers.putViewText(editDate, hashMap, "Date");
                     AppHelpers.putSpinnerSelection(spinActivityCategory, hashMap, "ActivityType");
                     AppHelpers.putSpinnerSelection(spinActivity, hashMap, "Activity");
@@ -276,7 +276,7 @@ public class MaterialActivity extends AppCompatActivity {
         if (appendCountAndPrint > 0) {
             if (c1.moveToFirst()) {
                 do {
-                    ActivityItem item = new ActivityItem();
+                    PlaceholderBase item = new PlaceholderBase();
                     c1.getString(0);
                     c1.getString(1);
                     activityIds.add(c1.getString(0));

@@ -604,7 +604,7 @@ public class NOCActivity extends AppCompatActivity implements NetworkChangeRecei
         networkReceiver = new NetworkChangeReceiver2();
         NetworkChangeReceiver2 receiver = networkReceiver;
         receiver.listeners.add(this);
-        receiver.notifyState(this);
+        receiver.notifyListener(this);
 
         registerReceiver(networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
     }

@@ -83,7 +83,7 @@ public class NocQCActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 String pmcOrContractorType = AppUtils.getGroupType(context).contains("QCPMC") ? "nocpmcupdate" : "noccontractorupdate";
-                HashMap params = AppHelpers.newParamMap("type",
+                HashMap params = AppHelpers.newSingleEntryMap("type",
                         AppUtils.getGroupType(context).contains("QCClient") ? "nocclientupdate" : pmcOrContractorType);
                 params.put("GroupType",AppUtils.getGroupType(context));
                 params.put("UserID", AppUtils.getUserId(context));
@@ -169,7 +169,7 @@ public class NocQCActivity extends AppCompatActivity {
         if (GroupType.contains("QCClient")) {
             groupTypeAPI="nocclient";
         }
-        StringBuilder apiUrl = AppHelpers.concatToBuilder("http://pipeline.example/API_NEW/mobile_api.php?type=", groupTypeAPI, "&SectionID=");
+        StringBuilder apiUrl = AppHelpers.buildThree("http://pipeline.example/API_NEW/mobile_api.php?type=", groupTypeAPI, "&SectionID=");
         String urlWithLibraryInfo = AppHelpers.appendLibraryInfo(context, apiUrl);
 
         StringRequest request = new StringRequest(Request.Method.GET, urlWithLibraryInfo,
@@ -235,7 +235,7 @@ public class NocQCActivity extends AppCompatActivity {
         }
 
         RequestQueue queue = AppUtils.newRequestQueue(context);
-        StringBuilder apiUrl = AppHelpers.concatFiveToBuilder("http://pipeline.example/API_NEW/mobile_api.php?type=", groupTypeAPI, "&ReportNo=", value, "&SectionID=");
+        StringBuilder apiUrl = AppHelpers.buildFiveStrings("http://pipeline.example/API_NEW/mobile_api.php?type=", groupTypeAPI, "&ReportNo=", value, "&SectionID=");
         String urlWithLibraryInfo = AppHelpers.appendLibraryInfo(context, apiUrl);
         StringRequest request = new StringRequest(Request.Method.GET, urlWithLibraryInfo,
                 new Response.Listener<String>() {
@@ -257,7 +257,7 @@ public class NocQCActivity extends AppCompatActivity {
                             adapter.notifyDataSetChanged();
                             QcList.setAdapter(adapter);
                         } catch (JSONException e) {
-                            AppHelpers.showMessageToast(e, context, 0);
+                            AppHelpers.showJsonErrorToast(e, context, 0);
                         }
                         NocQCActivity.this.progressDialog.dismiss();
                     }

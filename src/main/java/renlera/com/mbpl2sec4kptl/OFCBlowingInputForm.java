@@ -450,7 +450,7 @@ public class OFCBlowingInputForm extends AppCompatActivity implements NetworkCha
                     // Collect data from views
                     Map<String, String> postData = new HashMap<>();
                     postData.put("UserID", AppUtils.getUserId(context));
-                    postData.put("SectionID", AppUtils.getSectionId(context));
+                    postData.put("SectionID", AppUtils.getUserSections(context));
                     postData.put("type", "OFCBLOWING");
                     postData.put("OFCBlowingDate", editDate.getText().toString());
                     postData.put("ReportNo", editReportNo.getText().toString());

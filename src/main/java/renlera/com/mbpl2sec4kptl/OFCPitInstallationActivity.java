@@ -1,7 +1,7 @@
 package renlera.com.mbpl2sec4kptl;
 
-import app.ui.GpsNoListener;
-import app.ui.GpsYesListener;
+import app.ui.TlpCancelListener;
+import app.ui.OpenLocationSettingsListener;
 import app.ui.ManpowerSelectListener;
 import app.ui.NetworkChangeReceiver2;
 import app.ui.OfcPitFinishListener;
@@ -350,9 +350,9 @@ public class OFCPitInstallationActivity extends AppCompatActivity  implements Ne
                 // A one-character entry is built with an extra "0" piece ahead of the text. Longer
                 // entries are used as typed.
                 if (s.length()==1){
-                    jointPrefix = AppHelpers.buildString(new StringBuilder().append(jointPrefix), "0", s);
+                    jointPrefix = AppHelpers.appendTwoAndGet(new StringBuilder().append(jointPrefix), "0", s);
                 }else{
-                    jointPrefix = AppHelpers.buildString(new StringBuilder(), jointPrefix, s);
+                    jointPrefix = AppHelpers.appendTwoAndGet(new StringBuilder(), jointPrefix, s);
                 }
             }
 
@@ -377,9 +377,9 @@ public class OFCPitInstallationActivity extends AppCompatActivity  implements Ne
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length()==1){
-                    jointNumber = AppHelpers.buildString(new StringBuilder(), "0", s);
+                    jointNumber = AppHelpers.appendTwoAndGet(new StringBuilder(), "0", s);
                 }else {
-                    jointNumber = AppHelpers.buildString(new StringBuilder(), "", s);
+                    jointNumber = AppHelpers.appendTwoAndGet(new StringBuilder(), "", s);
                 }
 
             }
@@ -536,8 +536,8 @@ public class OFCPitInstallationActivity extends AppCompatActivity  implements Ne
             android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
             builder.setTitle("Enable GPS");
             builder.setCancelable(false);
-            builder.setPositiveButton("Yes", new GpsYesListener(this));
-            builder.setNegativeButton("No", new GpsNoListener(this));
+            builder.setPositiveButton("Yes", new OpenLocationSettingsListener(this));
+            builder.setNegativeButton("No", new TlpCancelListener(this));
             android.support.v7.app.AlertDialog alert = builder.create();
             alert.show();
         }else {

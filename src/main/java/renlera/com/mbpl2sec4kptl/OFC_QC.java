@@ -84,18 +84,18 @@ public class OFC_QC extends AppCompatActivity {
             public void onClick(View view) {
                 String gtype =  AppUtils.getGroupType(context).contains("QCPMC")?"ofcpmcupdate":"ofccontractorupdate";
                 gtype =  AppUtils.getGroupType(context).contains("QCClient")?"ofcclientupdate":gtype;
-                HashMap<String, String> params = AppHelpers.newParamMap("type", gtype);
+                HashMap<String, String> params = AppHelpers.newSingleEntryMap("type", gtype);
 
                 params.put("GroupType", AppUtils.getGroupType(context));
                 params.put("UserID", AppUtils.getUserId(context));
-                params.put("SectionID", AppUtils.getSectionId(context));
+                params.put("SectionID", AppUtils.getUserSections(context));
 
-                AppHelpers.putSelection(spinnerReportno, params, "ReportNo");
+                AppHelpers.putSpinnerSelection(spinnerReportno, params, "ReportNo");
                 AppHelpers.putText(editComment, params, "Uremarks");
                 params.put("approveconstruct", approveStatus);
 
 
-                if (!AppHelpers.selectionEquals(spinnerReportno, "Select Report No.")) {
+                if (!AppHelpers.spinnerEquals(spinnerReportno, "Select Report No.")) {
                     submitUpdate(context, params);
                     btn_submit.setEnabled(false);
                 } else {
@@ -132,16 +132,18 @@ public class OFC_QC extends AppCompatActivity {
 
     }
 
+    public interface DialogHost extends Response.Listener<String> {}
+
     public void submitUpdate(final Context context, final Map<String, String> params) {
         progressDialog.show();
-        RequestQueue queue = AppUtils.getRequestQueue((Activity) context);
+        RequestQueue queue = AppUtils.newRequestQueue((Activity) context);
 
         StringRequest jsonObjReq = new StringRequest(Request.Method.POST,
                 "http://pipeline-api.example/API_NEW/mobile_api.php",
-                new Response.Listener<String>() {
+                new DialogHost() {
                     @Override
                     public void onResponse(String response) {
-                        AppHelpers.log("3 ", response, "response");
+                        AppHelpers.logTwo("3 ", response, "response");
                         progressDialog.dismiss();
                         btn_submit.setEnabled(true);
                         loadReportNos();
@@ -167,7 +169,7 @@ public class OFC_QC extends AppCompatActivity {
                 btn_submit.setEnabled(true);
 
                 progressDialog.dismiss();
-                AppHelpers.reportError(error, context, 0);
+                AppHelpers.showToastOfObject(error, context, 0);
             }
         }) {
 
@@ -186,19 +188,19 @@ public class OFC_QC extends AppCompatActivity {
         reportNos.clear();
         reportNos.add("Select Report No.");
         progressDialog.show();
-        RequestQueue queue = AppUtils.getRequestQueue(context);
+        RequestQueue queue = AppUtils.newRequestQueue(context);
 
         String lType = AppUtils.getGroupType(context).contains("QCPMC")?"ofcpmc":"ofccontractor";
         lType = AppUtils.getGroupType(context).contains("QCClient")?"ofcclient":lType;
 
-        StringBuilder urlBuilder = AppHelpers.newUrlBuilder("http://pipeline-api.example/API_NEW/mobile_api.php?type=", lType, "&SectionID=");
-        String url = AppHelpers.withSectionId(context, urlBuilder);
+        StringBuilder urlBuilder = AppHelpers.buildThree("http://pipeline-api.example/API_NEW/mobile_api.php?type=", lType, "&SectionID=");
+        String url = AppHelpers.appendLibraryInfo(context, urlBuilder);
         StringRequest jsonObjReq = new StringRequest(Request.Method.GET,
                 url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        AppHelpers.log("1 ", response, "response");
+                        AppHelpers.logTwo("1 ", response, "response");
 
                         try {
 
@@ -221,7 +223,7 @@ public class OFC_QC extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 String body = error.getMessage();
                 progressDialog.dismiss();
-                AppHelpers.showError(error, context, 0);
+                AppHelpers.showMessageToast(error, context, 0);
             }
         });
 
@@ -237,13 +239,13 @@ public class OFC_QC extends AppCompatActivity {
 
         String lType = AppUtils.getGroupType(context).contains("QCPMC") ? "ofcpmcview" : "ofccontractorview";
         lType = AppUtils.getGroupType(context).contains("QCClient") ? "ofcclientview" : lType;
-        RequestQueue queue = AppUtils.getRequestQueue(context);
-        StringBuilder urlBuilder = AppHelpers.newReportUrlBuilder("http://pipeline-api.example/API_NEW/mobile_api.php?type=", lType, "&ReportNo=", reportNo, "&SectionID=");
-        String url = AppHelpers.withSectionId(context, urlBuilder);
+        RequestQueue queue = AppUtils.newRequestQueue(context);
+        StringBuilder urlBuilder = AppHelpers.buildFiveStrings("http://pipeline-api.example/API_NEW/mobile_api.php?type=", lType, "&ReportNo=", reportNo, "&SectionID=");
+        String url = AppHelpers.appendLibraryInfo(context, urlBuilder);
         StringRequest jsonObjReq = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                AppHelpers.log("2", response, "response");
+                AppHelpers.logTwo("2", response, "response");
                 try {
                     JSONArray jsonArray = new JSONArray(response);
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -267,7 +269,7 @@ public class OFC_QC extends AppCompatActivity {
 
                 } catch (JSONException e) {
 
-                    AppHelpers.showError(e, context, 0);
+                    AppHelpers.showJsonErrorToast(e, context, 0);
                 }
                 progressDialog.dismiss();
 
@@ -276,7 +278,7 @@ public class OFC_QC extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
-                AppHelpers.showError(error, context, 0);
+                AppHelpers.showMessageToast(error, context, 0);
             }
         });
         queue.add(jsonObjReq);

@@ -304,7 +304,7 @@ public class OTDRActivity extends AppCompatActivity implements NetworkChangeRece
         // Calendar.MONTH is zero-based, so 1 is added; March (2) is shown as 3. The field is
         // pre-filled in day-month-year order so submit validation passes without opening the
         // picker.
-        AppHelpers.appendSumAndSetText(month, 1, AppHelpers.builderOf(day, "-"), "-", year, editDate);
+        AppHelpers.appendSumAndSetText(month, 1, AppHelpers.newBuilderWithIntAndString(day, "-"), "-", year, editDate);
 
         //        back button event
         backArrow.setOnClickListener(new OtdrCloseClickListener(this));
@@ -513,7 +513,7 @@ public class OTDRActivity extends AppCompatActivity implements NetworkChangeRece
                 // Above that, the ratio 1024/longer-side is below 1, so its log is negative; a
                 // 4000 px side gives ln(0.256) ≈ -1.36.
                 if (bitmapOptions.outHeight > 1024 || bitmapOptions.outWidth > 1024) {
-                    scale = (int) Math.pow(2, (int) AppHelpers.scaleExponent(0.5, Math.log(1024 /
+                    scale = (int) Math.pow(2, (int) AppHelpers.ceilLogBase(0.5, Math.log(1024 /
                             (double) Math.max(bitmapOptions.outHeight, bitmapOptions.outWidth))));
                 }
 
@@ -713,7 +713,7 @@ public class OTDRActivity extends AppCompatActivity implements NetworkChangeRece
 
         // monthOfYear from the picker is also zero-based, hence the same +1 as the initial fill.
         DatePickerDialog datePickerDialog = new DatePickerDialog(this,
-                (view, year, monthOfYear, dayOfMonth) -> AppHelpers.appendSumAndSetText(monthOfYear, 1, AppHelpers.builderOf(dayOfMonth, "-"), "-", year, editDate), mYear, mMonth, mDay);
+                (view, year, monthOfYear, dayOfMonth) -> AppHelpers.appendSumAndSetText(monthOfYear, 1, AppHelpers.newBuilderWithIntAndString(dayOfMonth, "-"), "-", year, editDate), mYear, mMonth, mDay);
 
         AppHelpers.setMaxDateAndShow(datePickerDialog.getDatePicker(), datePickerDialog);
     }

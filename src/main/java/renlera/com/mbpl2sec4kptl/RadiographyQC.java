@@ -141,13 +141,15 @@ public class RadiographyQC extends AppCompatActivity {
         loadReportNumbers();
     }
 
+    public interface DialogHandler extends Response.Listener<String> {}
+
     public void submitQc(final Context context, final Map<String, String> params) {
         progressDialog.show();
         RequestQueue requestQueue = AppUtils.newRequestQueue((Activity) context);
         String url = "http://qc-portal.example/API_NEW/mobile_api.php";
         // Request a string response from the provided URL.
         StringRequest strReq = new StringRequest(Request.Method.POST, url,
-                new Response.Listener<String>() {
+                new DialogHandler() {
                     @Override
                     public void onResponse(String response) {
                         Log.e("response", "3 " + response);

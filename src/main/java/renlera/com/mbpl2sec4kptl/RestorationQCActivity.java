@@ -275,13 +275,15 @@ public class RestorationQCActivity extends AppCompatActivity {
         queue.add(request);
     }
 
+    public interface ResourceAdapter extends Response.Listener {}
+
     public void submitQc(final Context context, final Map<String, String> parameters) {
         progressDialog.show();
         RequestQueue requestQueue = AppUtils.newRequestQueue((Activity) context);
 
         String url = "http://api.example/API_NEW/mobile_api.php";
         // method 1 is a POST request
-        Request<?> request = new StringRequest(1, url, new Response.Listener() {
+        Request<?> request = new StringRequest(1, url, new ResourceAdapter() {
             @Override
             public void onResponse(Object result) {
                 String response = (String) result;

@@ -523,10 +523,10 @@ public class StringingActivity  extends AppCompatActivity implements NetworkChan
 
         // Location is read once, when the screen is created, and is not refreshed before submit.
         gpsTracker = new GpsLocationTracker(StringingActivity.this);
-        if (gpsTracker.canGetLocation()) {
+        if (gpsTracker.hasProvider) {
 
-            latitude = gpsTracker.getLatitude();
-            longitude =gpsTracker.getLongitude();
+            latitude = gpsTracker.latitude;
+            longitude =gpsTracker.longitude;
 
             Log.e("Your Location is"," " + "\nLat: " + latitude + "\nLong: " + longitude);
         } else {
@@ -583,17 +583,17 @@ public class StringingActivity  extends AppCompatActivity implements NetworkChan
     @Override
     public void onDestroy() {
         super.onDestroy();
-        networkReceiver.removeListener(this);
+        networkReceiver.listeners.remove(this);
     }
 
     public void registerConnectivityReceiver() {
         networkReceiver = new NetworkChangeReceiver2();
 
-        networkReceiver.addListener(this);
+        networkReceiver.listeners.add(this);
         networkReceiver.notifyListener(this);
         // Register the BroadcastReceiver
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        // CONNECTIVITY_ACTION broadcasts drive onNetworkConnected and onNetworkDisconnected
+        // CONNECTIVITY_ACTION broadcasts drive onConnected and onDisconnected
         // through the listener added above.
         registerReceiver(networkReceiver, filter);
     }
@@ -629,12 +629,12 @@ public class StringingActivity  extends AppCompatActivity implements NetworkChan
     }
 
     @Override
-    public void onNetworkConnected() {
+    public void onConnected() {
         netStatus.setImageDrawable(ContextCompat.getDrawable(context,R.drawable.icons8_cloud_50));
     }
 
     @Override
-    public void onNetworkDisconnected() {
+    public void onDisconnected() {
         netStatus.setImageDrawable(ContextCompat.getDrawable(context,R.drawable.icons8_cloud_cross_50));
     }
 

@@ -1,8 +1,8 @@
 package renlera.com.mbpl2sec4kptl;
 
 import app.util2.AppHelpers;
-import app.ui.BackClickListener;
-import app.ui.GpsEnableListener;
+import app.ui.OfcPitFinishListener;
+import app.ui.OpenLocationSettingsListener;
 import app.ui.MachinerySelectedListener;
 import app.ui.NetworkChangeReceiver2;
 import app.ui.ResourceData;
@@ -440,7 +440,7 @@ public class TLPActivity extends AppCompatActivity implements NetworkChangeRecei
 
 
 
-        backArrow.setOnClickListener(new BackClickListener(TLPActivity.this));
+        backArrow.setOnClickListener(new OfcPitFinishListener(TLPActivity.this));
         btnReviewManpower.setOnClickListener(new TlpOpenListener(TLPActivity.this));
         btnReviewMachinery.setOnClickListener(new TlpSecondOpenListener(TLPActivity.this));
         btnSubmit.setOnClickListener(new TlpSubmitListener(TLPActivity.this));
@@ -476,7 +476,7 @@ public class TLPActivity extends AppCompatActivity implements NetworkChangeRecei
             android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
             builder.setTitle("Enable GPS");
             builder.setCancelable(false);
-            builder.setPositiveButton("Yes", new GpsEnableListener(this));
+            builder.setPositiveButton("Yes", new OpenLocationSettingsListener(this));
             builder.setNegativeButton("No", new TlpCancelListener(this));
             android.support.v7.app.AlertDialog alertDialog = builder.create();
             alertDialog.show();
@@ -512,7 +512,7 @@ public class TLPActivity extends AppCompatActivity implements NetworkChangeRecei
      */
     public void registerConnectivityReceiver() {
         connectivityReceiver = new NetworkChangeReceiver2();
-        ArrayList<NetworkStateListener> listeners = connectivityReceiver.listeners;
+        ArrayList<NetworkChangeReceiver2.NetworkStateListener> listeners = connectivityReceiver.listeners;
         ArrayList<NetworkChangeReceiver2.NetworkStateListener> connectivityReceiver1 = listeners;
         connectivityReceiver1.add(this);
 
@@ -560,7 +560,7 @@ public class TLPActivity extends AppCompatActivity implements NetworkChangeRecei
                 // at scale 1. inSampleSize divides each side by the factor, so 4 turns 4000 px
                 // into 1000 px. The scale is always a power of two.
                 if (bounds.outHeight > MAX_IMAGE_SIZE || bounds.outWidth > MAX_IMAGE_SIZE) {
-                    scale = (int) Math.pow(2, (int) AppHelpers.roundLogRatio(0.5, Math.log(MAX_IMAGE_SIZE / (double) Math.max(bounds.outHeight, bounds.outWidth))));
+                    scale = (int) Math.pow(2, (int) AppHelpers.ceilLogBase(0.5, Math.log(MAX_IMAGE_SIZE / (double) Math.max(bounds.outHeight, bounds.outWidth))));
                 }
 
                 BitmapFactory.Options opts = new BitmapFactory.Options();
@@ -874,7 +874,7 @@ editSubContractor.getText().clear();
                 editDate.setText(selectedDay + "-" + (selectedMonth + 1) + "-" + selectedYear);
             }
         }, year, month, day);
-        AppHelpers.showPickerDialog(datePickerDialog.getDatePicker(), datePickerDialog);
+        AppHelpers.setMaxDateAndShow(datePickerDialog.getDatePicker(), datePickerDialog);
     }
 
     /**

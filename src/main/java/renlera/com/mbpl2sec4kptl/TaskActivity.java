@@ -36,31 +36,31 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 import app.ui.AlignmentSheetResponseListener;
-import app.ui.BackfillingErrorListener;
+import app.ui.TaskErrorListener4;
 import app.ui.BackfillingResponse;
-import app.ui.BendingErrorListener;
-import app.ui.BendingMachineryRequest;
-import app.ui.BendingManpowerErrorListener;
+import app.ui.TaskErrorListener6;
+import app.ui.MachineryTaskRequest6;
+import app.ui.TaskErrorListener7;
 import app.ui.ClearingErrorListener;
 import app.ui.ClearingResponse;
 import app.ui.FinishActivityListener;
-import app.ui.HdpeManpowerErrorListener;
-import app.ui.HydrotestManpowerErrorListener;
+import app.ui.TaskErrorListener8;
+import app.ui.TaskErrorDismissListenerFourth;
 import app.ui.HydrotestResponse;
 import app.ui.HydrotestSyncListener;
-import app.ui.JointCoatingErrorListener;
-import app.ui.JointCoatingMachineryRequest;
-import app.ui.JointCoatingManpowerErrorListener;
+import app.ui.TaskErrorListener;
+import app.ui.MachineryTaskRequest3;
+import app.ui.TaskErrorListener;
 import app.ui.JointCoatingResponse;
 import app.ui.LevelingResourceHandler;
-import app.ui.LevellingErrorListener;
-import app.ui.LevellingManpowerErrorListener;
-import app.ui.LinkTestingErrorListener;
-import app.ui.LinkTestingManpowerRequest;
+import app.ui.TaskErrorDismissListenerFifth;
+import app.ui.TaskErrorDismissListenerSixth;
+import app.ui.TaskErrorListener;
+import app.ui.ManpowerTaskRequest2;
 import app.ui.MachineryBendingResponse;
 import app.ui.MachineryLargeResponse;
 import app.ui.MachineryLargeTaskRequest;
-import app.ui.MachineryNocErrorListener;
+import app.ui.TaskErrorDismisserE;
 import app.ui.MachineryNocRequest;
 import app.ui.MachineryNocResponseListener;
 import app.ui.MachineryResourceHandler;
@@ -77,14 +77,14 @@ import app.ui.MachineryTask41Request;
 import app.ui.MachineryTask45Request;
 import app.ui.MachineryTask5Request;
 import app.ui.MachineryTask7Request;
-import app.ui.MachineryTask7ErrorListener;
+import app.ui.SecondTaskErrorListener;
 import app.ui.MachineryTaskErrorListener;
 import app.ui.MachineryTaskRequest;
 import app.ui.MachineryTaskResponseListener;
-import app.ui.ManpowerBackfillingErrorListener;
+import app.ui.TaskErrorListener5;
 import app.ui.ManpowerBackfillingRequest;
 import app.ui.ManpowerBackfillingResponseListener;
-import app.ui.ManpowerClearingErrorListener;
+import app.ui.TaskErrorListener1;
 import app.ui.ManpowerClearingRequest;
 import app.ui.ManpowerClearingResponseListener;
 import app.ui.ManpowerHdpeResponse;
@@ -98,13 +98,13 @@ import app.ui.ManpowerLoweringSyncListener;
 import app.ui.ManpowerOfcErrorListener;
 import app.ui.ManpowerOfcResponse;
 import app.ui.ManpowerOtdrResponse;
-import app.ui.ManpowerRadiographyErrorListener;
+import app.ui.TaskErrorDismisserB;
 import app.ui.ManpowerRadiographyRequest;
 import app.ui.ManpowerRadiographyResponseListener;
 import app.ui.ManpowerResponse;
 import app.ui.ManpowerResponseRequest;
 import app.ui.ManpowerRestorationResponse;
-import app.ui.ManpowerSyncErrorListener;
+import app.ui.ThirdTaskErrorListener;
 import app.ui.ManpowerTask16Request;
 import app.ui.ManpowerTask1Request;
 import app.ui.ManpowerTask20Request;
@@ -115,7 +115,7 @@ import app.ui.ManpowerTask4Request;
 import app.ui.ManpowerTask5Request;
 import app.ui.ManpowerTaskRequest;
 import app.ui.ManpowerTaskRequest13;
-import app.ui.ManpowerTaskRequest16;
+import app.ui.ManpowerTask14Request;
 import app.ui.ManpowerTaskRequest161;
 import app.ui.ManpowerTaskRequest17;
 import app.ui.ManpowerTaskRequest18;
@@ -124,18 +124,18 @@ import app.ui.ManpowerTaskRequest32;
 import app.ui.ManpowerTaskResponse;
 import app.ui.ManpowerTrenchingResponseListener;
 import app.ui.ManpowerUtSyncListener;
-import app.ui.OfcBlowingErrorListener;
-import app.ui.OfcPitErrorListener;
-import app.ui.OfcPitManpowerErrorListener;
-import app.ui.OfcPitManpowerRequest;
+import app.ui.TaskErrorDismissListener2;
+import app.ui.TaskErrorDismissListener3;
+import app.ui.TaskErrorDismissListener4;
+import app.ui.ManpowerTaskRequest3;
 import app.ui.OfcpitResourceRequest;
 import app.ui.OfficeResourceHandler;
-import app.ui.OtdrManpowerErrorListener;
+import app.ui.TaskErrorListener;
 import app.ui.ProgressDialogHelper;
-import app.ui.RadiographyMachineryRequest;
+import app.ui.MachineryTaskRequest4;
 import app.ui.RadiographyResponse;
-import app.ui.RestorationErrorListener;
-import app.ui.RestorationManpowerErrorListener;
+import app.ui.TaskErrorDismisserD;
+import app.ui.TaskErrorDismisserC;
 import app.ui.RestorationResourceLoadListener;
 import app.ui.ResourceHdpeResponseHandler;
 import app.ui.ResourceMachineryLinkHandler;
@@ -147,16 +147,16 @@ import app.ui.ResourceManpowerUtResponseHandler;
 import app.ui.ResourceOtdrResponseHandler;
 import app.ui.ResourceRouteSurveyResponseHandler;
 import app.ui.ResourceSyncResponseListener;
-import app.ui.RouHandoverManpowerErrorListener;
-import app.ui.RouteHandoverErrorListener;
-import app.ui.RouteHandoverMachineryRequest;
+import app.ui.SeventhTaskErrorListener;
+import app.ui.SixthTaskErrorListener;
+import app.ui.MachineryTaskRequest2;
 import app.ui.RouteHandoverResponse;
-import app.ui.RouteSurveyErrorListener;
-import app.ui.RouteSurveyManpowerErrorListener;
-import app.ui.RouteSurveyRequest;
+import app.ui.FourthTaskErrorListener;
+import app.ui.FifthTaskErrorListener;
+import app.ui.MachineryTaskRequest1;
 import app.ui.RouteSurveySyncListener;
-import app.ui.StringingErrorListener;
-import app.ui.StringingManpowerErrorListener;
+import app.ui.TaskErrorListener2;
+import app.ui.TaskErrorListener3;
 import app.ui.StringingSyncListener;
 import app.ui.SupervisorSectionRequest;
 import app.ui.TaskDeleteErrorListener;
@@ -177,13 +177,13 @@ import app.ui.TaskRetryDismissListener;
 import app.ui.TaskSubmitErrorListener;
 import app.ui.TaskTimeoutDismissListener;
 import app.ui.TaskUpdateErrorListener;
-import app.ui.TlpErrorListener;
+import app.ui.TaskErrorListener;
 import app.ui.TlpSyncListener;
-import app.ui.TrenchingMachineryRequest;
-import app.ui.UtManpowerErrorListener;
-import app.ui.WeldingMachineryErrorListener;
+import app.ui.MachineryTaskRequest5;
+import app.ui.TaskErrorDismissListenerThird;
+import app.ui.TaskErrorDismissListenerSecond;
 import app.ui.WelderSyncHandler;
-import app.ui.WpsErrorListener;
+import app.ui.FirstTaskErrorListener;
 import app.ui.WpsNumberResponseListener;
 import app.ui.dd.DatabaseHelper;
 
@@ -311,7 +311,7 @@ public class TaskActivity extends AppCompatActivity  {
         String url3 = "http://pipeline.example/API_NEW/WPS_typeAPI.php?SectionID="+AppUtils.getUserSections(TaskActivity.this);
 
         StringRequest mRequest2 = new StringRequest(Request.Method.GET, url3,
-                new WpsNumberResponseListener(TaskActivity.this),new WpsErrorListener(TaskActivity.this));
+                new WpsNumberResponseListener(TaskActivity.this),new FirstTaskErrorListener(TaskActivity.this));
         mRequest2.setRetryPolicy(new DefaultRetryPolicy(
                 50000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES*2,
@@ -344,7 +344,7 @@ public class TaskActivity extends AppCompatActivity  {
         MachineryTask7Request mRequest6 = new MachineryTask7Request(TaskActivity.this, Request.Method.POST,
                 "http://pipeline.example/API_NEW/mobile_api.php",
                 new MachineryResourceHandler(TaskActivity.this),
-                new MachineryTask7ErrorListener(TaskActivity.this));
+                new SecondTaskErrorListener(TaskActivity.this));
 
         mRequest6.setRetryPolicy(new DefaultRetryPolicy(
                 50000,
@@ -362,7 +362,7 @@ public class TaskActivity extends AppCompatActivity  {
         ManpowerResponseRequest mRequest9 = new ManpowerResponseRequest(TaskActivity.this,Request.Method.POST,
                 "http://pipeline.example/API_NEW/mobile_api.php",
                 new ManpowerResponse(TaskActivity.this),
-                new ManpowerSyncErrorListener(TaskActivity.this));
+                new ThirdTaskErrorListener(TaskActivity.this));
 
         mRequest9.setRetryPolicy(new DefaultRetryPolicy(
                 50000,
@@ -377,10 +377,10 @@ public class TaskActivity extends AppCompatActivity  {
 
         RequestQueue mRequestQueue10 = AppUtils.newRequestQueue(TaskActivity.this);
 
-        RouteSurveyRequest mRequest10 = new RouteSurveyRequest(TaskActivity.this,Request.Method.POST,
+        MachineryTaskRequest1 mRequest10 = new MachineryTaskRequest1(TaskActivity.this,Request.Method.POST,
                 "http://pipeline.example/API_NEW/mobile_api.php",
                 new RouteSurveySyncListener(TaskActivity.this),
-                new RouteSurveyErrorListener(TaskActivity.this));
+                new FourthTaskErrorListener(TaskActivity.this));
 
         mRequest10.setRetryPolicy(new DefaultRetryPolicy(
                 50000,
@@ -398,7 +398,7 @@ public class TaskActivity extends AppCompatActivity  {
         ManpowerTask1Request mRequest11 = new ManpowerTask1Request(TaskActivity.this,Request.Method.POST,
                 "http://pipeline.example/API_NEW/mobile_api.php",
                 new ResourceRouteSurveyResponseHandler(TaskActivity.this),
-                new RouteSurveyManpowerErrorListener(TaskActivity.this));
+                new FifthTaskErrorListener(TaskActivity.this));
 
         mRequest11.setRetryPolicy(new DefaultRetryPolicy(
                 50000,
@@ -414,10 +414,10 @@ public class TaskActivity extends AppCompatActivity  {
 
         RequestQueue mRequestQueue12 = AppUtils.newRequestQueue(TaskActivity.this);
 
-        RouteHandoverMachineryRequest mRequest12 = new RouteHandoverMachineryRequest(TaskActivity.this,Request.Method.POST,
+        MachineryTaskRequest2 mRequest12 = new MachineryTaskRequest2(TaskActivity.this,Request.Method.POST,
                 "http://pipeline.example/API_NEW/mobile_api.php",
                 new RouteHandoverResponse(TaskActivity.this),
-                new RouteHandoverErrorListener(TaskActivity.this));
+                new SixthTaskErrorListener(TaskActivity.this));
 
         mRequest12.setRetryPolicy(new DefaultRetryPolicy(
                 50000,
@@ -435,7 +435,7 @@ public class TaskActivity extends AppCompatActivity  {
         ManpowerTask2Request mRequest13 = new ManpowerTask2Request(TaskActivity.this, Request.Method.POST,
                 "http://pipeline.example/API_NEW/mobile_api.php",
                 new ResourceManpowerRouteHandler(TaskActivity.this),
-                new RouHandoverManpowerErrorListener(TaskActivity.this));
+                new SeventhTaskErrorListener(TaskActivity.this));
 
         mRequest13.setRetryPolicy(new DefaultRetryPolicy(
                 50000,
@@ -471,7 +471,7 @@ public class TaskActivity extends AppCompatActivity  {
         ManpowerClearingRequest mRequest15 = new ManpowerClearingRequest(TaskActivity.this,Request.Method.POST,
                 "http://pipeline.example/API_NEW/mobile_api.php",
                 new ManpowerClearingResponseListener(TaskActivity.this),
-                new ManpowerClearingErrorListener(TaskActivity.this));
+                new TaskErrorListener1(TaskActivity.this));
 
         mRequest15.setRetryPolicy(new DefaultRetryPolicy(
                 50000,
@@ -486,7 +486,7 @@ public class TaskActivity extends AppCompatActivity  {
 //Trenching Machinery
         RequestQueue mRequestQueue16 = AppUtils.newRequestQueue(TaskActivity.this);
 
-        TrenchingMachineryRequest mRequest16 = new TrenchingMachineryRequest(TaskActivity.this,Request.Method.POST,
+        MachineryTaskRequest5 mRequest16 = new MachineryTaskRequest5(TaskActivity.this,Request.Method.POST,
                 "http://pipeline.example/API_NEW/mobile_api.php",
                 new MachineryTaskResponseListener(TaskActivity.this),
                 new TaskFailureDismissListener(TaskActivity.this));
@@ -526,7 +526,7 @@ public class TaskActivity extends AppCompatActivity  {
         MachineryTask5Request mRequest18 = new MachineryTask5Request(TaskActivity.this,Request.Method.POST,
                 "http://pipeline.example/API_NEW/mobile_api.php",
                 new StringingSyncListener(TaskActivity.this),
-                new StringingErrorListener(TaskActivity.this));
+                new TaskErrorListener2(TaskActivity.this));
 
         mRequest18.setRetryPolicy(new DefaultRetryPolicy(
                 50000,
@@ -544,7 +544,7 @@ public class TaskActivity extends AppCompatActivity  {
         ManpowerTask5Request mRequest19 = new ManpowerTask5Request(TaskActivity.this,Request.Method.POST,
                 "http://pipeline.example/API_NEW/mobile_api.php",
                 new ResourceManpowerStringingResponseHandler(TaskActivity.this),
-                new StringingManpowerErrorListener(TaskActivity.this));
+                new TaskErrorListener3(TaskActivity.this));
 
         mRequest19.setRetryPolicy(new DefaultRetryPolicy(
                 50000,
@@ -564,7 +564,7 @@ public class TaskActivity extends AppCompatActivity  {
         MachineryTask19Request mRequest20 = new MachineryTask19Request(TaskActivity.this,Request.Method.POST,
                 "http://pipeline.example/API_NEW/mobile_api.php",
                 new BackfillingResponse(TaskActivity.this),
-                new BackfillingErrorListener(TaskActivity.this));
+                new TaskErrorListener4(TaskActivity.this));
 
         mRequest20.setRetryPolicy(new DefaultRetryPolicy(
                 50000,
@@ -583,7 +583,7 @@ public class TaskActivity extends AppCompatActivity  {
         ManpowerBackfillingRequest mRequest21 = new ManpowerBackfillingRequest(TaskActivity.this,Request.Method.POST,
                 "http://pipeline.example/API_NEW/mobile_api.php",
                 new ManpowerBackfillingResponseListener(TaskActivity.this),
-                new ManpowerBackfillingErrorListener(TaskActivity.this));
+                new TaskErrorListener5(TaskActivity.this));
 
         mRequest21.setRetryPolicy(new DefaultRetryPolicy(
                 50000,
@@ -598,10 +598,10 @@ public class TaskActivity extends AppCompatActivity  {
         //Bending machinery
         RequestQueue mRequestQueue22 = AppUtils.newRequestQueue(TaskActivity.this);
 
-        BendingMachineryRequest mRequest22 = new BendingMachineryRequest(TaskActivity.this,Request.Method.POST,
+        MachineryTaskRequest6 mRequest22 = new MachineryTaskRequest6(TaskActivity.this,Request.Method.POST,
                 "http://pipeline.example/API_NEW/mobile_api.php",
                 new MachineryBendingResponse(TaskActivity.this),
-                new BendingErrorListener(TaskActivity.this));
+                new TaskErrorListener6(TaskActivity.this));
 
         mRequest22.setRetryPolicy(new DefaultRetryPolicy(
                 50000,
@@ -619,7 +619,7 @@ public class TaskActivity extends AppCompatActivity  {
         ManpowerTaskRequest mRequest23 = new ManpowerTaskRequest(TaskActivity.this, Request.Method.POST,
                 "http://pipeline.example/API_NEW/mobile_api.php",
                 new ResourceManpowerBendingHandler(TaskActivity.this),
-                new BendingManpowerErrorListener(TaskActivity.this));
+                new TaskErrorListener7(TaskActivity.this));
 
         mRequest23.setRetryPolicy(new DefaultRetryPolicy(
                 50000,
@@ -634,10 +634,10 @@ public class TaskActivity extends AppCompatActivity  {
 
         RequestQueue mRequestQueue24 = AppUtils.newRequestQueue(TaskActivity.this);
 
-        JointCoatingMachineryRequest mRequest24 = new JointCoatingMachineryRequest(TaskActivity.this,Request.Method.POST,
+        MachineryTaskRequest3 mRequest24 = new MachineryTaskRequest3(TaskActivity.this,Request.Method.POST,
                 "http://pipeline.example/API_NEW/mobile_api.php",
                 new JointCoatingResponse(TaskActivity.this),
-                new JointCoatingErrorListener(TaskActivity.this));
+                new TaskErrorListener(TaskActivity.this));
 
         mRequest24.setRetryPolicy(new DefaultRetryPolicy(
                 50000,
@@ -656,7 +656,7 @@ public class TaskActivity extends AppCompatActivity  {
         ManpowerTask16Request mRequest25 = new ManpowerTask16Request(TaskActivity.this, Request.Method.POST,
                 "http://pipeline.example/API_NEW/mobile_api.php",
                 new ManpowerJointCoatingHandler(TaskActivity.this),
-                new JointCoatingManpowerErrorListener(TaskActivity.this));
+                new TaskErrorListener(TaskActivity.this));
 
         mRequest25.setRetryPolicy(new DefaultRetryPolicy(
                 50000,
@@ -693,7 +693,7 @@ public class TaskActivity extends AppCompatActivity  {
         ManpowerTaskRequest18 mRequest27 = new ManpowerTaskRequest18(TaskActivity.this, Request.Method.POST,
                 "http://pipeline.example/API_NEW/mobile_api.php",
                 new ManpowerHdpeResponse(TaskActivity.this),
-                new HdpeManpowerErrorListener(TaskActivity.this));
+                new TaskErrorListener8(TaskActivity.this));
 
         mRequest27.setRetryPolicy(new DefaultRetryPolicy(
                 50000,
@@ -712,7 +712,7 @@ public class TaskActivity extends AppCompatActivity  {
         TaskMachinery20Request mRequest28 = new TaskMachinery20Request(TaskActivity.this, Request.Method.POST,
                 "http://pipeline.example/API_NEW/mobile_api.php",
                 new OfficeResourceHandler(TaskActivity.this),
-                new OfcBlowingErrorListener(TaskActivity.this));
+                new TaskErrorDismissListener2(TaskActivity.this));
 
         mRequest28.setRetryPolicy(new DefaultRetryPolicy(
                 50000,
@@ -750,7 +750,7 @@ public class TaskActivity extends AppCompatActivity  {
         OfcpitResourceRequest mRequest30 = new OfcpitResourceRequest(TaskActivity.this, Request.Method.POST,
                 "http://pipeline.example/API_NEW/mobile_api.php",
                 new TaskOfcpitResourceListener(TaskActivity.this),
-                new OfcPitErrorListener(TaskActivity.this));
+                new TaskErrorDismissListener3(TaskActivity.this));
 
         mRequest30.setRetryPolicy(new DefaultRetryPolicy(
                 50000,
@@ -765,10 +765,10 @@ public class TaskActivity extends AppCompatActivity  {
 
         RequestQueue mRequestQueue31 = AppUtils.newRequestQueue(TaskActivity.this);
 
-        OfcPitManpowerRequest mRequest31 = new OfcPitManpowerRequest(TaskActivity.this,Request.Method.POST,
+        ManpowerTaskRequest3 mRequest31 = new ManpowerTaskRequest3(TaskActivity.this,Request.Method.POST,
                 "http://pipeline.example/API_NEW/mobile_api.php",
                 new ManpowerTaskResponse(TaskActivity.this),
-                new OfcPitManpowerErrorListener(TaskActivity.this));
+                new TaskErrorDismissListener4(TaskActivity.this));
 
         mRequest31.setRetryPolicy(new DefaultRetryPolicy(
                 50000,
@@ -827,12 +827,12 @@ public class TaskActivity extends AppCompatActivity  {
         MachineryTask14Request mRequest35 = new MachineryTask14Request(TaskActivity.this,Request.Method.POST,
                 "http://pipeline.example/API_NEW/mobile_api.php",
                 new MachineryResourceLoadListener(TaskActivity.this),
-                new WeldingMachineryErrorListener(TaskActivity.this));
+                new TaskErrorDismissListenerSecond(TaskActivity.this));
 
         mRequestQueue35.add(mRequest35);
 
 
-        //Manpower UT welding
+        //Manpower LPT
 
         if(!progressDialog.isShowing()) {
             progressDialog.show();
@@ -840,10 +840,10 @@ public class TaskActivity extends AppCompatActivity  {
 
         RequestQueue mRequestQueue36 = AppUtils.newRequestQueue(TaskActivity.this);
 
-        ManpowerTaskRequest16 mRequest36 = new ManpowerTaskRequest16(TaskActivity.this, Request.Method.POST,
+        ManpowerTask14Request mRequest36 = new ManpowerTask14Request(TaskActivity.this, Request.Method.POST,
                 "http://pipeline.example/API_NEW/mobile_api.php",
                 new ResourceManpowerUtResponseHandler(TaskActivity.this),
-                new UtManpowerErrorListener(TaskActivity.this));
+                new TaskErrorDismissListenerThird(TaskActivity.this));
 
         mRequest36.setRetryPolicy(new DefaultRetryPolicy(
                 50000,
@@ -882,7 +882,7 @@ public class TaskActivity extends AppCompatActivity  {
         ManpowerTaskRequest32 mRequest38 = new ManpowerTaskRequest32(TaskActivity.this, Request.Method.POST,
                 "http://pipeline.example/API_NEW/mobile_api.php",
                 new HydrotestSyncListener(TaskActivity.this),
-                new HydrotestManpowerErrorListener(TaskActivity.this));
+                new TaskErrorDismissListenerFourth(TaskActivity.this));
 
         mRequest38.setRetryPolicy(new DefaultRetryPolicy(
                 50000,
@@ -939,7 +939,7 @@ public class TaskActivity extends AppCompatActivity  {
         MachineryTask45Request mRequest41 = new MachineryTask45Request(TaskActivity.this, Request.Method.POST,
                 "http://pipeline.example/API_NEW/mobile_api.php",
                 new LevelingResourceHandler(TaskActivity.this),
-                new LevellingErrorListener(TaskActivity.this));
+                new TaskErrorDismissListenerFifth(TaskActivity.this));
 
         mRequest41.setRetryPolicy(new DefaultRetryPolicy(
                 50000,
@@ -957,7 +957,7 @@ public class TaskActivity extends AppCompatActivity  {
         ManpowerTask45Request mRequest42 = new ManpowerTask45Request(TaskActivity.this, Request.Method.POST,
                 "http://pipeline.example/API_NEW/mobile_api.php",
                 new ManpowerLevelingHandler(TaskActivity.this),
-                new LevellingManpowerErrorListener(TaskActivity.this));
+                new TaskErrorDismissListenerSixth(TaskActivity.this));
 
         mRequest42.setRetryPolicy(new DefaultRetryPolicy(
                 50000,
@@ -972,7 +972,7 @@ public class TaskActivity extends AppCompatActivity  {
 
         RequestQueue mRequestQueue43 = AppUtils.newRequestQueue(TaskActivity.this);
 
-        RadiographyMachineryRequest mRequest43 = new RadiographyMachineryRequest(TaskActivity.this, Request.Method.POST,
+        MachineryTaskRequest4 mRequest43 = new MachineryTaskRequest4(TaskActivity.this, Request.Method.POST,
                 "http://pipeline.example/API_NEW/mobile_api.php",
                 new RadiographyResponse(TaskActivity.this),
                 new MachineryTaskErrorListener(TaskActivity.this));
@@ -991,7 +991,7 @@ public class TaskActivity extends AppCompatActivity  {
         ManpowerRadiographyRequest mRequest44 = new ManpowerRadiographyRequest(TaskActivity.this,Request.Method.POST,
                 "http://pipeline.example/API_NEW/mobile_api.php",
                 new ManpowerRadiographyResponseListener(TaskActivity.this),
-                new ManpowerRadiographyErrorListener(TaskActivity.this));
+                new TaskErrorDismisserB(TaskActivity.this));
         mRequest44.setRetryPolicy(new DefaultRetryPolicy(
                 50000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES*2,
@@ -1008,7 +1008,7 @@ public class TaskActivity extends AppCompatActivity  {
         ManpowerTask41Request mRequest45 = new ManpowerTask41Request(TaskActivity.this, Request.Method.POST,
                 "http://pipeline.example/API_NEW/mobile_api.php",
                 new ManpowerRestorationResponse(TaskActivity.this),
-                new RestorationManpowerErrorListener(TaskActivity.this));
+                new TaskErrorDismisserC(TaskActivity.this));
 
         mRequest45.setRetryPolicy(new DefaultRetryPolicy(
                 50000,
@@ -1028,7 +1028,7 @@ public class TaskActivity extends AppCompatActivity  {
         MachineryTask41Request mRequest46 = new MachineryTask41Request(TaskActivity.this, Request.Method.POST,
                 "http://pipeline.example/API_NEW/mobile_api.php",
                 new RestorationResourceLoadListener(TaskActivity.this),
-                new RestorationErrorListener(TaskActivity.this));
+                new TaskErrorDismisserD(TaskActivity.this));
 
         mRequest46.setRetryPolicy(new DefaultRetryPolicy(
                 50000,
@@ -1047,7 +1047,7 @@ public class TaskActivity extends AppCompatActivity  {
         MachineryNocRequest mRequest47 = new MachineryNocRequest(TaskActivity.this,Request.Method.POST,
                 "http://pipeline.example/API_NEW/mobile_api.php",
                 new MachineryNocResponseListener(TaskActivity.this),
-                new MachineryNocErrorListener(TaskActivity.this));
+                new TaskErrorDismisserE(TaskActivity.this));
 
         mRequest47.setRetryPolicy(new DefaultRetryPolicy(
                 50000,
@@ -1104,7 +1104,7 @@ public class TaskActivity extends AppCompatActivity  {
         ManpowerTaskRequest25 mRequest50 = new ManpowerTaskRequest25(TaskActivity.this, Request.Method.POST,
                 "http://pipeline.example/API_NEW/mobile_api.php",
                 new TlpSyncListener(TaskActivity.this),
-                new TlpErrorListener(TaskActivity.this));
+                new TaskErrorListener(TaskActivity.this));
 
         mRequest50.setRetryPolicy(new DefaultRetryPolicy(
                 50000,
@@ -1122,7 +1122,7 @@ public class TaskActivity extends AppCompatActivity  {
         MachineryTask162Request mRequest51 = new MachineryTask162Request(TaskActivity.this, Request.Method.POST,
                 "http://pipeline.example/API_NEW/mobile_api.php",
                 new ResourceMachineryLinkHandler(TaskActivity.this),
-                new LinkTestingErrorListener(TaskActivity.this));
+                new TaskErrorListener(TaskActivity.this));
 
         mRequest51.setRetryPolicy(new DefaultRetryPolicy(
                 50000,
@@ -1139,7 +1139,7 @@ public class TaskActivity extends AppCompatActivity  {
 
         RequestQueue mRequestQueue52= AppUtils.newRequestQueue(TaskActivity.this);
 
-        LinkTestingManpowerRequest mRequest52 = new LinkTestingManpowerRequest(TaskActivity.this, Request.Method.POST,
+        ManpowerTaskRequest2 mRequest52 = new ManpowerTaskRequest2(TaskActivity.this, Request.Method.POST,
                 "http://pipeline.example/API_NEW/mobile_api.php",
                 new ManpowerLinkResponse(TaskActivity.this),
                 new ManpowerLinkErrorListener(TaskActivity.this));
@@ -1180,7 +1180,7 @@ public class TaskActivity extends AppCompatActivity  {
         ManpowerTaskRequest161 mRequest54 = new ManpowerTaskRequest161(TaskActivity.this, Request.Method.POST,
                 "http://pipeline.example/API_NEW/mobile_api.php",
                 new ManpowerOtdrResponse(TaskActivity.this),
-                new OtdrManpowerErrorListener(TaskActivity.this));
+                new TaskErrorListener(TaskActivity.this));
 
         mRequest54.setRetryPolicy(new DefaultRetryPolicy(
                 50000,

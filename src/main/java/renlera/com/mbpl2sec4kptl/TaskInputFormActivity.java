@@ -4,13 +4,12 @@ import app.util.AppUtils;
 
 import app.listener.JsonResultListener;
 import app.ui.ManpowerAddListener;
-import app.core.main.ManpowerCancelListener;
-import app.core.main.MachineryAddListener;
-import app.core.main.MachineryCancelListener;
+import app.ui.DismissDialogListener;
+import app.ui.MachineryAddListener;
 import app.ui.TaskInputFormDialogListener;
 import app.ui.TaskInputFormFinishListener;
 import app.ui.dd.DatabaseHelper;
-import app.core.main.model.TaskModel;
+import app.model.TaskModel;
 import app.util2.AppHelpers;
 
 import android.Manifest;
@@ -439,7 +438,7 @@ public class TaskInputFormActivity extends AppCompatActivity implements JsonResu
                 AlertDialog dialog = AppHelpers.showDialog(new AlertDialog.Builder(appContext),mView,true);
 
                 submitButton.setOnClickListener(new ManpowerAddListener(TaskInputFormActivity.this,valuesEdit,spinner,manpowerIDArr));
-                cancelView.setOnClickListener(new ManpowerCancelListener(TaskInputFormActivity.this,dialog));
+                cancelView.setOnClickListener(new DismissDialogListener(TaskInputFormActivity.this,dialog));
             }
         });
 
@@ -472,7 +471,7 @@ public class TaskInputFormActivity extends AppCompatActivity implements JsonResu
                 AlertDialog dialog = AppHelpers.showDialog(new AlertDialog.Builder(appContext),mView,true);
 
                 submitButton.setOnClickListener(new MachineryAddListener(TaskInputFormActivity.this,valuesEdit,spinner,machineryIDArr));
-                cancelView.setOnClickListener(new MachineryCancelListener(TaskInputFormActivity.this,dialog));
+                cancelView.setOnClickListener(new DismissDialogListener(TaskInputFormActivity.this,dialog));
             }
         });
 

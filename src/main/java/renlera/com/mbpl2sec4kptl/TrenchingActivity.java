@@ -90,6 +90,7 @@ public class TrenchingActivity extends AppCompatActivity implements NetworkChang
     public String manpowerName, machineryName, manpowerId, machineryId, imageData;
     public String jointFromPrefix = "K";
     public String jointToPrefix = "K";
+    public String jointFromType, jointToType;
     public DatabaseHelper dbHelper;
     public Context context;
     public int materialCount = 0;
@@ -479,7 +480,7 @@ public class TrenchingActivity extends AppCompatActivity implements NetworkChang
                     @Override
                     public void onResponse(Object responseObject) {
                         String response = (String) responseObject;
-                        AppHelpers.logJoined("InsertMethod = ", response, "Response");
+                        AppHelpers.logTwo("InsertMethod = ", response, "Response");
                         progressDialog.dismiss();
                         btnSubmit.setClickable(true);
                         if (response.contains("Success")) {
@@ -558,7 +559,7 @@ public class TrenchingActivity extends AppCompatActivity implements NetworkChang
         networkReceiver = new NetworkChangeReceiver2();
         networkReceiver.listeners.add(this);
         /** Let Activity know whenever the network state changes */
-        networkReceiver.registerListener(this);
+        networkReceiver.notifyListener(this);
         registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
@@ -617,7 +618,7 @@ public class TrenchingActivity extends AppCompatActivity implements NetworkChang
             @Override
             public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
 
-                AppHelpers.logPosition("position ", position, " Selected Item position");
+                AppHelpers.logConcat("position ", position, " Selected Item position");
                 machineryName = machineryResources.get(position).resourceName;
                 machineryId = machineryResources.get(position).resourceId;
 
@@ -687,7 +688,7 @@ public class TrenchingActivity extends AppCompatActivity implements NetworkChang
             @Override
             public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
 
-                AppHelpers.logPosition("position ", position, " Selected Item position");
+                AppHelpers.logConcat("position ", position, " Selected Item position");
                 manpowerName = manpowerResources.get(position).resourceName;
                 manpowerId = manpowerResources.get(position).resourceId;
 
@@ -766,7 +767,7 @@ public class TrenchingActivity extends AppCompatActivity implements NetworkChang
     }
 
     @Override
-    public void networkAvailable() {
+    public void onConnected() {
         netStatus.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(context, R.drawable.icons8_cloud_50));
     }
 
@@ -782,7 +783,7 @@ public class TrenchingActivity extends AppCompatActivity implements NetworkChang
 
 
     @Override
-    public void networkUnavailable() {
+    public void onDisconnected() {
         netStatus.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(context, R.drawable.icons8_cloud_cross_50));
     }
 

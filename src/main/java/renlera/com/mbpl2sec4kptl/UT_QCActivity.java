@@ -164,9 +164,9 @@ public class UT_QCActivity extends AppCompatActivity {
         String type = AppUtils.getGroupType(context).contains("QCPMC") ? "manualpmc" : "manualcontractor";
           type = AppUtils.getGroupType(context).contains("QCClient") ? "manualclient" : type ;
 
-        StringBuilder urlBuilder = AppHelpers.startTypeQuery("http://pipeline.example/api/mobile_api.php?type=", type, "&SectionID=");
+        StringBuilder urlBuilder = AppHelpers.buildThree("http://pipeline.example/api/mobile_api.php?type=", type, "&SectionID=");
 
-        String url = AppHelpers.finishQuery(context, urlBuilder);
+        String url = AppHelpers.appendLibraryInfo(context, urlBuilder);
 
         // 0: GET
         StringRequest stringRequest = new StringRequest(0, url,
@@ -222,9 +222,9 @@ public class UT_QCActivity extends AppCompatActivity {
 
         RequestQueue requestQueue = AppUtils.newRequestQueue(context);
 
-        StringBuilder urlBuilder = AppHelpers.startQuery("http://pipeline.example/api/mobile_api.php?type=", type, "&ReportNo=", reportno, "&SectionID=");
+        StringBuilder urlBuilder = AppHelpers.buildFiveStrings("http://pipeline.example/api/mobile_api.php?type=", type, "&ReportNo=", reportno, "&SectionID=");
 
-        String url = AppHelpers.finishQuery(context, urlBuilder);
+        String url = AppHelpers.appendLibraryInfo(context, urlBuilder);
 
         // 0: GET
         StringRequest stringRequest = new StringRequest(0, url,
@@ -367,6 +367,8 @@ public class UT_QCActivity extends AppCompatActivity {
         }
     }
 
+    public interface DialogTask extends Response.Listener<String> {}
+
     public void submitQc(final Context context, final Map<String,String> params) {
 
         progressDialog.show();
@@ -377,7 +379,7 @@ public class UT_QCActivity extends AppCompatActivity {
 
         // 1: POST
         final StringRequest stringRequest = new StringRequest(1,
-                url, new Response.Listener<String>() {
+                url, new DialogTask() {
             @Override
             public void onResponse(String response) {
 

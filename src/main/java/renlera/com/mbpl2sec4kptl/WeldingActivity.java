@@ -784,7 +784,7 @@ public class WeldingActivity extends AppCompatActivity implements NetworkChangeR
     int mMonth = c.get(Calendar.MONTH); // current month
     int mDay = c.get(Calendar.DAY_OF_MONTH); // current day
 
-    AppHelpers.appendSumAndSetText(mMonth, 1, AppHelpers.concatInt(mDay, "-"), "-", mYear, editDate);
+    AppHelpers.appendSumAndSetText(mMonth, 1, AppHelpers.newBuilderWithIntAndString(mDay, "-"), "-", mYear, editDate);
 
     txtTakePhoto.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -1383,7 +1383,7 @@ public class WeldingActivity extends AppCompatActivity implements NetworkChangeR
                                           int monthOfYear, int dayOfMonth) {
 
                         // The picker's monthOfYear is also zero-based, hence the same +1.
-                        AppHelpers.appendSumAndSetText(monthOfYear, 1, AppHelpers.concatInt(dayOfMonth, "-"), "-", year, editDate);
+                        AppHelpers.appendSumAndSetText(monthOfYear, 1, AppHelpers.newBuilderWithIntAndString(dayOfMonth, "-"), "-", year, editDate);
 
 
                     }

@@ -177,6 +177,8 @@ public class WeldingQCActivity extends AppCompatActivity {
         queue.add(request);
     }
 
+    public interface DialogHandler extends Response.Listener<String> {}
+
     public void submitUpdate(final Context context, final Map<String, String> params) {
 
         progressDialog.show();
@@ -185,7 +187,7 @@ public class WeldingQCActivity extends AppCompatActivity {
 
         String url = "http://pipeline-qc.example/API_NEW/mobile_api.php";
         StringRequest postRequest = new StringRequest(Request.Method.POST, url,
-                new Response.Listener<String>() {
+                new DialogHandler() {
                     @Override
                     public void onResponse(String response) {
                         // response

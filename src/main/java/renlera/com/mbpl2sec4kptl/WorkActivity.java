@@ -21,13 +21,13 @@ import java.util.HashMap;
 
 import app.ui.WorkCloseListener;
 import app.ui.WorkListAdapter;
-import app.ui.JsonRequest;
+import app.listener.JsonResultListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class WorkActivity extends AppCompatActivity implements View.OnClickListener, JsonRequest.JsonResultListener, WorkListAdapter.OnItemClickListener {
+public class WorkActivity extends AppCompatActivity implements View.OnClickListener, JsonResultListener, WorkListAdapter.OnItemClickListener {
 
     public Context context;
     public CardView cardCivil, cardME, cardInstrument, cardEE;
@@ -233,7 +233,7 @@ public class WorkActivity extends AppCompatActivity implements View.OnClickListe
             if (activityList.size() > 0) {
                 workRecycler.setLayoutManager(new GridLayoutManager(WorkActivity.this, 2));
                 WorkListAdapter workListAdapter = new WorkListAdapter(WorkActivity.this, activityList, groupType);
-                workListAdapter.onItemClickListener = WorkActivity.this;
+                workListAdapter.itemClickListener = WorkActivity.this;
                 workRecycler.setAdapter(workListAdapter);
             }
         }

@@ -133,7 +133,7 @@ public class CarrierPipeInputActivity extends AppCompatActivity implements JsonR
                         // Connectivity is checked when Yes is pressed, not when Submit is tapped.
                         boolean isNetAvail = AppUtils.checkInternetConnection(context);
                         if (isNetAvail)
-                            AppUtils.callApi(context, "insert_crossing_activity_api.php", true, map);
+                            AppUtils.fetchKptlEndpoint(context, "insert_crossing_activity_api.php", true, map);
                         else
                             AppUtils.showToast("No Internet Connection.", context);
                     }
@@ -196,7 +196,7 @@ public class CarrierPipeInputActivity extends AppCompatActivity implements JsonR
             public void onDateSet(DatePicker view, int y, int m, int d) {
                 // DatePicker also passes a zero-based month. This builds the same d-m-yyyy text as
                 // onCreate, so submit sends one format either way.
-                String date = AppHelpers.concatInt(d, "-").append(m + 1).append("-").append(y).toString();
+                String date = AppHelpers.newBuilderWithIntAndString(d, "-").append(m + 1).append("-").append(y).toString();
                 dateView.setText(date);
             }
         }, year, month, day);

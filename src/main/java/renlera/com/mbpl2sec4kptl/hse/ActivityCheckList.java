@@ -203,7 +203,7 @@ public class ActivityCheckList extends AppCompatActivity implements JsonResultLi
                     // zero-padded in the date string.
                     month += 1;
                     int year = calendar.get(Calendar.YEAR);
-                    String currentDate = AppHelpers.concatInt(year, "-").append(month).append("-").append(day).toString();
+                    String currentDate = AppHelpers.newBuilderWithIntAndString(year, "-").append(month).append("-").append(day).toString();
                     // The check-list spinner and checkListItems share indices, because both are
                     // built from the same server array in CheckListLoadTask.
                     String checkListName = checkListItems.get(checkListSpinner.getSelectedItemPosition()).get("checklistname");
@@ -222,7 +222,7 @@ public class ActivityCheckList extends AppCompatActivity implements JsonResultLi
                     data.put("Chto", chTo);
                     data.put("Status", checkListAnswersFinal);
                     // Puts the timestamped photo name under "Photo", then builds the encoded image value
-                    String imageString = AppHelpers.putTimestampedName(new SimpleDateFormat("yyyyMMddHHmmss"), new StringBuilder().append("DailyReport"), ".jpg", data, "Photo")
+                    String imageString = AppHelpers.appendDateAndPutBuilder(new SimpleDateFormat("yyyyMMddHHmmss"), new StringBuilder().append("DailyReport"), ".jpg", data, "Photo")
                             .append(imageData).append("").toString();
                     data.put("ImageData", imageString);
                     Log.e("Tester", data.toString());
@@ -410,7 +410,7 @@ public class ActivityCheckList extends AppCompatActivity implements JsonResultLi
                 // Images are downsampled only when a side is larger than 1024 px; otherwise scale
                 // stays 1 and the full image is decoded.
                 if (bmOptions.outHeight > MAX_DIMENSION || bmOptions.outWidth > MAX_DIMENSION) {
-                    int sampleSize = (int) Math.pow(2, (int) AppHelpers.roundedLog(0.5, Math.log(MAX_DIMENSION / (double) Math.max(bmOptions.outHeight, bmOptions.outWidth))));
+                    int sampleSize = (int) Math.pow(2, (int) AppHelpers.ceilLogBase(0.5, Math.log(MAX_DIMENSION / (double) Math.max(bmOptions.outHeight, bmOptions.outWidth))));
                     scale = sampleSize;
                 }
 

@@ -141,7 +141,7 @@ public class DailyReport extends AppCompatActivity implements JsonResultListener
                 if (options.outHeight > IMG_MAX_SIZE || options.outWidth > IMG_MAX_SIZE) {
                     scaleFactor = (int) Math.pow(
                             2,
-                            (int) AppHelpers.ceilLogRatio(
+                            (int) AppHelpers.ceilLogBase(
                                     0.5,
                                     Math.log((double) IMG_MAX_SIZE / (double) Math.max(options.outHeight, options.outWidth))
                             )
@@ -168,7 +168,7 @@ public class DailyReport extends AppCompatActivity implements JsonResultListener
                     e.printStackTrace();
                 }
                 StringBuilder nameBuilder = AppHelpers.newBuilder("img_");
-                String mImageFileName = AppHelpers.appendTimestamp(new SimpleDateFormat("yyyyMMddHHmmss"), nameBuilder, ".jpg");
+                String mImageFileName = AppHelpers.appendFormattedNow(new SimpleDateFormat("yyyyMMddHHmmss"), nameBuilder, ".jpg");
                 // The reduced copy is written under a new timestamped name in the same pictures
                 // directory, and the camera's temp file is then deleted.
                 File file2 = new File(storageDir, mImageFileName);
@@ -473,7 +473,7 @@ public class DailyReport extends AppCompatActivity implements JsonResultListener
 
                     // photoData is empty unless a capture completed in onActivityResult, so a
                     // report can be built without an image.
-                    data.put("ImageData", AppHelpers.appendTimestampAndPut(new SimpleDateFormat("yyyyMMddHHmmss"), imageNameBuilder, ".jpg", data, "Photo")
+                    data.put("ImageData", AppHelpers.appendDateAndPutBuilder(new SimpleDateFormat("yyyyMMddHHmmss"), imageNameBuilder, ".jpg", data, "Photo")
                             .append(photoData).append("").toString());
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -520,7 +520,7 @@ public class DailyReport extends AppCompatActivity implements JsonResultListener
     public void onResult(JSONObject jResult, String url) {
         Log.e("Robin",jResult.toString());
         try {
-            // Must equal the request name passed to postApiRequest in submitReport; replies for
+            // Must equal the request name passed to fetchKptlApi in submitReport; replies for
             // any other url are ignored.
             if (url.equals("ADDdailyEHSReport")) {
                 // getString throws when "Status" or "msg" is absent; the catch below then swallows
@@ -628,7 +628,7 @@ public class DailyReport extends AppCompatActivity implements JsonResultListener
         // The request is posted only when the connection check passes; otherwise this method sends
         // nothing and the data is dropped.
         if (AppUtils.checkInternetConnection(this)) {
-            AppUtils.postApiRequest(DailyReport.this, "ADDdailyEHSReport", true, data);
+            AppUtils.fetchKptlApi(DailyReport.this, "ADDdailyEHSReport", true, data);
         }
     }
 

@@ -658,21 +658,21 @@ public class PreliminaryIncidentReport extends AppCompatActivity implements Json
         // Each list is requested only if a connection exists at this moment. Nothing requests it
         // again, so being offline here leaves that spinner empty.
         if (AppUtils.checkInternetConnection(this))
-            AppUtils.fetchData(context, "Supervisor", false, params);
+            AppUtils.fetchKptlData(context, "Supervisor", false, params);
         HashMap<String, String> params1 = AppHelpers.newSingleEntryMap("Type", "SiteInchargeList");
         params1.put("SectionID", sectionId);
 
         if (AppUtils.checkInternetConnection(this))
-            AppUtils.fetchData(context, "SiteInchargeList", false, params1);
+            AppUtils.fetchKptlData(context, "SiteInchargeList", false, params1);
         // The project manager request carries no SectionID, unlike the other three.
         HashMap<String, String> params2 = AppHelpers.newSingleEntryMap("Type", "ProjectManagerList");
 
         if (AppUtils.checkInternetConnection(this))
-            AppUtils.fetchData(context, "ProjectManagerList", false, params2);
+            AppUtils.fetchKptlData(context, "ProjectManagerList", false, params2);
         HashMap<String, String> params3 = AppHelpers.newSingleEntryMap("Type", "HSEOfficerList");
         params3.put("SectionID", sectionId);
         if (AppUtils.checkInternetConnection(this))
-            AppUtils.fetchData(context, "HSEOfficerList", false, params3);
+            AppUtils.fetchKptlData(context, "HSEOfficerList", false, params3);
 
         backImage = (ImageView) findViewById(R.id.imgBack);
         logoutImage = (ImageView) findViewById(R.id.imgLogout);
@@ -746,7 +746,7 @@ public class PreliminaryIncidentReport extends AppCompatActivity implements Json
      */
     public final void submitInsertion(HashMap<String, String> params) {
         if (AppUtils.checkInternetConnection(this))
-            AppUtils.fetchApi(context, "HSEpreliminaryIncidentInsertion", true, params);
+            AppUtils.fetchKptlApi(context, "HSEpreliminaryIncidentInsertion", true, params);
         else {
             AppUtils.showToast("No Internet Connection.", context);
         }
@@ -763,7 +763,7 @@ public class PreliminaryIncidentReport extends AppCompatActivity implements Json
     @Override
     public void onResult(JSONObject response, String adapter) {
         try {
-            // This tag matches the one submitInsertion passes to fetchApi. Responses with other
+            // This tag matches the one submitInsertion passes to fetchKptlApi. Responses with other
             // tags are ignored here.
             if (adapter.equals("HSEpreliminaryIncidentInsertion")) {
                 // Only a Status of "1" counts as success. Any other value shows the server's msg
@@ -822,7 +822,7 @@ public class PreliminaryIncidentReport extends AppCompatActivity implements Json
 
     @Override
     public void onArrayResult2(JSONArray result, String parent) {
-        // Each case must match the tag passed to fetchData in onCreate; "Supervisor" is the tag
+        // Each case must match the tag passed to fetchKptlData in onCreate; "Supervisor" is the tag
         // used for the SupervisorList request. Entries are appended and the lists are never
         // cleared, so a repeated response would list the same names twice in the spinner.
         try {

@@ -93,11 +93,11 @@ public class InputFormActivity extends AppCompatActivity implements JsonResultLi
         Intent intent = getIntent();
         taskModel = (TaskItem) intent.getSerializableExtra("TaskModel");
         activityName = Objects.requireNonNull(taskModel).activityName;
-        stationName = Objects.requireNonNull(taskModel).stationName;
-        sectionName = Objects.requireNonNull(taskModel).sectionName;
-        activityCode = Objects.requireNonNull(taskModel).activityCode;
+        stationName = Objects.requireNonNull(taskModel).segment;
+        sectionName = Objects.requireNonNull(taskModel).parentId;
+        activityCode = Objects.requireNonNull(taskModel).planningId;
         String adminId = Objects.requireNonNull(taskModel).adminId;
-        taskIdentifier = Objects.requireNonNull(taskModel).taskIdentifier;
+        taskIdentifier = Objects.requireNonNull(taskModel).taskId;
 
         sectionId = AppUtils.getUserSections(context);
         userId  = AppUtils.getUserId(context);

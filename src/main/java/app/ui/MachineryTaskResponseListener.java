@@ -1,0 +1,48 @@
+package app.ui;
+
+import android.content.ContentValues;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import com.android.volley.Response;
+
+import renlera.com.mbpl2sec4kptl.TaskActivity;
+
+/**
+ * Replaces the local tbl_resource_machinery_trenching rows with the resource list the server
+ * returns as a JSON array.
+ */
+public class MachineryTaskResponseListener implements Response.Listener {
+    public final TaskActivity activity;
+
+    public MachineryTaskResponseListener(TaskActivity activity) {
+        this.activity = activity;
+
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        String responseText = (String) response;
+        activity.progressDialog.dismiss();
+        // A null response stores nothing, but the progress dialog is still dismissed.
+        if (responseText != null) {
+            try {
+                // Save with sqllite
+                JSONArray arr = new JSONArray(responseText);
+                // The table is cleared only after the text parses as an array, so unparsable text
+                // keeps the old rows.
+                activity.dbHelper.clearTable("tbl_resource_machinery_trenching");
+                for (int i = 0; i < arr.length(); i++) {
+                    JSONObject objectJO = arr.getJSONObject(i);
+                    ContentValues values = new ContentValues();
+                    values.put("ResourceID", objectJO.getString("ResourceID"));
+                    values.put("ResourceName", objectJO.getString("ResourceName"));
+                    activity.dbHelper.getWritableDatabase().insert("tbl_resource_machinery_trenching", null, values);
+                }
+            } catch (Exception exception) {
+            }
+        }
+        activity.progressDialog.dismiss();
+    }
+}
