@@ -19,6 +19,6 @@ public class HomeErrorListener implements Response.ErrorListener {
         // Shows the Volley error text, then dismisses the progress dialog so it is not left
         // showing.
         Toast.makeText(activity.context, error.toString(), Toast.LENGTH_SHORT).show();
-        activity.progress.dialog.dismiss();
+        activity.progressHelper.dialog.dismiss();
     }
 }
