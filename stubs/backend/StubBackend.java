@@ -5,7 +5,10 @@
  * (one table a file, header first), and answers each script and `type` the way the app's callers
  * read the reply, computed from that data and the request.
  *
- * Start: java stubs/backend/StubBackend.java PORT [DATA_DIR]
+ * Each area of the app has its own Scripts class beside this file (Accounts, Tasks, ...); the
+ * first that answers a request replies.
+ *
+ * Start: bash stubs/backend/run.sh PORT [DATA_DIR]
  * The app reaches it when the system property backend.url is http://127.0.0.1:PORT.
  */
 
@@ -31,6 +34,14 @@ import java.util.List;
 import java.util.Map;
 
 public class StubBackend {
+    /** One area's scripts: the reply to a request, or null when the request is not theirs. */
+    public interface Scripts {
+        String answer(StubBackend backend, String script, Map<String, String> params);
+    }
+
+    private final List<Scripts> areas = java.util.Arrays.asList(
+            new Accounts(), new Tasks(), new Hindrances());
+
     /** Tables by name (the data file's name without .tsv); rows are column to value. */
     public final Map<String, List<Map<String, String>>> tables = new LinkedHashMap<>();
     /** Every request received, as script name plus its parameters, oldest first. */
@@ -92,7 +103,9 @@ public class StubBackend {
         synchronized (this) {
             reply = answer(script, params);
         }
-        if (reply == null) {
+        if (reply == null && params.containsKey("type")) {
+            reply = failed("Unknown type: " + params.get("type"));
+        } else if (reply == null) {
             status = 404;
             reply = json(map("code", "404", "result", json(map("response", "failed", "msg", "No such script: " + script))));
         }
@@ -106,60 +119,66 @@ public class StubBackend {
 
     /** The reply to one request, or null for a script this stand-in doesn't know. */
     String answer(String script, Map<String, String> p) {
-        switch (script) {
-            case "MobileLogin.php":
-                return login(p);
-            case "get_all_activity_type.php":
-                return activityTypes(p);
-            default:
-                return null;
+        for (Scripts area : areas) {
+            String reply = area.answer(this, script, p);
+            if (reply != null) return reply;
         }
+        return null;
     }
 
-    private String login(Map<String, String> p) {
-        Map<String, String> user = find("users", "UserName", p.get("UserName"));
-        if (user == null || !user.get("Password").equals(p.get("Password"))) {
-            return json(map("Status", "0", "Message", "Invalid username or password"));
+    /** Rows of a table whose columns hold the given values; a null value matches any. */
+    public List<Map<String, String>> rows(String table, String... columnValues) {
+        List<Map<String, String>> found = new ArrayList<>();
+        for (Map<String, String> row : tables.getOrDefault(table, Collections.emptyList())) {
+            boolean match = true;
+            for (int i = 0; i < columnValues.length; i += 2) {
+                String want = columnValues[i + 1];
+                if (want != null && !want.equals(row.get(columnValues[i]))) match = false;
+            }
+            if (match) found.add(row);
         }
-        return json(map("Status", "1", "UserID", user.get("UserID"), "GroupType", user.get("GroupType"),
-                "SectionID", user.get("SectionID")));
+        return found;
     }
 
-    private String activityTypes(Map<String, String> p) {
-        String type = String.valueOf(p.get("type"));
-        switch (type) {
-            case "GetAllManpower":
-                return ok(json(map("manpower_details", tables.get("manpower"))));
-            case "GetAllMachine":
-                return ok(json(map("machine_details", tables.get("machinery"))));
-            default:
-                return failed("Unknown type: " + type);
+    /** Adds a row to a table (made if missing) and returns it. */
+    public Map<String, String> insert(String table, Map<String, String> row) {
+        Map<String, String> copy = new LinkedHashMap<>(row);
+        tables.computeIfAbsent(table, t -> new ArrayList<>()).add(copy);
+        return copy;
+    }
+
+    /** True when the comma-separated sections hold the given one. */
+    public static boolean inSections(String sections, String section) {
+        if (sections == null || section == null) return false;
+        for (String s : sections.split(",")) {
+            if (s.trim().equals(section.trim())) return true;
         }
+        return false;
     }
 
     /** code 200 with result holding JSON as a string, as the app's listeners parse it. */
-    static String ok(String resultJson) {
+    public static String ok(String resultJson) {
         return json(map("code", "200", "result", resultJson));
     }
 
-    static String failed(String msg) {
+    public static String failed(String msg) {
         return json(map("code", "400", "result", json(map("response", "failed", "msg", msg))));
     }
 
-    Map<String, String> find(String table, String column, String value) {
+    public Map<String, String> find(String table, String column, String value) {
         for (Map<String, String> row : tables.getOrDefault(table, Collections.emptyList())) {
             if (row.get(column).equals(value)) return row;
         }
         return null;
     }
 
-    static Map<String, Object> map(Object... keyValues) {
+    public static Map<String, Object> map(Object... keyValues) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (int i = 0; i < keyValues.length; i += 2) m.put((String) keyValues[i], keyValues[i + 1]);
         return m;
     }
 
-    static String json(Object value) {
+    public static String json(Object value) {
         StringBuilder sb = new StringBuilder();
         writeJson(value, sb);
         return sb.toString();

@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** A request built by app.network goes through the app's queue to the stand-in and back. */
@@ -67,15 +66,6 @@ public class NetworkLayerTest {
         System.clearProperty("backend.url");
     }
 
-    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.shadowMainLooper().idle();
-            Thread.sleep(10);
-        }
-        ShadowLooper.shadowMainLooper().idle();
-    }
-
     private static HashMap<String, String> type(String type) {
         HashMap<String, String> params = new HashMap<>();
         params.put("type", type);
@@ -85,7 +75,7 @@ public class NetworkLayerTest {
     @Test
     public void code200ReplyReachesOnResult() throws Exception {
         AppUtils.fetchActivityTypes(host, "GetManpower", false, type("GetAllManpower"));
-        waitFor(() -> host.result != null);
+        StubServer.waitFor(() -> host.result != null);
 
         assertEquals("GetManpower", host.tag);
         JSONArray rows = new JSONObject(host.result.getString("result")).getJSONArray("manpower_details");
@@ -96,7 +86,7 @@ public class NetworkLayerTest {
     @Test
     public void otherCodeShowsTheReplysMessage() throws Exception {
         AppUtils.fetchActivityTypes(host, "GetManpower", false, type("NoSuchType"));
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        StubServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals("Unknown type: NoSuchType", ShadowToast.getTextOfLatestToast());
         assertNull(host.result);
@@ -109,7 +99,7 @@ public class NetworkLayerTest {
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
 
-        waitFor(() -> ShadowDialog.getLatestDialog() != progress);
+        StubServer.waitFor(() -> ShadowDialog.getLatestDialog() != progress);
 
         assertFalse(progress.isShowing());
         Dialog error = ShadowDialog.getLatestDialog();

@@ -13,6 +13,16 @@ public final class StubServer {
         return backend;
     }
 
+    /** Runs the main looper until done holds (the request threads answer meanwhile), 10 s at most. */
+    public static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            org.robolectric.shadows.ShadowLooper.shadowMainLooper().idle();
+            Thread.sleep(10);
+        }
+        org.robolectric.shadows.ShadowLooper.shadowMainLooper().idle();
+    }
+
     private StubServer() {
     }
 }
