@@ -40,7 +40,9 @@ public class StubBackend {
     }
 
     private final List<Scripts> areas = java.util.Arrays.asList(
-            new Accounts(), new Tasks(), new Hindrances());
+            new Accounts(), new Tasks(), new Stations(), new FormsOne(), new FormsTwo(), new NewForms(),
+            new QcReviews(), new Hse(), new HydroTest(), new Markers(), new Crossings(), new Documents(),
+            new Alerts(), new Materials(), new Hindrances(), new Outbox());
 
     /** Tables by name (the data file's name without .tsv); rows are column to value. */
     public final Map<String, List<Map<String, String>>> tables = new LinkedHashMap<>();
@@ -145,6 +147,35 @@ public class StubBackend {
         Map<String, String> copy = new LinkedHashMap<>(row);
         tables.computeIfAbsent(table, t -> new ArrayList<>()).add(copy);
         return copy;
+    }
+
+    /**
+     * Keeps a submitted progress form in table "form_" + type: its parameters as sent, plus ID, a
+     * ReportNo (the one sent as ReportNo or reportno, else a new one), SectionID and UserID (also
+     * read from sectionID and user_id), and the three QC stages PMCStatus, ContractorStatus and
+     * ClientStatus, each "Pending" until a QC review sets it. Returns the stored row.
+     */
+    public Map<String, String> saveForm(String type, Map<String, String> params) {
+        String table = "form_" + type;
+        Map<String, String> row = new LinkedHashMap<>(params);
+        String id = String.valueOf(rows(table).size() + 1);
+        row.put("ID", id);
+        String reportNo = first(params, "ReportNo", "reportno", "Reportno");
+        row.put("ReportNo", reportNo == null || reportNo.isEmpty() ? type.toUpperCase() + "-" + id : reportNo);
+        row.put("SectionID", first(params, "SectionID", "sectionID"));
+        row.put("UserID", first(params, "UserID", "user_id"));
+        row.put("PMCStatus", "Pending");
+        row.put("ContractorStatus", "Pending");
+        row.put("ClientStatus", "Pending");
+        return insert(table, row);
+    }
+
+    /** The first of the given keys that the parameters hold, or null. */
+    public static String first(Map<String, String> params, String... keys) {
+        for (String key : keys) {
+            if (params.containsKey(key)) return params.get(key);
+        }
+        return null;
     }
 
     /** True when the comma-separated sections hold the given one. */

@@ -13,6 +13,14 @@ public final class StubServer {
         return backend;
     }
 
+    /** Stores a signed-in session as LoginActivity does. */
+    public static void signedIn(String userId, String groupType, String sections) {
+        org.robolectric.RuntimeEnvironment.getApplication()
+                .getSharedPreferences("mbpl2_sec1_pcms_userSessionPref", 0).edit()
+                .putString("userID", userId).putString("groupType", groupType).putString("sections", sections)
+                .commit();
+    }
+
     /** Runs the main looper until done holds (the request threads answer meanwhile), 10 s at most. */
     public static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;

@@ -60,8 +60,7 @@ public class DashboardTest {
 
     @Test
     public void supervisorHomeOpensEachScreenAndStaysThroughItsChecks() throws Exception {
-        SignInTest.session().edit().putString("userID", "101").putString("groupType", "Supervisor")
-                .putString("sections", "1,2").commit();
+        StubServer.signedIn("101", "Supervisor", "1,2");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         StubServer.waitFor(() -> !home.progressHelper.isShowing());
 
@@ -81,8 +80,7 @@ public class DashboardTest {
 
     @Test
     public void qcDashboardOpensTheQcMenuCrossingsStationsAndMarkers() {
-        SignInTest.session().edit().putString("userID", "201").putString("groupType", "QCPMC")
-                .putString("sections", "1,2").commit();
+        StubServer.signedIn("201", "QCPMC", "1,2");
         QCDashboardActivity dashboard = Robolectric.buildActivity(QCDashboardActivity.class).setup().get();
 
         List<String> opened = openEach(dashboard, R.id.linlaytask, R.id.linlaycrossing, R.id.linlaystation,
