@@ -22,8 +22,8 @@ public class MarkerLogoutClickListener implements View.OnClickListener {
 
         // The cleared login flag is only staged here. It is applied only on Yes, so No leaves the
         // stored value unchanged.
-        activity.prefsEditor = activity.prefs.edit();
-        activity.prefsEditor.putString("IsUserLogIn", "");
+        activity.prefsEditor = activity.getSharedPreferences("mbpl2_sec1_pcms_userSessionPref", 0).edit();
+        activity.prefsEditor.putString("userID", "");
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
 

@@ -108,7 +108,7 @@ public class CrossingInputFormActivity extends AppCompatActivity implements Json
 
 
     /**
-     * Clears the chainage, quantity, attachment and the name and quantity lists. Report number,
+     * Clears the chainage, quantity, attachment and the name, quantity and entry lists. Report number,
      * date and coordinates are kept for the next entry.
      */
     public static void resetForm(CrossingInputFormActivity crossingInputFormActivity) {
@@ -119,6 +119,8 @@ public class CrossingInputFormActivity extends AppCompatActivity implements Json
         crossingInputFormActivity.machineNames.clear();
         crossingInputFormActivity.manpowerNames.clear();
         crossingInputFormActivity.manpowerQuantities.clear();
+        crossingInputFormActivity.manpowerEntries.clear();
+        crossingInputFormActivity.machineEntries.clear();
         crossingInputFormActivity.imageData = "";
         crossingInputFormActivity.attachmentImage.setImageDrawable(crossingInputFormActivity.getResources().getDrawable(R.drawable.ic_attach_image));
     }

@@ -270,6 +270,8 @@ public class InputFormActivity extends AppCompatActivity implements JsonResultLi
                                     machinaryNames.clear();
                                     manpowerNames.clear();
                                     manpowerTypes.clear();
+                                    manpowerRows.clear();
+                                    machinaryRows.clear();
                                     attachmentBase64="";
                                     imgAttachment.setImageDrawable(getResources().getDrawable(R.drawable.ic_attach_image));
                                 }

@@ -157,7 +157,7 @@ public class MarkersInputForm extends AppCompatActivity implements JsonResultLis
             values.put("reportno", params.get("TR_Report_Number"));
 
             int result = (int) db.insert("Marker_Table", null, values);
-            if (result != 0) {
+            if (result != -1) {
                 android.support.v7.app.AlertDialog.Builder builder1 = new android.support.v7.app.AlertDialog.Builder(context);
                 String StringTemplate = getString(R.string.offline_title);
                 builder1.setTitle(StringTemplate);
