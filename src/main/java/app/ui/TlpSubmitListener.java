@@ -111,7 +111,7 @@ public class TlpSubmitListener implements View.OnClickListener {
                 values.put("Manpowerhrs", map.get("Manpowerhrs"));
                 values.put("ManpowerNo", map.get("ManpowerNo"));
                 long id = db.insert("TLPTable", null, values);
-                boolean response = (int) id == 0 ? false : true;
+                boolean response = (int) id == -1 ? false : true;
                 if (response) {
                     Toast.makeText(activity.context, "Locally saved", Toast.LENGTH_SHORT).show();
                     // The form and the map are cleared only after a local save; otherwise the

@@ -7,6 +7,11 @@ import java.nio.file.Paths;
 /** Starts the stand-in backend from stubs/ on a free port and points the app's setting at it. */
 public final class StubServer {
     public static StubBackend start() throws Exception {
+        // FileProvider keeps the roots it resolved in a static cache, but each test runs in a new
+        // files directory, so an earlier test's roots must not be reused.
+        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
         StubBackend backend = new StubBackend(Paths.get(System.getProperty("stub.dir", "stubs"), "backend", "data"));
         int port = backend.start(0);
         System.setProperty("backend.url", "http://127.0.0.1:" + port);

@@ -423,8 +423,7 @@ public class BendingFormActivity extends AppCompatActivity implements NetworkCha
                     Map<String, String> paramsList = new HashMap<>();
 
                     paramsList.put("UserID", AppUtils.getUserId(context));
-                    // An empty string is sent when no SectionID has been stored.
-                    paramsList.put("SectionID", PreferenceManager.getDefaultSharedPreferences(context).getString("SectionID", ""));
+                    paramsList.put("SectionID", AppUtils.getUserSections(context));
                     paramsList.put("type", "bending");
 
                     paramsList.put("TR_Date", date);
@@ -519,7 +518,7 @@ public class BendingFormActivity extends AppCompatActivity implements NetworkCha
                         cv.put("ManpowerNo", paramsList.get("ManpowerNo"));
 
                         int inserted = (int) dbObjext.insert("bending_table", null, cv);
-                        boolean isSuccess = inserted != 0;
+                        boolean isSuccess = inserted != -1;
                         if (isSuccess) {
                             Toast.makeText(context, "Locally saved", Toast.LENGTH_SHORT).show();
                             clearForm();

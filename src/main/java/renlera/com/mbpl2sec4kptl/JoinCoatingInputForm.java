@@ -358,7 +358,7 @@ public class JoinCoatingInputForm extends AppCompatActivity implements NetworkCh
                     contentValues.put("type", imageParams.get("type"));
                     contentValues.put("date", imageParams.get("JointDate"));
                     contentValues.put("reportno", imageParams.get("JointCoatingRepNo"));
-                    contentValues.put("Alignment_Sheet", imageParams.get("Alignment_Sheet"));
+                    contentValues.put("Alignment_Sheet", imageParams.get("TR_alignment"));
                     contentValues.put("joint_id", imageParams.get("JointID"));
                     contentValues.put("Visuals", imageParams.get("Visuals"));
                     contentValues.put("Holiday", imageParams.get("Holiday_"));
@@ -410,11 +410,11 @@ public class JoinCoatingInputForm extends AppCompatActivity implements NetworkCh
                     contentValues.put("Manpower", imageParams.get("Manpower"));
                     contentValues.put("Manpowerhrs", imageParams.get("Manpowerhrs"));
                     contentValues.put("ManpowerNo", imageParams.get("ManpowerNo"));
-                    contentValues.put("Photo", imageParams.get("ImageData"));
+                    contentValues.put("Photo", imageParams.get("Photo"));
 
 
                     long result = db.insert("joint_coating", null, contentValues);
-                    if ((int) result != 0) {
+                    if ((int) result != -1) {
                         resetForm();
                         Toast.makeText(context, "Locally saved", Toast.LENGTH_SHORT).show();
                     } else {

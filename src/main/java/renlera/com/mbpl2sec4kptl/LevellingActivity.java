@@ -449,7 +449,7 @@ public class LevellingActivity extends AppCompatActivity implements NetworkChang
 
                         long id = db.insert("levelling", null, saveData);
                         Toast toast;
-                        boolean insertData = (int) id != 0;
+                        boolean insertData = (int) id != -1;
 
                         if (insertData) {
                             clearForm();

@@ -305,7 +305,7 @@ public class LinkTestingActivity extends AppCompatActivity implements NetworkCha
 
                         id = (int) db.insert("LinkTesting_Table", null, values);
 
-                        if (id != 0) {
+                        if (id != -1) {
                             error = "Locally saved";
                             clearForm();
                             params.clear();

@@ -830,6 +830,8 @@ public class OFCBlowingInputForm extends AppCompatActivity implements NetworkCha
         manpowerNames.clear();
         manpowerNumbers.clear();
         machineNumbers.clear();
+        manpowerNumberValues.clear();
+        machineNumberValues.clear();
         // Reset so the next record does not resend the previous photo.
         imageData = "";
         editSubContractor.getText().clear();

@@ -792,6 +792,8 @@ public class OFCPitInstallationActivity extends AppCompatActivity  implements Ne
 
         this.manpowerNumbers.clear();
         this.machineryNumbers.clear();
+        this.manpowerNames.clear();
+        this.machineryNames.clear();
         // Clearing the form also discards the captured photo.
         this.photoBase64Value="";
         this.editSubContractor.getText().clear();

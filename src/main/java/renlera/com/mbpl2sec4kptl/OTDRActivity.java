@@ -116,9 +116,9 @@ public class OTDRActivity extends AppCompatActivity implements NetworkChangeRece
             startDistance = mIntent.getStringExtra("startDistance");
             mIntent.getStringExtra("endDistance");
 
-            // Both chainage fields start from startDistance. endDistance is read but not used.
+            // The chainage fields start from the task's start and end distances.
             editChainageFrom.setText(startDistance);
-            editChainageTo.setText(startDistance);
+            editChainageTo.setText(mIntent.getStringExtra("endDistance"));
         }
 
         Toast.makeText(context, taskCode, Toast.LENGTH_SHORT).show();
@@ -199,7 +199,7 @@ public class OTDRActivity extends AppCompatActivity implements NetworkChangeRece
                     contentValues.put("Manpowerhrs", parameters.get("Manpowerhrs"));
                     contentValues.put("ManpowerNo", parameters.get("ManpowerNo"));
                     int result = (int) db.insert("OTDR_TABLE", null, contentValues);
-                    if (result == 0)
+                    if (result == -1)
                         isInserted = false;
                     else
                         isInserted = true;

@@ -364,7 +364,7 @@ public class RadioGraphyInput extends AppCompatActivity implements NetworkChange
                         contentValues.put("Manpowerhrs", params.get("Manpowerhrs"));
                         contentValues.put("ManpowerNo", params.get("ManpowerNo"));
 
-                        if (((int) db.insert("radio_graphy_table", null, contentValues)) != 0) {
+                        if (((int) db.insert("radio_graphy_table", null, contentValues)) != -1) {
                             RadioGraphyInput.this.clearForm();
                             params.clear();
                             Toast.makeText(RadioGraphyInput.this.context, "Locally saved", Toast.LENGTH_SHORT).show();

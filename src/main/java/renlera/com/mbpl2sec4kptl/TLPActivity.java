@@ -805,6 +805,8 @@ public class TLPActivity extends AppCompatActivity implements NetworkChangeRecei
         manpowerIds.clear();
         manpowerNumbers.clear();
         machineryNumbers.clear();
+        manpowerRecordNames.clear();
+        machineryRecordNames.clear();
 
         photoData = "";
 

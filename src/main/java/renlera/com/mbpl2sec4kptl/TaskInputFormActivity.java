@@ -136,7 +136,7 @@ public class TaskInputFormActivity extends AppCompatActivity implements JsonResu
 
     /**
      * Runs when the server's confirmation dialog is acknowledged. It resets quantity, description,
-     * the photo and the name and quantity lists. The report number and date keep their values.
+     * the photo and the name, quantity and row lists. The report number and date keep their values.
      */
     public static void clearForm(TaskInputFormActivity taskInputFormActivity) {
 
@@ -147,6 +147,8 @@ public class TaskInputFormActivity extends AppCompatActivity implements JsonResu
         taskInputFormActivity.machineNames.clear();
         taskInputFormActivity.manpowerNames.clear();
         taskInputFormActivity.manpowerQuantities.clear();
+        taskInputFormActivity.manpowerRows.clear();
+        taskInputFormActivity.machineRows.clear();
 
         taskInputFormActivity.stationImageData="";
         taskInputFormActivity.attachmentImage.setImageDrawable(taskInputFormActivity.getResources().getDrawable(R.drawable.ic_attach_image));
@@ -367,7 +369,7 @@ public class TaskInputFormActivity extends AppCompatActivity implements JsonResu
                             values.put("activity_type", taskRequestMap.get("activity_type"));
 
                             long inserted = db.insert("Station_Table", null, values);
-                            boolean res = (int) inserted != 0;
+                            boolean res = (int) inserted != -1;
                             if (res) {
 
                                 AppUtils.showToast("Inserted Offline", appContext);
