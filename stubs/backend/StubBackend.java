@@ -34,6 +34,16 @@ import java.util.List;
 import java.util.Map;
 
 public class StubBackend {
+    /** Thrown by a script that refuses a request with an HTTP error status and this reply. */
+    public static class Refused extends RuntimeException {
+        final int status;
+
+        public Refused(int status, String reply) {
+            super(reply);
+            this.status = status;
+        }
+    }
+
     /** One area's scripts: the reply to a request, or null when the request is not theirs. */
     public interface Scripts {
         String answer(StubBackend backend, String script, Map<String, String> params);
@@ -103,7 +113,12 @@ public class StubBackend {
         String reply;
         int status = 200;
         synchronized (this) {
-            reply = answer(script, params);
+            try {
+                reply = answer(script, params);
+            } catch (Refused refused) {
+                status = refused.status;
+                reply = refused.getMessage();
+            }
         }
         if (reply == null && params.containsKey("type")) {
             reply = failed("Unknown type: " + params.get("type"));

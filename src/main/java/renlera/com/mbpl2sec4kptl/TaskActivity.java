@@ -1380,6 +1380,14 @@ if (taskCode.equals("Stringing"))
             startActivity(intent);
 
         }
+        if (taskCode.equals("NDT LPT")){
+            Intent intent = new Intent(context, LPTActivity.class);
+            intent.putExtra("TaskCode", section);
+            intent.putExtra("startDistance", startDistance);
+            intent.putExtra("endDistance", endDistance);
+            startActivity(intent);
+
+        }
         if (taskCode.equals("Joint Coating")){
             Intent intent = new Intent(context, JoinCoatingInputForm.class);
             intent.putExtra("TaskCode", section);

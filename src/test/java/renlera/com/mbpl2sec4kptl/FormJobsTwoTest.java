@@ -345,9 +345,7 @@ public class FormJobsTwoTest {
 
     @Test
     public void lptSendsItsJointAndResult() throws Exception {
-        // Nothing in the app opens this form (the task list has no branch for it); it is built with
-        // the extras the task list gives the other NDT form.
-        LPTActivity form = open(LPTActivity.class, "NDT-RT");
+        LPTActivity form = open(LPTActivity.class, "NDT LPT");
         String date = pickDate(form);
         jointCode(form, "16", "GT", "3", "");
         type(form, R.id.edit_reportno, "LPT-4", R.id.edit_remark, "no indication");
@@ -357,7 +355,7 @@ public class FormJobsTwoTest {
 
         Map<String, String> kept = submitOnline(form, "lpt");
         assertKept(kept, "TR_Report_Number", "LPT-4", "ReportDate", date, "JointID", "K16GT03",
-                "Result", "Accept", "Remarks", "no indication", "TaskID", "1008");
+                "Result", "Accept", "Remarks", "no indication", "TaskID", "1024");
         assertPhoto(kept, "LPTActivity");
         reviewAddAndDelete(form);
 
@@ -525,7 +523,7 @@ public class FormJobsTwoTest {
         jointCode(radiography, "5", "FT", "7", "");
         assertRefused(radiography, "Select Segment 1 Check");
 
-        LPTActivity lpt = open(LPTActivity.class, "NDT-RT");
+        LPTActivity lpt = open(LPTActivity.class, "NDT LPT");
         jointCode(lpt, "16", "GT", "3", "");
         assertRefused(lpt, "Enter Report No.");
 

@@ -751,9 +751,9 @@ public class NotifyService extends Service {
                                 @Override
                                 public void run() {
 
-                                    sendCrossingActivity(context, crossingList.get(mposition));
-                                    crossingList.remove(mposition);
-                                    if (mposition + 1 == crossingList.size()) {
+                                    sendCrossingActivity(context, crossingList.get(0));
+                                    crossingList.remove(0);
+                                    if (crossingList.isEmpty()) {
                                         databaseHelper.updateDefaultSetting("true");
                                         handler.removeCallbacksAndMessages(null);
                                     }
@@ -770,9 +770,9 @@ public class NotifyService extends Service {
                                 @Override
                                 public void run() {
 
-                                    sendStation(context, stationList.get(mposition));
-                                    stationList.remove((stationList.get(mposition)));
-                                    if (mposition + 1 == stationList.size()) {
+                                    sendStation(context, stationList.get(0));
+                                    stationList.remove((stationList.get(0)));
+                                    if (stationList.isEmpty()) {
                                         databaseHelper.updateDefaultSetting("true");
                                         handler.removeCallbacksAndMessages(null);
                                     }
@@ -789,8 +789,9 @@ public class NotifyService extends Service {
                                 @Override
                                 public void run() {
 
-                                    sendActivityType(context, activityTypeList.get(mposition));
-                                    if (mposition + 1 == activityTypeList.size()) {
+                                    sendActivityType(context, activityTypeList.get(0));
+                                    activityTypeList.remove(0);
+                                    if (activityTypeList.isEmpty()) {
                                         databaseHelper.updateDefaultSetting("true");
                                         handler.removeCallbacksAndMessages(null);
                                     }
