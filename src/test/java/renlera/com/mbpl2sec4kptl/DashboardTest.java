@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import renlera.com.mbpl2sec4kptl.hse.HSEDashboard;
 import renlera.com.mbpl2sec4kptl.ht.HydroTestActivity;
@@ -41,13 +42,21 @@ public class DashboardTest {
         backend.stop();
     }
 
-    /** Taps each tile; returns the screens they start, in tile order. */
-    private static List<String> openEach(Activity dashboard, int... tiles) {
+    /** Taps each tile and opens the screen it starts; returns the screens, in tile order. */
+    private static List<String> openEach(Activity dashboard, int... tiles) throws Exception {
         List<String> opened = new ArrayList<>();
         for (int tile : tiles) {
             dashboard.findViewById(tile).performClick();
             Intent started = shadowOf(dashboard).getNextStartedActivity();
-            opened.add(started.getComponent().getClassName());
+            Activity screen = Robolectric.buildActivity(
+                    Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started)
+                    .setup().get();
+            for (int i = 0; i < 20; i++) {
+                ShadowLooper.shadowMainLooper().idle();
+                Thread.sleep(25);
+            }
+            assertFalse(screen.isFinishing());
+            opened.add(screen.getClass().getName());
         }
         return opened;
     }
@@ -79,7 +88,7 @@ public class DashboardTest {
     }
 
     @Test
-    public void qcDashboardOpensTheQcMenuCrossingsStationsAndMarkers() {
+    public void qcDashboardOpensTheQcMenuCrossingsStationsAndMarkers() throws Exception {
         StubServer.signedIn("201", "QCPMC", "1,2");
         QCDashboardActivity dashboard = Robolectric.buildActivity(QCDashboardActivity.class).setup().get();
 
