@@ -118,6 +118,7 @@ public class LoginActivity extends AppCompatActivity {
                                     SharedPreferences userIDPref = LoginActivity.this.getSharedPreferences("mbpl2_sec1_pcms_userSessionPref", 0);
                                     SharedPreferences.Editor edit = userIDPref.edit();
                                     edit.putString("userID", UserId);
+                                    edit.putString("userName", userName.getText().toString());
 
                                     edit.apply();
 

@@ -170,8 +170,8 @@ public class OFCBlowingInputForm extends AppCompatActivity implements NetworkCha
 
     public String[] electronicMarkerOptions = {"Done", "Balance"};
     public String kmPrefixFrom = "K", kmPrefixTo = "K";
-    public String jointTypeFrom, jointNoFrom, suffixFrom;
-    public String jointTypeTo, jointNoTo, suffixTo;
+    public String jointTypeFrom = "", jointNoFrom = "", suffixFrom = "";
+    public String jointTypeTo = "", jointNoTo = "", suffixTo = "";
     public String[] jointTypeOptions = {"Select Type", "M", "T", "FT", "GT", "FTR", "TR", "MTR"};
     public Context context;
     public ArrayAdapter manpowerAdapter,machineryAdapter;
@@ -274,9 +274,8 @@ public class OFCBlowingInputForm extends AppCompatActivity implements NetworkCha
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Writes only the prefix, which drops any joint type, number or suffix shown
-                // before until one of those fields is edited again.
-                edJointFrom.setText(kmPrefixFrom );
+                // Writes the whole From code with the new prefix.
+                edJointFrom.setText(kmPrefixFrom + jointTypeFrom + jointNoFrom + suffixFrom);
             }
         });
 
@@ -299,8 +298,8 @@ public class OFCBlowingInputForm extends AppCompatActivity implements NetworkCha
             @Override
             public void afterTextChanged(Editable s) {
                 // jointTypeFrom is assigned only by onControlRoomSelected. Until a type is chosen
-                // it is null, and concatenation then inserts the text "null".
-                edJointFrom.setText(kmPrefixFrom + jointTypeFrom + jointNoFrom);
+                // it is empty.
+                edJointFrom.setText(kmPrefixFrom + jointTypeFrom + jointNoFrom + suffixFrom);
             }
         });
 
@@ -340,7 +339,7 @@ public class OFCBlowingInputForm extends AppCompatActivity implements NetworkCha
 
             @Override
             public void afterTextChanged(Editable s) {
-                edJointTo.setText(kmPrefixTo);
+                edJointTo.setText(kmPrefixTo + jointTypeTo + jointNoTo + suffixTo);
             }
         });
 
@@ -361,7 +360,7 @@ public class OFCBlowingInputForm extends AppCompatActivity implements NetworkCha
 
             @Override
             public void afterTextChanged(Editable s) {
-                edJointTo.setText(kmPrefixTo + jointTypeTo + jointNoTo);
+                edJointTo.setText(kmPrefixTo + jointTypeTo + jointNoTo + suffixTo);
             }
         });
 
@@ -382,15 +381,14 @@ public class OFCBlowingInputForm extends AppCompatActivity implements NetworkCha
             }
         });
 
-        // Position 0 is the "Select Type" placeholder and is ignored. Choosing a type resets
-        // edJointTo to prefix plus type, so the number and suffix reappear only after those fields
-        // are edited again.
+        // Position 0 is the "Select Type" placeholder and is ignored. Choosing a type rewrites
+        // edJointTo as the whole To code.
         spinerJointTypeTo.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position > 0) {
                     jointTypeTo = jointTypeOptions[position];
-                    edJointTo.setText( kmPrefixTo + jointTypeTo);
+                    edJointTo.setText( kmPrefixTo + jointTypeTo + jointNoTo + suffixTo);
                 }
             }
 
@@ -975,12 +973,12 @@ public class OFCBlowingInputForm extends AppCompatActivity implements NetworkCha
     }
     /**
      * Applies a From joint type. Position 0 is the "Select Type" placeholder and is ignored, and
-     * the code is reset to prefix plus type.
+     * the whole code is written again.
      */
     public void onControlRoomSelected(int position) {
         if (position > 0) {
             jointTypeFrom = jointTypeOptions[position];
-            edJointFrom.setText(  kmPrefixFrom + jointTypeFrom);
+            edJointFrom.setText(  kmPrefixFrom + jointTypeFrom + jointNoFrom + suffixFrom);
         }
     }
     /**

@@ -187,15 +187,15 @@ public class TLPActivity extends AppCompatActivity implements NetworkChangeRecei
 
     /**
      * Index 0 is a placeholder. onControlRoomSelected ignores position 0, so jointType keeps its
-     * previous value (null at first) until a real type is picked.
+     * previous value (empty at first) until a real type is picked.
      */
     public String[] jointTypes = {"Select Type", "M", "T", "FT", "GT", "FTR", "TR", "MTR"};
     String[] taskCategories = {"Normal", "Rock", "Seismic"};
     public String taskCode;
 
-    public String jointType;
-    public String jointNumber;
-    public String jointSuffix;
+    public String jointType = "";
+    public String jointNumber = "";
+    public String jointSuffix = "";
     public String photoPath;
 
     /**
@@ -249,7 +249,7 @@ public class TLPActivity extends AppCompatActivity implements NetworkChangeRecei
 
         // Each KM edit starts again from "K" in beforeTextChanged and then appends the whole
         // current text. One character is padded with a zero: "5" gives "K05", "12" gives "K12".
-        // afterTextChanged writes only this prefix into the joint field.
+        // afterTextChanged writes the whole joint ID with this prefix into the joint field.
         edKMFrom.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -266,7 +266,7 @@ public class TLPActivity extends AppCompatActivity implements NetworkChangeRecei
 
             @Override
             public void afterTextChanged(Editable editable) {
-                edJointFrom.setText(kmPrefix);
+                edJointFrom.setText(kmPrefix + jointType + jointNumber + jointSuffix);
             }
         });
 
@@ -288,7 +288,7 @@ public class TLPActivity extends AppCompatActivity implements NetworkChangeRecei
 
             @Override
             public void afterTextChanged(Editable editable) {
-                edJointFrom.setText(kmPrefix + jointType + jointNumber);
+                edJointFrom.setText(kmPrefix + jointType + jointNumber + jointSuffix);
             }
         });
         // The suffix is taken exactly as typed and appended after the padded joint number.
@@ -778,7 +778,7 @@ public class TLPActivity extends AppCompatActivity implements NetworkChangeRecei
     public void onControlRoomSelected(int position) {
         if (position > 0) {
             jointType = jointTypes[position];
-            edJointFrom.setText(kmPrefix + jointType);
+            edJointFrom.setText(kmPrefix + jointType + jointNumber + jointSuffix);
 
         }
     }

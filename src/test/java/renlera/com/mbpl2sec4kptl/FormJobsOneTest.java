@@ -27,7 +27,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.RadioButton;
 import android.widget.Spinner;
 
 import app.network.StubServer;
@@ -473,7 +472,6 @@ public class FormJobsOneTest {
         type(f.edJointNo, "9");
         type(f.edSuffix, "R");
         assertEquals("K20FT09R", f.edJointNumber.getText().toString());
-        ((RadioButton) f.rdGroupVisual.getChildAt(0)).setChecked(true);
         f.radioButtonHolidayAccept.setChecked(true);
         scan(f, f.imgScan, "SLV-42");
         takePhoto(f, f.txtTakePhoto);

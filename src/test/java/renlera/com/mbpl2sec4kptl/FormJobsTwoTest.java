@@ -153,6 +153,13 @@ public class FormJobsTwoTest {
         type(form, R.id.edJointNo, number, R.id.edSuffixFrom, suffix);
     }
 
+    /** The same the other way round: suffix, number, type, then KM. */
+    private static void jointCodeBackwards(Activity form, String km, String jointType, String number, String suffix) {
+        type(form, R.id.edSuffixFrom, suffix, R.id.edJointNo, number);
+        pick(form, R.id.spinerJointType, jointType);
+        type(form, R.id.edKM, km);
+    }
+
     /** Adds one manpower row (Welder, 8 h, 2) and one machinery row (Crane, 5 h, 1). */
     private static void addResources(Activity form) {
         pick(form, R.id.spin_manpower, "Welder");
@@ -400,10 +407,10 @@ public class FormJobsTwoTest {
         idle();
         assertEquals("DRUM-0042", text(form, R.id.edDrumNo));
 
-        jointCode(form, "28", "M", "3", "");
-        type(form, R.id.edKM_to, "29");
+        jointCodeBackwards(form, "28", "M", "3", "B");
+        type(form, R.id.edJointNoTo, "12");
         pick(form, R.id.spinerJointTypeTo, "T");
-        type(form, R.id.edJointNoTo, "12", R.id.edit_reportno, "OB-9", R.id.edDrumLength, "4000",
+        type(form, R.id.edKM_to, "29", R.id.edit_reportno, "OB-9", R.id.edDrumLength, "4000",
                 R.id.edit_sectionLength, "1000", R.id.edLoopAtPit, "10", R.id.edPITlength, "20");
         pick(form, R.id.edElectronicMarker, "Balance");
         addResources(form);
@@ -411,7 +418,7 @@ public class FormJobsTwoTest {
 
         Map<String, String> kept = submitOnline(form, "OFCBLOWING");
         assertKept(kept, "ReportNo", "OB-9", "OFCBlowingDate", date, "Drumno", "DRUM-0042", "Drum_lenth", "4000",
-                "SectionLength", "1000", "JointFrom", "K28M03", "JointTo", "K29T12", "loopatpit", "10",
+                "SectionLength", "1000", "JointFrom", "K28M03B", "JointTo", "K29T12", "loopatpit", "10",
                 "Pitcabel_lenth", "20", "Electronic_Marker", "Balance", "TaskID", "1014");
         assertPhoto(kept, "OFCBlow");
         reviewAddAndDelete(form);
@@ -455,13 +462,13 @@ public class FormJobsTwoTest {
         setLocation(LocationManager.NETWORK_PROVIDER, 22.75, 78.5, 0);
         TLPActivity form = open(TLPActivity.class, "TLP");
         String date = pickDate(form);
-        jointCode(form, "40", "T", "9", "");
+        jointCodeBackwards(form, "40", "T", "9", "A");
         type(form, R.id.edit_reportno, "TLP-1", R.id.edChainage, "40.500");
         addResources(form);
         takePhoto(form);
 
         Map<String, String> kept = submitOnline(form, "tlp");
-        assertKept(kept, "TR_Report_Number", "TLP-1", "TR_TLP_Date", date, "Joint", "K40T09", "Chainage", "40.500",
+        assertKept(kept, "TR_Report_Number", "TLP-1", "TR_TLP_Date", date, "Joint", "K40T09A", "Chainage", "40.500",
                 "Easting", "78.5", "Northing", "22.75", "Materialrefid", "", "TaskID", "1020");
         assertPhoto(kept, "TLP");
         reviewAddAndDelete(form);

@@ -42,12 +42,12 @@ public class SignInTest {
         backend.stop();
     }
 
-    static SharedPreferences session() {
+    public static SharedPreferences session() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("mbpl2_sec1_pcms_userSessionPref", 0);
     }
 
     /** Types the credentials into the login screen, taps Log in and returns the screen it opened. */
-    private static Intent signIn(LoginActivity login, String user, String password) throws Exception {
+    public static Intent signIn(LoginActivity login, String user, String password) throws Exception {
         login.userName.setText(user);
         login.passWord.setText(password);
         login.btnLogIn.performClick();

@@ -357,8 +357,8 @@ public class ActivityCheckList extends AppCompatActivity implements JsonResultLi
                     DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
-                            // Only the photo and the per-item lists are cleared; the spinners and
-                            // chainage fields keep their values.
+                            // The photo and the per-item lists are cleared and the check list
+                            // reloaded; the spinners and chainage fields keep their values.
                             resetForm();
                         }
                     };
@@ -646,7 +646,8 @@ public class ActivityCheckList extends AppCompatActivity implements JsonResultLi
     }
 
     /**
-     * Clears the captured photo and the four per-item lists together so they stay aligned.
+     * Clears the captured photo and the four per-item lists together so they stay aligned, then
+     * loads the chosen activity's check list again so the rows shown match the lists.
      */
     public void resetForm() {
         imageData = "";
@@ -654,6 +655,7 @@ public class ActivityCheckList extends AppCompatActivity implements JsonResultLi
         checkListAnswers.clear();
         checkListNames.clear();
         checkListItems.clear();
+        fetchCheckListActivity();
     }
 
     /**

@@ -701,13 +701,16 @@ public class IncidentInvestigationReport extends AppCompatActivity implements Js
                     @Override
                     public void onClick(DialogInterface arg0, int arg1) {
 
-                        // Only the inputs and the photo are reset, and added entries stay in their
-                        // lists. The target date becomes empty, so later entries carry "" until a
-                        // date is picked again.
+                        // The inputs, the photo and the added entries are reset, so the next
+                        // report carries only its own. The target date becomes empty, so later
+                        // entries carry "" until a date is picked again.
                         actionByLayout.getEditText().getText().clear();
                         correctiveLayout.getEditText().getText().clear();
                         targetDateView.setText("");
                         imageData = "";
+                        correctiveItems.clear();
+                        actionByItems.clear();
+                        targetDates.clear();
                     }
                 });
                 alertDialogBuilder.show();

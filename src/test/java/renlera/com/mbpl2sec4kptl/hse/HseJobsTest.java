@@ -39,7 +39,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import renlera.com.mbpl2sec4kptl.LoginActivity;
 import renlera.com.mbpl2sec4kptl.R;
+import renlera.com.mbpl2sec4kptl.SignInTest;
 
 /** The HSE officer's reports from the HSE dashboard, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -140,11 +142,22 @@ public class HseJobsTest {
         assertEquals("12.400", row.get("Chto"));
         StubServer.waitFor(() -> "Check list 1 submitted".equals(latestDialogMessage()));
         press(DialogInterface.BUTTON_POSITIVE);
-        assertTrue(screen.checkListItems.isEmpty());
+
+        // A second check list on the same screen, after the first
+        StubServer.waitFor(() -> screen.checkListItems.size() == 3);
+        View first = screen.checkListView.getAdapter().getView(0, null, screen.checkListView);
+        ((EditText) first.findViewById(R.id.edTxtDescription)).setText("Sling worn");
+        screen.submitButton.performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
+        StubServer.waitFor(() -> kept("hse_checklist_report").size() == 2);
+        assertEquals("Yes, Yes, Yes", kept("hse_checklist_report").get(1).get("Status"));
+        assertEquals("Sling worn, , ", kept("hse_checklist_report").get(1).get("Remarks"));
     }
 
     @Test
     public void dailyEhsReportIsSubmittedWithTheTypedOtherType() throws Exception {
+        SignInTest.session().edit().clear().commit();
+        SignInTest.signIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "hseofficer1", "hse@123");
         DailyReport screen = open(R.id.btnEHS, DailyReport.class);
         screen.observationTimeEdit.setText("09:30");
         type(screen.locationLayout, "CH 14.200");
@@ -171,6 +184,7 @@ public class HseJobsTest {
         assertEquals("CH 14.200", row.get("Name_location"));
         assertEquals("Low", row.get("serverity_observation"));
         assertEquals("Site foreman", row.get("responsibale_perstion"));
+        assertEquals("hseofficer1", row.get("observation_raised"));
         StubServer.waitFor(() -> "EHS observation 1 saved".equals(latestDialogMessage()));
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("", screen.locationLayout.getEditText().getText().toString());
@@ -292,6 +306,18 @@ public class HseJobsTest {
         StubServer.waitFor(() -> "Investigation 1 of PIR-2 saved".equals(latestDialogMessage()));
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("", screen.correctiveLayout.getEditText().getText().toString());
+
+        // The next report sent from the same screen carries only its own actions
+        choose(screen.reportNoSpinner, "PIR-1");
+        StubServer.waitFor(() -> "EHS-PIR-1".equals(screen.docNoView.getText().toString()));
+        type(screen.correctiveLayout, "Barricade the pit");
+        type(screen.actionByLayout, "Site engineer");
+        screen.addView.performClick();
+        screen.submitButton.performClick();
+        press(DialogInterface.BUTTON_POSITIVE);
+        StubServer.waitFor(() -> kept("hse_investigation").size() == 2);
+        assertEquals("Barricade the pit", kept("hse_investigation").get(1).get("Corrective_Preventive"));
+        assertEquals("Site engineer", kept("hse_investigation").get(1).get("Action_by"));
     }
 
     @Test
