@@ -102,8 +102,7 @@ class Crossings implements StubBackend.Scripts {
         row.put("ReportNo", reportNo == null ? "" : reportNo);
         row.put("activity_name", activity.get("ActivityName"));
         row.put("TaskID", task == null ? "" : task.get("TaskID"));
-        row.put("ImageData", p.get("ImageData") == null || p.get("ImageData").isEmpty() ? ""
-                : "https://api.service.example/API_NEW/uploads/crossings/C-" + id + ".jpeg");
+        row.put("ImageData", b.keepPhoto("crossings/C-" + id + ".jpeg", p.get("ImageData")));
         row.put("QCStatus", "Pending");
         row.put("PMCStatus", "Pending");
         row.put("ClientStatus", "Pending");

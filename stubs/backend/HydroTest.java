@@ -87,8 +87,7 @@ class HydroTest implements StubBackend.Scripts {
         String id = String.valueOf(b.rows("ht_entries").size() + 1);
         row.put("ID", id);
         row.put("ReportNo", "HT-" + id);
-        row.put("ImageData", isBlank(p.get("ImageData")) ? ""
-                : "https://api.service.example/API_NEW/uploads/hydrotest/HT-" + id + ".jpeg");
+        row.put("ImageData", b.keepPhoto("hydrotest/HT-" + id + ".jpeg", p.get("ImageData")));
         row.put("QCStatus", "Pending");
         row.put("PMCStatus", "Pending");
         row.put("ClientStatus", "Pending");

@@ -4,7 +4,8 @@
  * route_survey_marker_api.php: GetMarkerActivity (marker types of the user's sections; for a QC
  * group, totalQC counts the markers waiting at its stage), GetMarkerStationList (a bare array of
  * the user's stations) and InsertRouteSurveyMarkers (kept in table marker_entries, also when an
- * offline Marker_Table row is uploaded with "reportno"). get_all_activity_type.php with type
+ * offline Marker_Table row is uploaded with "reportno"; a device without a location fix sends
+ * "null,null", kept as sent). get_all_activity_type.php with type
  * GetSuperVisorCivilActivityStation and activity_type "Marker": the supervisor's marker tasks.
  * station_activity_restapi.php: GetRouteMarkerbyType (markers of one type waiting at a QC stage)
  * and UpdateRouteMarkerQcStatus (approve "1" or reject "2" at that stage).
@@ -126,7 +127,6 @@ class Markers implements StubBackend.Scripts {
     private String insert(StubBackend b, Map<String, String> p) {
         String reportNo = first(p, "TR_Report_Number", "reportno");
         String coordinate = String.valueOf(p.get("Coordinate"));
-        if (coordinate.isEmpty() || coordinate.contains("null")) return failed("Location not available");
         if (!b.rows("marker_entries", "MarkerType", p.get("MarkerType"), "ReportNo", reportNo).isEmpty()) {
             return failed("Report No. " + reportNo + " already exists");
         }
@@ -140,8 +140,7 @@ class Markers implements StubBackend.Scripts {
         row.put("activity_id", p.get("activity_id"));
         row.put("Coordinate", coordinate);
         row.put("Chainage", p.get("Chainage"));
-        row.put("ImageData", p.get("ImageData") == null || p.get("ImageData").isEmpty() ? ""
-                : "https://api.service.example/API_NEW/uploads/markers/M-" + id + ".jpeg");
+        row.put("ImageData", b.keepPhoto("markers/M-" + id + ".jpeg", p.get("ImageData")));
         row.put("Remarks", p.get("remarks") == null ? "" : p.get("remarks"));
         row.put("MarkersDate", p.get("Reportdate"));
         row.put("ReportNo", reportNo);

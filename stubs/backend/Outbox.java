@@ -5,9 +5,10 @@
  * its column name (COLUMN_ID, user_id, sectionID, type, date, reportno, ...). Kept as sent with
  * StubBackend.saveForm under the row's type, so the QC lists show it with the forms sent online;
  * the reply is {"code":"200","result":"{\"response\":\"Success\",...}"}. NotifyService deletes the
- * row on any reply that is not an HTTP error, so a row without the report number or the date its
- * form requires is refused with HTTP 422 and failed(msg), and stays in the outbox. The crossing, marker and station rows it uploads go to the scripts of those areas
- * (Crossings, Markers, Stations).
+ * row on any reply that is not an HTTP error, so a row from a user or for a task the stand-in does
+ * not know is refused with HTTP 422 and failed(msg), and stays in the outbox; any other row is
+ * kept, as a live submit is. The crossing, marker and station rows it uploads go to the scripts of
+ * those areas (Crossings, Markers, Stations).
  */
 package backend;
 
@@ -16,7 +17,6 @@ import java.util.List;
 import java.util.Map;
 
 import static backend.StubBackend.failed;
-import static backend.StubBackend.first;
 import static backend.StubBackend.json;
 import static backend.StubBackend.map;
 import static backend.StubBackend.ok;
@@ -28,18 +28,16 @@ class Outbox implements StubBackend.Scripts {
             "OFCBLOWING", "Radiography", "ut", "lpt", "backfilling", "restoration", "noc", "lowering", "levelling",
             "jointcoating", "hydrotesting", "ofcpit", "tlp", "otdr", "linktesting");
 
-    /** The date column of the outbox tables, "date" in most and its own name in the others. */
-    private static final String[] DATE_COLUMNS = {"date", "TR_Restoration_Date", "TR_NOC_Date", "TR_OTDR_Date",
-            "TR_LinkTesting_Date", "TR_PitDate", "TR_TLP_Date"};
-
     @Override
     public String answer(StubBackend b, String script, Map<String, String> p) {
         String type = p.get("type");
         if (!script.equals("mobile_api_kptl.php") || !TYPES.contains(type)) return null;
-        String reportNo = p.get("reportno");
-        if (reportNo == null || reportNo.trim().isEmpty()) throw new StubBackend.Refused(422, failed("Enter Report No."));
-        String date = first(p, DATE_COLUMNS);
-        if (date == null || date.trim().isEmpty()) throw new StubBackend.Refused(422, failed("Select Date"));
+        if (b.find("users", "UserID", String.valueOf(p.get("user_id"))) == null) {
+            throw new StubBackend.Refused(422, failed("Unknown user " + p.get("user_id")));
+        }
+        if (b.find("tasks", "TaskID", String.valueOf(p.get("TaskID"))) == null) {
+            throw new StubBackend.Refused(422, failed("Unknown task " + p.get("TaskID")));
+        }
         Map<String, String> kept = b.saveForm(type, p);
         return ok(json(map("response", "Success", "msg", "Uploaded", "ReportNo", kept.get("ReportNo"))));
     }

@@ -106,8 +106,7 @@ class Stations implements StubBackend.Scripts {
         row.put("activity_type_name", task.get("activity_type_name"));
         row.put("activity_sub_type_name", task.get("activity_subtype_name"));
         String image = p.get("station_img");
-        row.put("ImageData", image == null || image.isEmpty() ? ""
-                : "https://api.service.example/API_NEW/uploads/stations/S-" + id + ".jpeg");
+        row.put("ImageData", b.keepPhoto("stations/S-" + id + ".jpeg", image));
         row.put("QCStatus", "Pending");
         row.put("PMCStatus", "Pending");
         row.put("ClientStatus", "Pending");

@@ -6,7 +6,8 @@
  * read the reply, computed from that data and the request.
  *
  * Each area of the app has its own Scripts class beside this file (Accounts, Tasks, ...); the
- * first that answers a request replies.
+ * first that answers a request replies. Photos that entries send are kept (keepPhoto) and served
+ * to a GET of the address the entry's reply gives, on the host the request came to.
  *
  * Start: bash stubs/backend/run.sh PORT [DATA_DIR]
  * The app reaches it when the system property backend.url is http://127.0.0.1:PORT.
@@ -58,6 +59,10 @@ public class StubBackend {
     public final Map<String, List<Map<String, String>>> tables = new LinkedHashMap<>();
     /** Every request received, as script name plus its parameters, oldest first. */
     public final List<Map<String, String>> received = Collections.synchronizedList(new ArrayList<>());
+    /** Photos kept from the entries, by the path they are served at. */
+    private final Map<String, byte[]> photos = new java.util.concurrent.ConcurrentHashMap<>();
+    /** scheme://host of the request being answered, from its Host header. */
+    private String host;
     private HttpServer server;
 
     public StubBackend(Path dataDir) throws IOException {
@@ -109,10 +114,20 @@ public class StubBackend {
         Map<String, String> logged = new LinkedHashMap<>(params);
         logged.put("script", script);
         received.add(logged);
+        byte[] photo = photos.get(path);
+        if (photo != null) {
+            exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+            exchange.sendResponseHeaders(200, photo.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(photo);
+            }
+            return;
+        }
 
         String reply;
         int status = 200;
         synchronized (this) {
+            host = "http://" + exchange.getRequestHeaders().getFirst("Host");
             try {
                 reply = answer(script, params);
             } catch (Refused refused) {
@@ -155,6 +170,17 @@ public class StubBackend {
             if (match) found.add(row);
         }
         return found;
+    }
+
+    /**
+     * Keeps a photo sent as Base64 under /API_NEW/uploads/name and returns its address on the host
+     * the request came to, or "" when no photo was sent.
+     */
+    public String keepPhoto(String name, String base64) {
+        if (base64 == null || base64.isEmpty()) return "";
+        String path = "/API_NEW/uploads/" + name;
+        photos.put(path, java.util.Base64.getMimeDecoder().decode(base64));
+        return host + path;
     }
 
     /** Adds a row to a table (made if missing) and returns it. */

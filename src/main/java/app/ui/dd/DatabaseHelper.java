@@ -205,7 +205,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         while (cursor.moveToNext()) {
             HashMap<String, String> row = new HashMap<>();
             for (int i = 0; i < cursor.getColumnCount(); i++) {
-                row.put(cursor.getColumnName(i), cursor.getString(i));
+                // A column the form left NULL goes out empty: Volley refuses a null parameter
+                row.put(cursor.getColumnName(i), cursor.isNull(i) ? "" : cursor.getString(i));
             }
             rows.add(row);
         }

@@ -20,6 +20,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -43,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import renlera.com.mbpl2sec4kptl.marker.MarkerActivity;
@@ -86,7 +88,7 @@ public class MarkerJobsTest {
     }
 
     /** The form as SuperVisorTaskList opens it for the Route Marker task at SV1-SV2. */
-    private static MarkersInputForm form() {
+    static MarkersInputForm form() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarkersInputForm.class)
                 .putExtra("TaskCode", "MK-TC-001").putExtra("TaskName", "Route marker installation")
                 .putExtra("QtyUnit", "Nos").putExtra("PlanningID", "P-3001")
@@ -205,18 +207,6 @@ public class MarkerJobsTest {
     }
 
     @Test
-    public void aMarkerWithoutLocationIsRefused() throws Exception {
-        MarkersInputForm form = form();
-        StubServer.waitFor(() -> form.manpowerOptions.size() == 3);
-        fill(form, "10.250", "RM-005");
-        form.submitButton.performClick();
-        StubServer.waitFor(() -> "Somthing went wrong.".equals(ShadowToast.getTextOfLatestToast()));
-
-        assertEquals("Somthing went wrong.", ShadowToast.getTextOfLatestToast());
-        assertTrue(backend.rows("marker_entries").isEmpty());
-    }
-
-    @Test
     public void qcApprovesASubmittedMarkerWithItsPhoto() throws Exception {
         submitOnline("RM-006");
         StubServer.signedIn("201", "QCPMC", "1,2");
@@ -234,6 +224,16 @@ public class MarkerJobsTest {
         latestDialog();
         assertEquals(": 10.250", qc.quantityView.getText().toString());
         assertEquals(View.VISIBLE, qc.photoView.getVisibility());
+        // The photo the supervisor sent, fetched from the stand-in and resized by the screen; the
+        // clock moves on for Picasso, which hands its results over in batches every 200 ms
+        StubServer.waitFor(() -> {
+            ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return ((BitmapDrawable) qc.photoView.getDrawable()).getBitmap().getWidth() == 400;
+        });
+        assertEquals(400, ((BitmapDrawable) qc.photoView.getDrawable()).getBitmap().getWidth());
+        synchronized (backend.received) {
+            assertTrue(backend.received.stream().anyMatch(request -> "M-1.jpeg".equals(request.get("script"))));
+        }
 
         qc.statusGroup.check(R.id.chb_approve);
         qc.submitButton.performClick();

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import renlera.com.mbpl2sec4kptl.marker.MarkersInputForm;
 import renlera.com.mbpl2sec4kptl.service.NotifyService;
 
 /**
@@ -163,6 +164,69 @@ public class OutboxJobsTest {
         assertEquals("101", entry.get("UserID"));
         assertEquals("Pending", entry.get("PMCStatus"));
         assertEquals("true", uploadLock());
+    }
+
+    /** Opens a form as the task list does for the task of that name. */
+    private <T extends android.app.Activity> T form(Class<T> form, Map<String, String> task) {
+        return Robolectric.buildActivity(form, new Intent(app, form).putExtra("TaskCode", task.get("TaskID"))
+                .putExtra("startDistance", task.get("StartDistance")).putExtra("endDistance", task.get("EndDistance")))
+                .setup().get();
+    }
+
+    @Test
+    public void aMarkerKeptOfflineWithoutALocationIsUploaded() throws Exception {
+        JobScreens.goOffline();
+        MarkersInputForm form = MarkerJobsTest.form();
+        form.quantityInput.setText("10.250");
+        form.reportNoInput.setText("RM-8");
+        form.submitButton.performClick();
+        assertEquals(1, db.getStationData().size());
+
+        network(true);
+        runStartedService();
+        StubServer.waitFor(() -> db.getStationData().isEmpty());
+
+        assertTrue(db.getStationData().isEmpty());
+        Map<String, String> kept = backend.rows("marker_entries").get(0);
+        assertEquals("RM-8", kept.get("ReportNo"));
+        assertEquals("10.250", kept.get("Chainage"));
+        assertEquals("null,null", kept.get("Coordinate"));
+    }
+
+    @Test
+    public void anEntryWithoutAReportNumberIsKeptAndOneForAnUnknownTaskStays() throws Exception {
+        network(false);
+        UTActivity ut = form(UTActivity.class, backend.find("tasks", "TaskName", "NDT UT"));
+        ut.edKMFrom.setText("18");
+        ut.spinerJointTypeFrom.setSelection(1);
+        ut.edJointNoFrom.setText("5");
+        ((android.widget.RadioButton) ut.rgSegment1.getChildAt(0)).setChecked(true);
+        ((android.widget.RadioButton) ut.rgSegment2.getChildAt(0)).setChecked(true);
+        ut.btnSubmit.performClick();
+        Map<String, String> task = backend.find("tasks", "TaskName", "NDT-RT");
+        LPTActivity lpt = form(LPTActivity.class, task);
+        lpt.editReportNo.setText("LPT-10");
+        lpt.edKMFrom.setText("16");
+        lpt.spinerJointTypeFrom.setSelection(1);
+        lpt.edJointNoFrom.setText("6");
+        lpt.btnSubmit.performClick();
+        idle();
+        assertEquals(1, db.getUtData().size());
+        assertEquals(1, db.getLptData().size());
+        backend.tables.get("tasks").remove(task);
+
+        network(true);
+        runStartedService();
+        StubServer.waitFor(() -> db.getUtData().isEmpty());
+        network(true);
+        runStartedService();
+        StubServer.waitFor(() -> posts("mobile_api_kptl.php") == 2);
+
+        assertTrue(db.getUtData().isEmpty());
+        assertEquals("UT-1", backend.rows("form_ut").get(0).get("ReportNo"));
+        assertEquals(2, posts("mobile_api_kptl.php"));
+        assertEquals(1, db.getLptData().size());
+        assertTrue(backend.rows("form_lpt").isEmpty());
     }
 
     @Test

@@ -273,12 +273,19 @@ public class QcReviewJobsTest {
         }
     }
 
+    /** Signs in from the login screen, from a cleared session, and checks that the QC dashboard opens. */
+    private static void signIn(String user, String password) throws Exception {
+        SignInTest.session().edit().clear().commit();
+        Intent next = SignInTest.signIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), user, password);
+        assertEquals(QCDashboardActivity.class.getName(), next.getComponent().getClassName());
+    }
+
     @Test
     public void theGroupTypePicksTheStageAndTheSectionsBoundTheList() throws Exception {
         backend.saveForm("trenching", form("TR_Report_Number", "TR-7", "TR_Trenching_Date", "04-12-2026",
                 "ChainageFrom", "8.5", "ChainageTo", "8.9", "MN_Trenching_Depth", "1.9", "TN_Remarks", ""));
 
-        StubServer.signedIn("201", "QCPMC", "1,2");
+        signIn("qcuser1", "qc@123");
         TrenchingQC pmc = Robolectric.buildActivity(TrenchingQC.class).setup().get();
         assertEquals(java.util.Arrays.asList("Select Report No.", "TR-7", "TR-0101", "TR-0102"), reportList(pmc, null));
         pick(pmc, "TR-7");
@@ -286,13 +293,13 @@ public class QcReviewJobsTest {
         TrenchingQC pmcAgain = Robolectric.buildActivity(TrenchingQC.class).setup().get();
         assertFalse(reportList(pmcAgain, null).contains("TR-7"));
 
-        StubServer.signedIn("202", "QCClient", "1");
+        signIn("qcclient1", "client@123");
         TrenchingQC client = Robolectric.buildActivity(TrenchingQC.class).setup().get();
         assertEquals(java.util.Arrays.asList("Select Report No.", "TR-7", "TR-0101"), reportList(client, null));
         pick(client, "TR-7");
         assertEquals("Report TR-7 rejected", submit(client, false, "Spoil on the ROW"));
 
-        StubServer.signedIn("203", "QCContractor", "1,2");
+        signIn("qccontractor1", "contractor@123");
         TrenchingQC contractor = Robolectric.buildActivity(TrenchingQC.class).setup().get();
         assertTrue(reportList(contractor, null).contains("TR-7"));
 
