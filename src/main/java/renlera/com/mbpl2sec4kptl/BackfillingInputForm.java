@@ -143,7 +143,7 @@ public class BackfillingInputForm extends AppCompatActivity implements NetworkCh
         spinnerPlasticGrating.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, plasticGratingOptions));
 
         // Joint codes are "K" + KM (one digit zero-padded) + type + joint no. (one digit
-        // zero-padded) + suffix, rebuilt on every edit as in the other joint-based forms.
+        // zero-padded) + suffix; any change to KM, type, number or suffix writes the whole code.
         edKMFrom.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -157,7 +157,7 @@ public class BackfillingInputForm extends AppCompatActivity implements NetworkCh
 
             @Override
             public void afterTextChanged(Editable s) {
-                edJointFrom.setText(kmPrefixFrom);
+                edJointFrom.setText(kmPrefixFrom + jointTypeFrom + jointNoFrom + suffixFrom);
             }
         });
         edJointNoFrom.addTextChangedListener(new TextWatcher() {
@@ -173,7 +173,7 @@ public class BackfillingInputForm extends AppCompatActivity implements NetworkCh
 
             @Override
             public void afterTextChanged(Editable s) {
-                edJointFrom.setText(kmPrefixFrom + jointTypeFrom + jointNoFrom);
+                edJointFrom.setText(kmPrefixFrom + jointTypeFrom + jointNoFrom + suffixFrom);
             }
         });
         edSuffixFrom.addTextChangedListener(new TextWatcher() {
@@ -205,7 +205,7 @@ public class BackfillingInputForm extends AppCompatActivity implements NetworkCh
 
             @Override
             public void afterTextChanged(Editable s) {
-                edJointTo.setText(kmPrefixTo);
+                edJointTo.setText(kmPrefixTo + jointTypeTo + jointNoTo + suffixTo);
             }
         });
         edJointNoTo.addTextChangedListener(new TextWatcher() {
@@ -221,7 +221,7 @@ public class BackfillingInputForm extends AppCompatActivity implements NetworkCh
 
             @Override
             public void afterTextChanged(Editable s) {
-                edJointTo.setText(kmPrefixTo + jointTypeTo + jointNoTo);
+                edJointTo.setText(kmPrefixTo + jointTypeTo + jointNoTo + suffixTo);
             }
         });
         edSuffixTo.addTextChangedListener(new TextWatcher() {
@@ -246,7 +246,7 @@ public class BackfillingInputForm extends AppCompatActivity implements NetworkCh
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position > 0) {
                     jointTypeTo = jointTypeOptions[position];
-                    edJointTo.setText(kmPrefixTo + jointTypeTo);
+                    edJointTo.setText(kmPrefixTo + jointTypeTo + jointNoTo + suffixTo);
                 }
             }
 
@@ -484,12 +484,13 @@ public class BackfillingInputForm extends AppCompatActivity implements NetworkCh
     }
 
     /**
-     * Applies a From joint type; position 0 is the "Select Type" placeholder and is ignored.
+     * Applies a From joint type and writes the whole From code; position 0 is the "Select Type"
+     * placeholder and is ignored.
      */
     public void onControlRoomSelected(int position) {
         if (position > 0) {
             jointTypeFrom = jointTypeOptions[position];
-            edJointFrom.setText(kmPrefixFrom + jointTypeFrom);
+            edJointFrom.setText(kmPrefixFrom + jointTypeFrom + jointNoFrom + suffixFrom);
         }
     }
 

@@ -177,7 +177,7 @@ public class LoweringInputForm extends AppCompatActivity implements NetworkChang
         txtPostPadding.setOnClickListener(toggleCheck);
 
         // Joint codes are "K" + KM (one digit zero-padded) + type + joint no. (one digit
-        // zero-padded) + suffix, rebuilt on every edit as in the other joint-based forms.
+        // zero-padded) + suffix; any change to KM, type, number or suffix writes the whole code.
         edKMFrom.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -191,7 +191,7 @@ public class LoweringInputForm extends AppCompatActivity implements NetworkChang
 
             @Override
             public void afterTextChanged(Editable s) {
-                edJointFrom.setText(kmPrefixFrom);
+                edJointFrom.setText(kmPrefixFrom + jointType + jointNo + suffixFrom);
             }
         });
         edJointNoFrom.addTextChangedListener(new TextWatcher() {
@@ -207,7 +207,7 @@ public class LoweringInputForm extends AppCompatActivity implements NetworkChang
 
             @Override
             public void afterTextChanged(Editable s) {
-                edJointFrom.setText(kmPrefixFrom + jointType + jointNo);
+                edJointFrom.setText(kmPrefixFrom + jointType + jointNo + suffixFrom);
             }
         });
         edSuffixFrom.addTextChangedListener(new TextWatcher() {
@@ -239,7 +239,7 @@ public class LoweringInputForm extends AppCompatActivity implements NetworkChang
 
             @Override
             public void afterTextChanged(Editable s) {
-                edJointTo.setText(kmPrefixTo);
+                edJointTo.setText(kmPrefixTo + jointTypeTo + jointNoTo + suffixTo);
             }
         });
         edJointNoTo.addTextChangedListener(new TextWatcher() {
@@ -255,7 +255,7 @@ public class LoweringInputForm extends AppCompatActivity implements NetworkChang
 
             @Override
             public void afterTextChanged(Editable s) {
-                edJointTo.setText(kmPrefixTo + jointTypeTo + jointNoTo);
+                edJointTo.setText(kmPrefixTo + jointTypeTo + jointNoTo + suffixTo);
             }
         });
         edSuffixTo.addTextChangedListener(new TextWatcher() {
@@ -280,7 +280,7 @@ public class LoweringInputForm extends AppCompatActivity implements NetworkChang
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position > 0) {
                     jointTypeTo = jointTypeOptions[position];
-                    edJointTo.setText(kmPrefixTo + jointTypeTo);
+                    edJointTo.setText(kmPrefixTo + jointTypeTo + jointNoTo + suffixTo);
                 }
             }
 
@@ -521,12 +521,13 @@ public class LoweringInputForm extends AppCompatActivity implements NetworkChang
     }
 
     /**
-     * Applies a From joint type; position 0 is the "Select Type" placeholder and is ignored.
+     * Applies a From joint type and writes the whole From code; position 0 is the "Select Type"
+     * placeholder and is ignored.
      */
     public void onControlRoomSelected(int position) {
         if (position > 0) {
             jointType = jointTypeOptions[position];
-            edJointFrom.setText(kmPrefixFrom + jointType);
+            edJointFrom.setText(kmPrefixFrom + jointType + jointNo + suffixFrom);
         }
     }
 

@@ -265,11 +265,14 @@ public class NewFormJobsTest {
         ((RadioButton) form.rgPadding.getChildAt(0)).setChecked(true);
         ((RadioButton) form.rgWarningMat.getChildAt(1)).setChecked(true);
         type(form, R.id.edit_coupler, "3");
+        select(form, R.id.spinerJointTypeTo, 0);
+        assertEquals("Select Joint Type", submit(form));
+        select(form, R.id.spinerJointTypeTo, 6);
 
         Map<String, String> kept = submitOnline(form, "hdpe", "hdpe");
         assertEquals("1013", kept.get("TaskID"));
         assertEquals("K05M07", kept.get("JointFrom"));
-        assertEquals("K05M08", kept.get("JointTo"));
+        assertEquals("K05TR08", kept.get("JointTo"));
         assertEquals("Yes", kept.get("Padding"));
         assertEquals("No", kept.get("Warnning_mat"));
         assertEquals("3", kept.get("Coupler"));
