@@ -5,7 +5,6 @@ package backend;
 
 import java.util.Map;
 
-import static backend.StubBackend.failed;
 import static backend.StubBackend.json;
 import static backend.StubBackend.map;
 import static backend.StubBackend.ok;

@@ -16,6 +16,7 @@ import java.util.Map;
 import static backend.StubBackend.failed;
 import static backend.StubBackend.json;
 import static backend.StubBackend.map;
+import static backend.StubBackend.notFound;
 import static backend.StubBackend.ok;
 
 class Alerts implements StubBackend.Scripts {
@@ -25,7 +26,7 @@ class Alerts implements StubBackend.Scripts {
         switch (String.valueOf(p.get("type"))) {
             case "GetAllAlert": {
                 if (b.rows("alerts", "SupervisorID", p.get("supervisor_id")).isEmpty()) {
-                    return json(map("code", "404", "result", json(map("response", "failed", "msg", "No alerts"))));
+                    return notFound("No alerts");
                 }
                 return ok(json(map("alert_details", b.rows("alerts", "SupervisorID", p.get("supervisor_id")))));
             }

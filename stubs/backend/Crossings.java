@@ -65,25 +65,11 @@ class Crossings implements StubBackend.Scripts {
     }
 
     private String stations(StubBackend b, Map<String, String> p) {
-        List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, String> station : b.rows("crossing_stations", "SupervisorID", p.get("UserID"))) {
-            if (inSections(p.get("SectionID"), station.get("SectionID"))) {
-                list.add(map("Station-Segment", station.get("Station-Segment")));
-            }
-        }
-        return json(list);
+        return Markers.stationList(b, "crossing_stations", p);
     }
 
     private String tasks(StubBackend b, Map<String, String> p) {
-        List<Map<String, String>> list = new ArrayList<>();
-        for (Map<String, String> task : b.rows("crossing_tasks", "ActivityID", p.get("activity_type_id"),
-                "Segment", p.get("station_name"), "SupervisorID", p.get("supervisor_id"))) {
-            if (inSections(p.get("SectionID"), task.get("SectionID"))) list.add(task);
-        }
-        if (list.isEmpty()) {
-            return json(map("code", "404", "result", json(map("response", "failed", "msg", "Data not available"))));
-        }
-        return ok(json(map("activity_type_details", list)));
+        return Markers.taskList(b, "crossing_tasks", "ActivityID", p);
     }
 
     private String insert(StubBackend b, Map<String, String> p) {

@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 import static backend.StubBackend.failed;
+import static backend.StubBackend.first;
 import static backend.StubBackend.json;
 import static backend.StubBackend.map;
 import static backend.StubBackend.ok;
@@ -37,7 +38,7 @@ class FormsTwo implements StubBackend.Scripts {
             return failed("Unknown task " + p.get("TaskID"));
         }
         Map<String, String> row = b.saveForm(type, p);
-        String reportNo = StubBackend.first(p, "ReportNo", "TR_Report_Number", "LevellingRepNo");
+        String reportNo = first(p, "ReportNo", "TR_Report_Number", "LevellingRepNo");
         return ok(json(map("response", "Success", "msg", "Report " + reportNo + " saved", "ID", row.get("ID"))));
     }
 }

@@ -27,10 +27,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import static backend.StubBackend.blank;
 import static backend.StubBackend.failed;
 import static backend.StubBackend.json;
 import static backend.StubBackend.map;
 import static backend.StubBackend.ok;
+import static backend.StubBackend.shareSection;
 
 class Hse implements StubBackend.Scripts {
     @Override
@@ -176,20 +178,9 @@ class Hse implements StubBackend.Scripts {
         return json(map("Status", "0", "msg", msg));
     }
 
-    private static boolean shareSection(String wanted, String held) {
-        for (String s : wanted.split(",")) {
-            if (StubBackend.inSections(held, s)) return true;
-        }
-        return false;
-    }
-
     private static String value(Map<String, String> row, String key) {
         String v = row.get(key);
         return v == null ? "" : v;
-    }
-
-    private static boolean blank(String s) {
-        return s == null || s.trim().isEmpty();
     }
 
     private static String today() {

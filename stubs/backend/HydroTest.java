@@ -14,10 +14,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static backend.StubBackend.blank;
 import static backend.StubBackend.failed;
 import static backend.StubBackend.inSections;
 import static backend.StubBackend.json;
 import static backend.StubBackend.map;
+import static backend.StubBackend.notFound;
 import static backend.StubBackend.ok;
 
 class HydroTest implements StubBackend.Scripts {
@@ -52,37 +54,23 @@ class HydroTest implements StubBackend.Scripts {
                     "totalQC", String.valueOf(pending)));
         }
         if (list.isEmpty()) {
-            return json(map("code", "404", "result", json(map("response", "failed", "msg", "No hydrotest activity found"))));
+            return notFound("No hydrotest activity found");
         }
         return ok(json(map("hydrotest_activity_details", list)));
     }
 
     private String stations(StubBackend b, Map<String, String> p) {
-        List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, String> station : b.rows("ht_stations", "SupervisorID", p.get("UserID"))) {
-            if (inSections(p.get("SectionID"), station.get("SectionID"))) {
-                list.add(map("Station-Segment", station.get("Station-Segment")));
-            }
-        }
-        return json(list);
+        return Markers.stationList(b, "ht_stations", p);
     }
 
     private String tasks(StubBackend b, Map<String, String> p) {
-        List<Map<String, String>> list = new ArrayList<>();
-        for (Map<String, String> task : b.rows("ht_tasks", "activity_type_id", p.get("activity_type_id"),
-                "Segment", p.get("station_name"), "SupervisorID", p.get("supervisor_id"))) {
-            if (inSections(p.get("SectionID"), task.get("SectionID"))) list.add(task);
-        }
-        if (list.isEmpty()) {
-            return json(map("code", "404", "result", json(map("response", "failed", "msg", "Data not available"))));
-        }
-        return ok(json(map("activity_type_details", list)));
+        return Markers.taskList(b, "ht_tasks", "activity_type_id", p);
     }
 
     private String insert(StubBackend b, Map<String, String> p) {
         Map<String, String> task = b.find("ht_tasks", "TaskID", String.valueOf(p.get("task_id")));
         if (task == null) return failed("Unknown task: " + p.get("task_id"));
-        if (isBlank(p.get("Chfrom")) || isBlank(p.get("Chto"))) return failed("Enter chainage from and to");
+        if (blank(p.get("Chfrom")) || blank(p.get("Chto"))) return failed("Enter chainage from and to");
         Map<String, String> row = new LinkedHashMap<>(p);
         String id = String.valueOf(b.rows("ht_entries").size() + 1);
         row.put("ID", id);
@@ -95,9 +83,5 @@ class HydroTest implements StubBackend.Scripts {
         return ok(json(map("response", "success", "msg", "Hydrotest activity inserted successfully",
                 "hydrotest_activity", "HT-" + id + ": " + task.get("TaskName") + ", " + p.get("ht_station")
                         + " " + p.get("Chfrom") + " - " + p.get("Chto"))));
-    }
-
-    private static boolean isBlank(String s) {
-        return s == null || s.trim().isEmpty();
     }
 }

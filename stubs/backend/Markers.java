@@ -23,7 +23,9 @@ import static backend.StubBackend.first;
 import static backend.StubBackend.inSections;
 import static backend.StubBackend.json;
 import static backend.StubBackend.map;
+import static backend.StubBackend.notFound;
 import static backend.StubBackend.ok;
+import static backend.StubBackend.shareSection;
 
 class Markers implements StubBackend.Scripts {
     @Override
@@ -77,15 +79,6 @@ class Markers implements StubBackend.Scripts {
         }
     }
 
-    /** True when two section lists (each one section or comma-separated, as the app sends them) share one. */
-    static boolean shareSection(String sections, String others) {
-        if (others == null) return false;
-        for (String s : others.split(",")) {
-            if (inSections(sections, s)) return true;
-        }
-        return false;
-    }
-
     private String activities(StubBackend b, Map<String, String> p) {
         String stage = stageColumn(p.get("GroupType"));
         List<Map<String, Object>> list = new ArrayList<>();
@@ -103,8 +96,17 @@ class Markers implements StubBackend.Scripts {
     }
 
     private String stations(StubBackend b, Map<String, String> p) {
+        return stationList(b, "marker_stations", p);
+    }
+
+    private String tasks(StubBackend b, Map<String, String> p) {
+        return taskList(b, "marker_tasks", "ActivityID", p);
+    }
+
+    /** The user's stations in a station table, as the marker, crossing and hydrotest station lists send them. */
+    static String stationList(StubBackend b, String table, Map<String, String> p) {
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, String> station : b.rows("marker_stations", "SupervisorID", p.get("UserID"))) {
+        for (Map<String, String> station : b.rows(table, "SupervisorID", p.get("UserID"))) {
             if (inSections(p.get("SectionID"), station.get("SectionID"))) {
                 list.add(map("Station-Segment", station.get("Station-Segment")));
             }
@@ -112,14 +114,15 @@ class Markers implements StubBackend.Scripts {
         return json(list);
     }
 
-    private String tasks(StubBackend b, Map<String, String> p) {
+    /** The tasks of a station for an activity, read from a task table whose activity column is given. */
+    static String taskList(StubBackend b, String table, String activityColumn, Map<String, String> p) {
         List<Map<String, String>> list = new ArrayList<>();
-        for (Map<String, String> task : b.rows("marker_tasks", "ActivityID", p.get("activity_type_id"),
+        for (Map<String, String> task : b.rows(table, activityColumn, p.get("activity_type_id"),
                 "Segment", p.get("station_name"), "SupervisorID", p.get("supervisor_id"))) {
             if (inSections(p.get("SectionID"), task.get("SectionID"))) list.add(task);
         }
         if (list.isEmpty()) {
-            return json(map("code", "404", "result", json(map("response", "failed", "msg", "Data not available"))));
+            return notFound("Data not available");
         }
         return ok(json(map("activity_type_details", list)));
     }

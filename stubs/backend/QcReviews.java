@@ -29,6 +29,7 @@ import static backend.StubBackend.failed;
 import static backend.StubBackend.json;
 import static backend.StubBackend.map;
 import static backend.StubBackend.ok;
+import static backend.StubBackend.shareSection;
 
 class QcReviews implements StubBackend.Scripts {
 
@@ -172,7 +173,7 @@ class QcReviews implements StubBackend.Scripts {
         seed(b);
         List<Map<String, String>> found = new ArrayList<>();
         for (Map<String, String> row : b.rows("form_" + screen.form)) {
-            if (inAnySection(sections, row.get("SectionID"))) found.add(row);
+            if (shareSection(sections, row.get("SectionID"))) found.add(row);
         }
         return found;
     }
@@ -234,7 +235,7 @@ class QcReviews implements StubBackend.Scripts {
     private String stationList(StubBackend b, Map<String, String> p) {
         List<Map<String, String>> details = new ArrayList<>();
         for (Map<String, String> row : b.rows("station_entries", "activity_type_id", p.get("activity_type_id"))) {
-            if (!inAnySection(p.get("SectionID"), row.get("SectionID"))) continue;
+            if (!shareSection(p.get("SectionID"), row.get("SectionID"))) continue;
             if (!isPending(row.get(statusColumn(p.get("status_type"))))) continue;
             Map<String, String> item = new LinkedHashMap<>();
             item.put("ActivityStationID", row.get("ID"));
@@ -272,7 +273,7 @@ class QcReviews implements StubBackend.Scripts {
     private String crossingList(StubBackend b, Map<String, String> p) {
         List<Map<String, String>> details = new ArrayList<>();
         for (Map<String, String> row : b.rows("crossing_entries", "activity_id", p.get("activity_id"))) {
-            if (!inAnySection(p.get("SectionID"), row.get("SectionID"))) continue;
+            if (!shareSection(p.get("SectionID"), row.get("SectionID"))) continue;
             String status = row.get(statusColumn(p.get("status_type")));
             if (!isPending(status)) continue;
             Map<String, String> item = new LinkedHashMap<>();
@@ -329,15 +330,6 @@ class QcReviews implements StubBackend.Scripts {
 
     private static boolean isPending(String status) {
         return status == null || status.isEmpty() || status.equals("Pending");
-    }
-
-    /** True when the row's sections (one or a comma-separated list) share one with the user's. */
-    private static boolean inAnySection(String userSections, String rowSections) {
-        if (userSections == null || rowSections == null) return false;
-        for (String section : rowSections.split(",")) {
-            if (StubBackend.inSections(userSections, section)) return true;
-        }
-        return false;
     }
 
     private static String firstOf(Map<String, String> row, String... columns) {

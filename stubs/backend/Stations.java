@@ -29,7 +29,9 @@ import static backend.StubBackend.first;
 import static backend.StubBackend.inSections;
 import static backend.StubBackend.json;
 import static backend.StubBackend.map;
+import static backend.StubBackend.notFound;
 import static backend.StubBackend.ok;
+import static backend.StubBackend.shareSection;
 
 class Stations implements StubBackend.Scripts {
     @Override
@@ -57,7 +59,7 @@ class Stations implements StubBackend.Scripts {
             if (stage != null) {
                 count = 0;
                 for (Map<String, String> entry : b.rows("station_entries", "activity_type_id", work.get("ActivityTypeID"))) {
-                    if (sharesSection(p.get("SectionID"), entry.get("SectionID")) && "Pending".equals(entry.get(stage))) count++;
+                    if (shareSection(p.get("SectionID"), entry.get("SectionID")) && "Pending".equals(entry.get(stage))) count++;
                 }
             }
             list.add(map("ActivityTypeID", work.get("ActivityTypeID"), "ActivityTypeName", work.get("ActivityTypeName"),
@@ -68,7 +70,7 @@ class Stations implements StubBackend.Scripts {
 
     private String stations(StubBackend b, Map<String, String> p) {
         Map<String, String> work = b.find("station_activity_types", "ActivityTypeID", String.valueOf(p.get("activity_type_id")));
-        if (work == null) return notFound();
+        if (work == null) return notFound("Data not available");
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, String> station : b.rows("stations", "ActivityTypeID", p.get("activity_type_id"),
                 "SupervisorID", p.get("supervisor_id"))) {
@@ -80,13 +82,7 @@ class Stations implements StubBackend.Scripts {
     }
 
     private String tasks(StubBackend b, Map<String, String> p) {
-        List<Map<String, String>> list = new ArrayList<>();
-        for (Map<String, String> task : b.rows("station_tasks", "activity_type_id", p.get("activity_type_id"),
-                "Segment", p.get("station_name"), "SupervisorID", p.get("supervisor_id"))) {
-            if (inSections(p.get("SectionID"), task.get("SectionID"))) list.add(task);
-        }
-        if (list.isEmpty()) return notFound();
-        return ok(json(map("activity_type_details", list)));
+        return Markers.taskList(b, "station_tasks", "activity_type_id", p);
     }
 
     private String add(StubBackend b, Map<String, String> p) {
@@ -116,16 +112,4 @@ class Stations implements StubBackend.Scripts {
                         + (reportNo.isEmpty() ? "" : ", report " + reportNo))));
     }
 
-    /** True when the entry's sections (one or a comma-separated list, as the app sends them) share one with the user's. */
-    private static boolean sharesSection(String userSections, String entrySections) {
-        if (entrySections == null) return false;
-        for (String section : entrySections.split(",")) {
-            if (inSections(userSections, section)) return true;
-        }
-        return false;
-    }
-
-    private static String notFound() {
-        return json(map("code", "404", "result", json(map("response", "failed", "msg", "Data not available"))));
-    }
 }

@@ -1,9 +1,9 @@
 /*
  * Stand-in backend: a small working replacement for the app's server (the PHP scripts under
- * /API_NEW/ on the *.example hosts), which can't be had here. It runs on the JDK's own HTTP
- * server, keeps its data in memory, seeded from the tab-separated files in data/ beside it
- * (one table a file, header first), and answers each script and `type` the way the app's callers
- * read the reply, computed from that data and the request.
+ * /API_NEW/, /API/ and /api/ on the *.example hosts), which can't be had here. It runs on the
+ * JDK's own HTTP server, keeps its data in memory, seeded from the tab-separated files in data/
+ * beside it (one table a file, header first), and answers each script and `type` the way the
+ * app's callers read the reply, computed from that data and the request.
  *
  * Each area of the app has its own Scripts class beside this file (Accounts, Tasks, ...); the
  * first that answers a request replies. Photos that entries send are kept (keepPhoto) and served
@@ -139,7 +139,7 @@ public class StubBackend {
             reply = failed("Unknown type: " + params.get("type"));
         } else if (reply == null) {
             status = 404;
-            reply = json(map("code", "404", "result", json(map("response", "failed", "msg", "No such script: " + script))));
+            reply = notFound("No such script: " + script);
         }
         byte[] body = reply.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
@@ -235,6 +235,23 @@ public class StubBackend {
 
     public static String failed(String msg) {
         return json(map("code", "400", "result", json(map("response", "failed", "msg", msg))));
+    }
+
+    public static String notFound(String msg) {
+        return json(map("code", "404", "result", json(map("response", "failed", "msg", msg))));
+    }
+
+    /** True when two section lists (each one section or comma-separated, as the app sends them) share one. */
+    public static boolean shareSection(String sections, String others) {
+        if (others == null) return false;
+        for (String s : others.split(",")) {
+            if (inSections(sections, s)) return true;
+        }
+        return false;
+    }
+
+    public static boolean blank(String s) {
+        return s == null || s.trim().isEmpty();
     }
 
     public Map<String, String> find(String table, String column, String value) {

@@ -7,7 +7,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import java.util.ArrayList;
-import java.util.Set;
 
 /**
  * Tracks connectivity from broadcasts and passes the result to every registered listener.

@@ -6,9 +6,8 @@ import java.util.Map;
 import renlera.com.mbpl2sec4kptl.MaterialActivity;
 
 /**
- * Requests the station activity list (StationResponseListener stores it in tbl_station). The type
- * value Stationlist follows MainlineListRequest's Mainlinelist; the server's value is not in the
- * tree. The activity argument is not stored.
+ * Requests the station activity list (StationResponseListener stores it in tbl_station). The
+ * activity argument is not stored.
  */
 public class StationSyncRequest extends com.android.volley.toolbox.StringRequest {
     public StationSyncRequest(MaterialActivity materialActivity, int i, String str, com.android.volley.Response.Listener responseListener, com.android.volley.Response.ErrorListener errorListener) {

@@ -1,6 +1,5 @@
 package app.util;
 
-
 import android.annotation.TargetApi;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -475,10 +474,10 @@ public class AppUtils {
     }
 
     /**
-     * Returns 0 if either view is null or if e() or a() is 0, so nothing below touches a null
+     * Returns 0 if either view is null or if getChildCount() or getItemCount() is 0, so nothing below touches a null
      * view. Without smooth scrolling, the result is the count of positions from view to view2,
-     * e.g. l() values 10 and 14 give 5. Otherwise it is the pixel distance a(view2) - d(view),
-     * capped by g().
+     * e.g. getPosition() values 10 and 14 give 5. Otherwise it is the pixel distance
+     * getDecoratedEnd(view2) - getDecoratedStart(view), capped by getTotalSpace().
      */
     public static int getSpanCount(RecyclerView.State state, OrientationHelper orientationHelper, View view, View view2, RecyclerView.LayoutManager layoutManager, boolean smoothScrollbarEnabled) {
         if (layoutManager.getChildCount() == 0 || state.getItemCount() == 0 || view == null || view2 == null) {
@@ -493,9 +492,10 @@ public class AppUtils {
     /**
      * Without smooth scrolling, this is the number of items before the first visible one, or after
      * the last one when reverseLayout is set, floored at 0. With smooth scrolling, that count is
-     * scaled by the average pixels per visible item and shifted by f() - d(view). Example:
-     * a(view2) - d(view) = 500 over l() values 10 and 14 gives 100 per item, so 10 items before
-     * give 1000 plus the shift.
+     * scaled by the average pixels per visible item and shifted by
+     * getStartAfterPadding() - getDecoratedStart(view). Example: getDecoratedEnd(view2) -
+     * getDecoratedStart(view) = 500 over getPosition() values 10 and 14 gives 100 per item, so 10
+     * items before give 1000 plus the shift.
      */
     public static int computeItemOffset(RecyclerView.State state, OrientationHelper orientationHelper, View view, View view2, RecyclerView.LayoutManager layoutManager, boolean smoothScrollbarEnabled, boolean reverseLayout) {
         if (layoutManager.getChildCount() == 0 || state.getItemCount() == 0 || view == null || view2 == null) {
@@ -514,8 +514,9 @@ public class AppUtils {
     }
 
     /**
-     * The smooth range is the average pixels per visible item times the total a(): 500 pixels over
-     * 5 items with a() = 40 gives 4000. Without smooth scrolling it is a() itself.
+     * The smooth range is the average pixels per visible item times the total getItemCount(): 500
+     * pixels over 5 items with getItemCount() = 40 gives 4000. Without smooth scrolling it is
+     * getItemCount() itself.
      */
     public static int computeScrollRange(RecyclerView.State state, OrientationHelper orientationHelper, View view, View view2, RecyclerView.LayoutManager layoutManager, boolean smoothScrollbarEnabled) {
         if (layoutManager.getChildCount() == 0 || state.getItemCount() == 0 || view == null || view2 == null) {
@@ -1037,8 +1038,8 @@ public class AppUtils {
     }
 
     /**
-     * Joins encodedPath() and encodedQuery() with "?" only when d() is non-null, so a null query leaves no trailing
-     * "?".
+     * Joins encodedPath() and encodedQuery() with "?" only when encodedQuery() is non-null, so a null
+     * query leaves no trailing "?".
      */
     public static String getUrlString(okhttp3.HttpUrl url) {
         String path = url.encodedPath();

@@ -39,9 +39,6 @@ public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBo
         // All text is encoded as UTF-8, which matches the charset declared in JSON_MEDIA_TYPE.
         Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF8_CHARSET);
         //按Gson的配置创建JsonWriter
-        // The ")]}'\n" prefix is written straight to the stream, ahead of any serialized value, only
-        // when Gson generates non-executable JSON; indent and separator are set only for pretty
-        // printing, otherwise the writer keeps its own defaults.
         JsonWriter jsonWriter = gson.newJsonWriter(writer);
         //用TypeAdapter把Body格式化成json字符串
         adapter.write(jsonWriter, value);

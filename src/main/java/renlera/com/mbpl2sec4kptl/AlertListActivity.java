@@ -31,7 +31,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Call;
 import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
+import app.json.gson.GsonConverterFactory;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -66,7 +66,7 @@ public class AlertListActivity extends AppCompatActivity implements JsonResultLi
         OkHttpClient okHttpClient = new OkHttpClient.Builder().addInterceptor(loggingInterceptor).build();
         Gson gson = new GsonBuilder().setLenient().create();
         Retrofit retrofit = new Retrofit.Builder()
-                .addConverterFactory(GsonConverterFactory.create())
+                .addConverterFactory(new GsonConverterFactory(gson))
                 .baseUrl(AppUtils.rewriteUrl("http://pipeline.example/API_NEW/"))
                 .client(okHttpClient)
                 .build();

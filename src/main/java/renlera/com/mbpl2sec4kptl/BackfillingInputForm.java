@@ -94,7 +94,7 @@ public class BackfillingInputForm extends AppCompatActivity implements NetworkCh
     public NetworkChangeReceiver2 networkReceiver;
     public DatabaseHelper dbHelper;
     public ProgressDialog progressDialog;
-    public String taskCode, startDistance, endDistance;
+    public String taskCode;
 
     public String[] plasticGratingOptions = {"Yes", "No"};
     public String[] jointTypeOptions = {"Select Type", "M", "T", "FT", "GT", "FTR", "TR", "MTR"};
@@ -133,8 +133,6 @@ public class BackfillingInputForm extends AppCompatActivity implements NetworkCh
         Intent intent = getIntent();
         if (intent != null) {
             taskCode = intent.getStringExtra("TaskCode");
-            startDistance = intent.getStringExtra("startDistance");
-            endDistance = intent.getStringExtra("endDistance");
             editTask.setText(taskCode);
         }
 
@@ -157,7 +155,7 @@ public class BackfillingInputForm extends AppCompatActivity implements NetworkCh
 
             @Override
             public void afterTextChanged(Editable s) {
-                edJointFrom.setText(kmPrefixFrom + jointTypeFrom + jointNoFrom + suffixFrom);
+                showJointFrom();
             }
         });
         edJointNoFrom.addTextChangedListener(new TextWatcher() {
@@ -173,7 +171,7 @@ public class BackfillingInputForm extends AppCompatActivity implements NetworkCh
 
             @Override
             public void afterTextChanged(Editable s) {
-                edJointFrom.setText(kmPrefixFrom + jointTypeFrom + jointNoFrom + suffixFrom);
+                showJointFrom();
             }
         });
         edSuffixFrom.addTextChangedListener(new TextWatcher() {
@@ -189,7 +187,7 @@ public class BackfillingInputForm extends AppCompatActivity implements NetworkCh
 
             @Override
             public void afterTextChanged(Editable s) {
-                edJointFrom.setText(kmPrefixFrom + jointTypeFrom + jointNoFrom + suffixFrom);
+                showJointFrom();
             }
         });
         edKMTo.addTextChangedListener(new TextWatcher() {
@@ -205,7 +203,7 @@ public class BackfillingInputForm extends AppCompatActivity implements NetworkCh
 
             @Override
             public void afterTextChanged(Editable s) {
-                edJointTo.setText(kmPrefixTo + jointTypeTo + jointNoTo + suffixTo);
+                showJointTo();
             }
         });
         edJointNoTo.addTextChangedListener(new TextWatcher() {
@@ -221,7 +219,7 @@ public class BackfillingInputForm extends AppCompatActivity implements NetworkCh
 
             @Override
             public void afterTextChanged(Editable s) {
-                edJointTo.setText(kmPrefixTo + jointTypeTo + jointNoTo + suffixTo);
+                showJointTo();
             }
         });
         edSuffixTo.addTextChangedListener(new TextWatcher() {
@@ -237,7 +235,7 @@ public class BackfillingInputForm extends AppCompatActivity implements NetworkCh
 
             @Override
             public void afterTextChanged(Editable s) {
-                edJointTo.setText(kmPrefixTo + jointTypeTo + jointNoTo + suffixTo);
+                showJointTo();
             }
         });
         // Position 0 is the "Select Type" placeholder and is ignored
@@ -246,7 +244,7 @@ public class BackfillingInputForm extends AppCompatActivity implements NetworkCh
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position > 0) {
                     jointTypeTo = jointTypeOptions[position];
-                    edJointTo.setText(kmPrefixTo + jointTypeTo + jointNoTo + suffixTo);
+                    showJointTo();
                 }
             }
 
@@ -483,6 +481,14 @@ public class BackfillingInputForm extends AppCompatActivity implements NetworkCh
         return networkInfo != null && networkInfo.isConnectedOrConnecting();
     }
 
+    public void showJointFrom() {
+        edJointFrom.setText(kmPrefixFrom + jointTypeFrom + jointNoFrom + suffixFrom);
+    }
+
+    public void showJointTo() {
+        edJointTo.setText(kmPrefixTo + jointTypeTo + jointNoTo + suffixTo);
+    }
+
     /**
      * Applies a From joint type and writes the whole From code; position 0 is the "Select Type"
      * placeholder and is ignored.
@@ -490,7 +496,7 @@ public class BackfillingInputForm extends AppCompatActivity implements NetworkCh
     public void onControlRoomSelected(int position) {
         if (position > 0) {
             jointTypeFrom = jointTypeOptions[position];
-            edJointFrom.setText(kmPrefixFrom + jointTypeFrom + jointNoFrom + suffixFrom);
+            showJointFrom();
         }
     }
 

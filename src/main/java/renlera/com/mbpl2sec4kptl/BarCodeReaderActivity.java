@@ -107,8 +107,10 @@ public class BarCodeReaderActivity extends AppCompatActivity {
         }
     }
 
-    // Opens the back camera and hands every preview frame to decodeFrame. The preview itself starts
-    // once the surface exists.
+    /**
+     * Opens the back camera and hands every preview frame to decodeFrame. The preview itself starts
+     * once the surface exists.
+     */
     public void startCamera() {
         if (camera != null) {
             return;
@@ -157,8 +159,10 @@ public class BarCodeReaderActivity extends AppCompatActivity {
         camera.startPreview();
     }
 
-    // Decodes one preview frame. Only the luminance (Y) plane at the start of the YUV data is read,
-    // so width * height bytes are enough. Returns the text, or null when no bar code is found.
+    /**
+     * Decodes one preview frame. Only the luminance (Y) plane at the start of the YUV data is read,
+     * so width * height bytes are enough. Returns the text, or null when no bar code is found.
+     */
     public String decodeFrame(byte[] data, int width, int height) {
         PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, width, height, 0, 0, width, height, false);
         BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
@@ -190,8 +194,10 @@ public class BarCodeReaderActivity extends AppCompatActivity {
         builder.create().show();
     }
 
-    // Callers read the text with data.getExtras().getString("barCode"), so nothing is returned
-    // before a bar code has been read.
+    /**
+     * Returns the scanned text as the "barCode" extra (callers read data.getExtras().getString("barCode"));
+     * before a scan it only shows a toast.
+     */
     public void submit() {
         if (barCode == null) {
             Toast.makeText(this, "Scan a bar code first", Toast.LENGTH_SHORT).show();

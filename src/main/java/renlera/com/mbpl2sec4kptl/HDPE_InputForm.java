@@ -98,7 +98,7 @@ public class HDPE_InputForm extends AppCompatActivity implements NetworkChangeRe
     public NetworkChangeReceiver2 networkReceiver;
     public DatabaseHelper dbHelper;
     public ProgressDialog progressDialog;
-    public String taskCode, startDistance, endDistance;
+    public String taskCode;
 
     public String[] jointTypeOptions = {"Select Type", "M", "T", "FT", "GT", "FTR", "TR", "MTR"};
     public String kmPrefixFrom = "K", kmPrefixTo = "K";
@@ -133,8 +133,6 @@ public class HDPE_InputForm extends AppCompatActivity implements NetworkChangeRe
         Intent intent = getIntent();
         if (intent != null) {
             taskCode = intent.getStringExtra("TaskCode");
-            startDistance = intent.getStringExtra("startDistance");
-            endDistance = intent.getStringExtra("endDistance");
             editTask.setText(taskCode);
         }
 
@@ -156,7 +154,7 @@ public class HDPE_InputForm extends AppCompatActivity implements NetworkChangeRe
 
             @Override
             public void afterTextChanged(Editable s) {
-                edJointFrom.setText(kmPrefixFrom + jointTypeFrom + jointNoFrom + suffixFrom);
+                showJointFrom();
             }
         });
         edJointNoFrom.addTextChangedListener(new TextWatcher() {
@@ -172,7 +170,7 @@ public class HDPE_InputForm extends AppCompatActivity implements NetworkChangeRe
 
             @Override
             public void afterTextChanged(Editable s) {
-                edJointFrom.setText(kmPrefixFrom + jointTypeFrom + jointNoFrom + suffixFrom);
+                showJointFrom();
             }
         });
         edSuffixFrom.addTextChangedListener(new TextWatcher() {
@@ -188,7 +186,7 @@ public class HDPE_InputForm extends AppCompatActivity implements NetworkChangeRe
 
             @Override
             public void afterTextChanged(Editable s) {
-                edJointFrom.setText(kmPrefixFrom + jointTypeFrom + jointNoFrom + suffixFrom);
+                showJointFrom();
             }
         });
         edKMTo.addTextChangedListener(new TextWatcher() {
@@ -204,7 +202,7 @@ public class HDPE_InputForm extends AppCompatActivity implements NetworkChangeRe
 
             @Override
             public void afterTextChanged(Editable s) {
-                edJointTo.setText(kmPrefixTo + jointTypeTo + jointNoTo + suffixTo);
+                showJointTo();
             }
         });
         edJointNoTo.addTextChangedListener(new TextWatcher() {
@@ -220,7 +218,7 @@ public class HDPE_InputForm extends AppCompatActivity implements NetworkChangeRe
 
             @Override
             public void afterTextChanged(Editable s) {
-                edJointTo.setText(kmPrefixTo + jointTypeTo + jointNoTo + suffixTo);
+                showJointTo();
             }
         });
         edSuffixTo.addTextChangedListener(new TextWatcher() {
@@ -236,7 +234,7 @@ public class HDPE_InputForm extends AppCompatActivity implements NetworkChangeRe
 
             @Override
             public void afterTextChanged(Editable s) {
-                edJointTo.setText(kmPrefixTo + jointTypeTo + jointNoTo + suffixTo);
+                showJointTo();
             }
         });
         // Position 0 is the "Select Type" placeholder and is ignored
@@ -245,7 +243,7 @@ public class HDPE_InputForm extends AppCompatActivity implements NetworkChangeRe
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position > 0) {
                     jointTypeTo = jointTypeOptions[position];
-                    edJointTo.setText(kmPrefixTo + jointTypeTo + jointNoTo + suffixTo);
+                    showJointTo();
                 }
             }
 
@@ -458,6 +456,14 @@ public class HDPE_InputForm extends AppCompatActivity implements NetworkChangeRe
         return networkInfo != null && networkInfo.isConnectedOrConnecting();
     }
 
+    public void showJointFrom() {
+        edJointFrom.setText(kmPrefixFrom + jointTypeFrom + jointNoFrom + suffixFrom);
+    }
+
+    public void showJointTo() {
+        edJointTo.setText(kmPrefixTo + jointTypeTo + jointNoTo + suffixTo);
+    }
+
     /**
      * Applies a From joint type and writes the whole From code; position 0 is the "Select Type"
      * placeholder and is ignored.
@@ -465,7 +471,7 @@ public class HDPE_InputForm extends AppCompatActivity implements NetworkChangeRe
     public void onControlRoomSelected(int position) {
         if (position > 0) {
             jointTypeFrom = jointTypeOptions[position];
-            edJointFrom.setText(kmPrefixFrom + jointTypeFrom + jointNoFrom + suffixFrom);
+            showJointFrom();
         }
     }
 

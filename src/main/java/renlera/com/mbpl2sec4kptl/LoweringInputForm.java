@@ -191,7 +191,7 @@ public class LoweringInputForm extends AppCompatActivity implements NetworkChang
 
             @Override
             public void afterTextChanged(Editable s) {
-                edJointFrom.setText(kmPrefixFrom + jointType + jointNo + suffixFrom);
+                showJointFrom();
             }
         });
         edJointNoFrom.addTextChangedListener(new TextWatcher() {
@@ -207,7 +207,7 @@ public class LoweringInputForm extends AppCompatActivity implements NetworkChang
 
             @Override
             public void afterTextChanged(Editable s) {
-                edJointFrom.setText(kmPrefixFrom + jointType + jointNo + suffixFrom);
+                showJointFrom();
             }
         });
         edSuffixFrom.addTextChangedListener(new TextWatcher() {
@@ -223,7 +223,7 @@ public class LoweringInputForm extends AppCompatActivity implements NetworkChang
 
             @Override
             public void afterTextChanged(Editable s) {
-                edJointFrom.setText(kmPrefixFrom + jointType + jointNo + suffixFrom);
+                showJointFrom();
             }
         });
         edKMTo.addTextChangedListener(new TextWatcher() {
@@ -239,7 +239,7 @@ public class LoweringInputForm extends AppCompatActivity implements NetworkChang
 
             @Override
             public void afterTextChanged(Editable s) {
-                edJointTo.setText(kmPrefixTo + jointTypeTo + jointNoTo + suffixTo);
+                showJointTo();
             }
         });
         edJointNoTo.addTextChangedListener(new TextWatcher() {
@@ -255,7 +255,7 @@ public class LoweringInputForm extends AppCompatActivity implements NetworkChang
 
             @Override
             public void afterTextChanged(Editable s) {
-                edJointTo.setText(kmPrefixTo + jointTypeTo + jointNoTo + suffixTo);
+                showJointTo();
             }
         });
         edSuffixTo.addTextChangedListener(new TextWatcher() {
@@ -271,7 +271,7 @@ public class LoweringInputForm extends AppCompatActivity implements NetworkChang
 
             @Override
             public void afterTextChanged(Editable s) {
-                edJointTo.setText(kmPrefixTo + jointTypeTo + jointNoTo + suffixTo);
+                showJointTo();
             }
         });
         // Position 0 is the "Select Type" placeholder and is ignored
@@ -280,7 +280,7 @@ public class LoweringInputForm extends AppCompatActivity implements NetworkChang
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position > 0) {
                     jointTypeTo = jointTypeOptions[position];
-                    edJointTo.setText(kmPrefixTo + jointTypeTo + jointNoTo + suffixTo);
+                    showJointTo();
                 }
             }
 
@@ -520,6 +520,14 @@ public class LoweringInputForm extends AppCompatActivity implements NetworkChang
         return networkInfo != null && networkInfo.isConnectedOrConnecting();
     }
 
+    public void showJointFrom() {
+        edJointFrom.setText(kmPrefixFrom + jointType + jointNo + suffixFrom);
+    }
+
+    public void showJointTo() {
+        edJointTo.setText(kmPrefixTo + jointTypeTo + jointNoTo + suffixTo);
+    }
+
     /**
      * Applies a From joint type and writes the whole From code; position 0 is the "Select Type"
      * placeholder and is ignored.
@@ -527,7 +535,7 @@ public class LoweringInputForm extends AppCompatActivity implements NetworkChang
     public void onControlRoomSelected(int position) {
         if (position > 0) {
             jointType = jointTypeOptions[position];
-            edJointFrom.setText(kmPrefixFrom + jointType + jointNo + suffixFrom);
+            showJointFrom();
         }
     }
 
@@ -561,9 +569,8 @@ public class LoweringInputForm extends AppCompatActivity implements NetworkChang
 
     /**
      * Date, report number and spinner choices are kept for the next record; the checks are
-     * cleared. Clearing the KM,
-     * joint-number and suffix fields fires their watchers, which write the rebuilt code back into
-     * edJointFrom and edJointTo.
+     * cleared. Clearing the KM, joint-number and suffix fields fires their watchers, which write
+     * the rebuilt code back into edJointFrom and edJointTo.
      */
     public void clearForm() {
         edJointFrom.getText().clear();

@@ -11,7 +11,6 @@ import app.ui.MainlineSyncResponse;
 import app.ui.MaterialErrorListener2;
 import app.ui.MainlineListRequest;
 import app.ui.StationResponseListener;
-import app.ui.MaterialErrorListener;
 import app.ui.StationSyncRequest;
 import app.ui.dd.DatabaseHelper;
 

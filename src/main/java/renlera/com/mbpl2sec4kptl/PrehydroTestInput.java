@@ -92,7 +92,7 @@ public class PrehydroTestInput extends AppCompatActivity implements NetworkChang
     public NetworkChangeReceiver2 networkReceiver;
     public DatabaseHelper dbHelper;
     public ProgressDialog progressDialog;
-    public String taskCode, startDistance, endDistance;
+    public String taskCode;
 
     public String[] jointTypeOptions = {"Select Type", "M", "T", "FT", "GT", "FTR", "TR", "MTR"};
     public String kmPrefixFrom = "K", kmPrefixTo = "K";
@@ -126,8 +126,6 @@ public class PrehydroTestInput extends AppCompatActivity implements NetworkChang
         Intent intent = getIntent();
         if (intent != null) {
             taskCode = intent.getStringExtra("TaskCode");
-            startDistance = intent.getStringExtra("startDistance");
-            endDistance = intent.getStringExtra("endDistance");
             editTask.setText(taskCode);
         }
 
@@ -149,7 +147,7 @@ public class PrehydroTestInput extends AppCompatActivity implements NetworkChang
 
             @Override
             public void afterTextChanged(Editable s) {
-                edJointFrom.setText(kmPrefixFrom + jointTypeFrom + jointNoFrom + suffixFrom);
+                showJointFrom();
             }
         });
         edJointNoFrom.addTextChangedListener(new TextWatcher() {
@@ -165,7 +163,7 @@ public class PrehydroTestInput extends AppCompatActivity implements NetworkChang
 
             @Override
             public void afterTextChanged(Editable s) {
-                edJointFrom.setText(kmPrefixFrom + jointTypeFrom + jointNoFrom + suffixFrom);
+                showJointFrom();
             }
         });
         edSuffixFrom.addTextChangedListener(new TextWatcher() {
@@ -181,7 +179,7 @@ public class PrehydroTestInput extends AppCompatActivity implements NetworkChang
 
             @Override
             public void afterTextChanged(Editable s) {
-                edJointFrom.setText(kmPrefixFrom + jointTypeFrom + jointNoFrom + suffixFrom);
+                showJointFrom();
             }
         });
         edKMTo.addTextChangedListener(new TextWatcher() {
@@ -197,7 +195,7 @@ public class PrehydroTestInput extends AppCompatActivity implements NetworkChang
 
             @Override
             public void afterTextChanged(Editable s) {
-                edJointTo.setText(kmPrefixTo + jointTypeTo + jointNoTo + suffixTo);
+                showJointTo();
             }
         });
         edJointNoTo.addTextChangedListener(new TextWatcher() {
@@ -213,7 +211,7 @@ public class PrehydroTestInput extends AppCompatActivity implements NetworkChang
 
             @Override
             public void afterTextChanged(Editable s) {
-                edJointTo.setText(kmPrefixTo + jointTypeTo + jointNoTo + suffixTo);
+                showJointTo();
             }
         });
         edSuffixTo.addTextChangedListener(new TextWatcher() {
@@ -229,7 +227,7 @@ public class PrehydroTestInput extends AppCompatActivity implements NetworkChang
 
             @Override
             public void afterTextChanged(Editable s) {
-                edJointTo.setText(kmPrefixTo + jointTypeTo + jointNoTo + suffixTo);
+                showJointTo();
             }
         });
         // Position 0 is the "Select Type" placeholder and is ignored
@@ -238,7 +236,7 @@ public class PrehydroTestInput extends AppCompatActivity implements NetworkChang
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position > 0) {
                     jointTypeTo = jointTypeOptions[position];
-                    edJointTo.setText(kmPrefixTo + jointTypeTo + jointNoTo + suffixTo);
+                    showJointTo();
                 }
             }
 
@@ -464,6 +462,14 @@ public class PrehydroTestInput extends AppCompatActivity implements NetworkChang
         return networkInfo != null && networkInfo.isConnectedOrConnecting();
     }
 
+    public void showJointFrom() {
+        edJointFrom.setText(kmPrefixFrom + jointTypeFrom + jointNoFrom + suffixFrom);
+    }
+
+    public void showJointTo() {
+        edJointTo.setText(kmPrefixTo + jointTypeTo + jointNoTo + suffixTo);
+    }
+
     /**
      * Applies a From joint type and writes the whole From code; position 0 is the "Select Type"
      * placeholder and is ignored.
@@ -471,7 +477,7 @@ public class PrehydroTestInput extends AppCompatActivity implements NetworkChang
     public void onControlRoomSelected(int position) {
         if (position > 0) {
             jointTypeFrom = jointTypeOptions[position];
-            edJointFrom.setText(kmPrefixFrom + jointTypeFrom + jointNoFrom + suffixFrom);
+            showJointFrom();
         }
     }
 

@@ -90,7 +90,7 @@ public class UTActivity extends AppCompatActivity implements NetworkChangeReceiv
     public NetworkChangeReceiver2 connectivityReceiver;
     public DatabaseHelper dbHelper;
     public ProgressDialog progressDialog;
-    public String taskCode = "", startDistance, endDistance;
+    public String taskCode = "";
 
     /** Index 0 is a placeholder that submit validation rejects and onControlRoomSelected ignores. */
     public String[] jointTypes = {"Select Type", "M", "T", "FT", "GT", "FTR", "TR", "MTR"};
@@ -129,8 +129,6 @@ public class UTActivity extends AppCompatActivity implements NetworkChangeReceiv
         Intent intent = getIntent();
         if (intent != null) {
             taskCode = intent.getStringExtra("TaskCode");
-            startDistance = intent.getStringExtra("startDistance");
-            endDistance = intent.getStringExtra("endDistance");
         }
         editTask.setText(taskCode);
         spinerJointTypeFrom.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, jointTypes));
@@ -170,40 +168,49 @@ public class UTActivity extends AppCompatActivity implements NetworkChangeReceiv
         // KM "5", type "FT", joint "7" and suffix "A" give "K05FT07A"; one character of KM or
         // joint number is zero-padded.
         edKMFrom.addTextChangedListener(new TextWatcher() {
+            @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 jointPrefix = "K";
             }
 
+            @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 jointPrefix = jointPrefix + (s.length() == 1 ? "0" + s : s);
             }
 
+            @Override
             public void afterTextChanged(Editable s) {
                 showJointNumber();
             }
         });
         edJointNoFrom.addTextChangedListener(new TextWatcher() {
+            @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 jointNumber = "";
             }
 
+            @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 jointNumber = "" + (s.length() == 1 ? "0" + s : s);
             }
 
+            @Override
             public void afterTextChanged(Editable s) {
                 showJointNumber();
             }
         });
         edSuffixFrom.addTextChangedListener(new TextWatcher() {
+            @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 jointSuffix = "";
             }
 
+            @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 jointSuffix = "" + s;
             }
 
+            @Override
             public void afterTextChanged(Editable s) {
                 showJointNumber();
             }
@@ -216,12 +223,14 @@ public class UTActivity extends AppCompatActivity implements NetworkChangeReceiv
             }
         });
         editDate.setOnClickListener(new View.OnClickListener() {
+            @Override
             public void onClick(View v) {
                 showDatePickerDialog();
             }
         });
 
         btnSubmit.setOnClickListener(new View.OnClickListener() {
+            @Override
             public void onClick(View view) {
                 String date = editDate.getText().toString();
                 // Checks run in this order and only the first failure is shown. Segments 3 and 4,

@@ -223,6 +223,7 @@ public class DocumentAlertMaterialJobsTest {
         assertEquals("REF-9999", screen.edMaterialRefID.getText().toString());
         assertEquals("2", screen.edMaterialQuantity.getText().toString());
     }
+
     @Test
     public void aMaterialDeletedInThePreviewDialogLeavesTheForm() throws Exception {
         Intent fromTasks = new Intent(RuntimeEnvironment.getApplication(), ROU_InputForm.class)

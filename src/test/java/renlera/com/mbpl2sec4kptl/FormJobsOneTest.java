@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -22,9 +21,7 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -222,14 +219,7 @@ public class FormJobsOneTest {
         click(review);
         ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
         click(list.getAdapter().getView(0, null, list).findViewById(R.id.layoutDelete));
-        confirm();
-    }
-
-    private static void confirm() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        Button yes = dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE)
-                : ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
-        click(yes);
+        JobScreens.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
     }
 
     // ---- one job a form ----
@@ -291,7 +281,7 @@ public class FormJobsOneTest {
         click(f.editDate);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2026, 11, 5);
-        confirm();
+        JobScreens.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals("5-12-2026", f.editDate.getText().toString());
         type(f.editReportNo, "ROW-1");
         type(f.editChainageFrom, "2.000");
@@ -315,7 +305,7 @@ public class FormJobsOneTest {
         click(f.btnPreviewMaterial);
         ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
         click(list.getAdapter().getView(1, null, list).findViewById(R.id.layoutDelete));
-        confirm();
+        JobScreens.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
 
         Map<String, String> kept = submitOnline(f.btnAdd, "clearing");
         assertFields(kept, "TaskID", "1003", "TR_Report_Number", "CG-1", "MR_Chainage_From", "6.000",

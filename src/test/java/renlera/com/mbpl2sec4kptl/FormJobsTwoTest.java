@@ -283,21 +283,12 @@ public class FormJobsTwoTest {
         for (String left : new String[]{"Welder: Hours=[ 4 ],Number=[2]", null}) {
             list.getChildAt(0).findViewById(R.id.layoutDelete).performClick();
             idle();
-            tapPositive(ShadowDialog.getLatestDialog());
+            JobScreens.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
             assertEquals(left == null ? java.util.Collections.emptyList() : java.util.Collections.singletonList(left),
                     shownRows(list));
         }
         assertTrue(review.isShowing());
         review.dismiss();
-        idle();
-    }
-
-    private static void tapPositive(Dialog dialog) {
-        if (dialog instanceof android.support.v7.app.AlertDialog) {
-            ((android.support.v7.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        } else {
-            ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        }
         idle();
     }
 
@@ -520,7 +511,7 @@ public class FormJobsTwoTest {
         Dialog enable = ShadowDialog.getLatestDialog();
         assertEquals("Enable GPS", ((TextView) enable.findViewById(android.support.v7.appcompat.R.id.alertTitle))
                 .getText().toString());
-        tapPositive(enable);
+        JobScreens.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(form).getNextStartedActivity().getAction());
     }
 
@@ -596,7 +587,7 @@ public class FormJobsTwoTest {
         android.app.AlertDialog settings = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("GPS is not enabled. Do you want to go to settings menu?",
                 shadowOf(settings).getMessage().toString());
-        tapPositive(settings);
+        JobScreens.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS,
                 shadowOf(levelling).getNextStartedActivity().getAction());
     }

@@ -8,6 +8,7 @@ import static renlera.com.mbpl2sec4kptl.JobScreens.addResource;
 import static renlera.com.mbpl2sec4kptl.JobScreens.goOffline;
 import static renlera.com.mbpl2sec4kptl.JobScreens.latestDialog;
 import static renlera.com.mbpl2sec4kptl.JobScreens.message;
+import static renlera.com.mbpl2sec4kptl.JobScreens.row;
 import static renlera.com.mbpl2sec4kptl.JobScreens.rowText;
 import static renlera.com.mbpl2sec4kptl.JobScreens.takePhoto;
 import static renlera.com.mbpl2sec4kptl.JobScreens.tapDialogButton;
@@ -75,10 +76,7 @@ public class HydroTestJobsTest {
         RecyclerView rv = tasks.taskRecyclerView;
         StubServer.waitFor(() -> rv.getAdapter() != null);
         assertEquals(1, rv.getAdapter().getItemCount());
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1000, 2000);
-        View row = rv.findViewHolderForAdapterPosition(0).itemView;
+        View row = row(rv, 0);
         assertEquals("Test section 1 filling", ((TextView) row.findViewById(R.id.txtTaskName)).getText().toString());
         row.findViewById(R.id.layoutListItem).performClick();
 

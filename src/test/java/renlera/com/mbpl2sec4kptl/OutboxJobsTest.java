@@ -129,9 +129,7 @@ public class OutboxJobsTest {
     @Test
     public void anEntryKeptOfflineIsUploadedWhenTheNetworkReturns() throws Exception {
         Map<String, String> task = backend.find("tasks", "TaskName", "NDT-RT");
-        LPTActivity form = Robolectric.buildActivity(LPTActivity.class, new Intent(app, LPTActivity.class)
-                .putExtra("TaskCode", task.get("TaskID")).putExtra("startDistance", task.get("StartDistance"))
-                .putExtra("endDistance", task.get("EndDistance"))).setup().get();
+        LPTActivity form = form(LPTActivity.class, task);
         network(false);
         assertEquals(R.drawable.icons8_cloud_cross_50, cloudIcon(form));
         assertNull(shadowOf(app).getNextStartedService());

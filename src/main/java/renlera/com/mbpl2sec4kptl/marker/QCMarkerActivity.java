@@ -25,6 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -120,7 +121,12 @@ public class QCMarkerActivity extends AppCompatActivity implements JsonResultLis
                     if (!imageData.equals("")) {
                         photoView.setVisibility(View.VISIBLE);
                         // Loading the marker image into the preview.
-                        Picasso.get().load(imageData).placeholder(R.drawable.clip).resize(400, 400).centerCrop().rotate(0f).into(photoView, null);
+                        RequestCreator image = Picasso.get().load(imageData);
+                        image.placeholder(R.drawable.clip);
+                        image.resize(400, 400);
+                        image.centerCrop();
+                        image.rotate(0f);
+                        image.into(photoView, null);
                     } else
                         photoView.setVisibility(View.GONE);
                     emptyText.setVisibility(View.GONE);

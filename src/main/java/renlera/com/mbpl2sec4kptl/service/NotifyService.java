@@ -746,7 +746,6 @@ public class NotifyService extends Service {
                         databaseHelper.updateDefaultSetting("false");
                         handler = new Handler();
                         for ( position= 0; position < crossingList.size(); position++) {
-                            final int mposition = position;
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -765,7 +764,6 @@ public class NotifyService extends Service {
                         databaseHelper.updateDefaultSetting("false");
                         handler = new Handler();
                         for (int i = 0; i < stationList.size(); i++) {
-                            final int mposition = i;
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -784,7 +782,6 @@ public class NotifyService extends Service {
                         databaseHelper.updateDefaultSetting("false");
                         handler = new Handler();
                         for (int i = 0; i < activityTypeList.size(); i++) {
-                            final int mposition = i;
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
