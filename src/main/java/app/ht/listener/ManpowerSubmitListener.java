@@ -44,6 +44,9 @@ public class ManpowerSubmitListener implements View.OnClickListener {
         if(!title.equals("")) {
             // These three lists are appended together on every add, so entry i in each list
             // describes the same item. Tapping submit twice adds the same item twice.
+            if (spinner.getSelectedItem() == null) {
+                return;
+            }
             activity.manpowerNames.add(spinner.getSelectedItem().toString());
             activity.manpowerTypes.add(title);
 
