@@ -50,7 +50,10 @@ public final class DialogJsonCodeResponseListener implements Response.Listener<S
 
         } catch (Exception e) {
             e.printStackTrace();
-            if (showProgress) dialog.dismiss();
+            if (showProgress) {
+                Toast.makeText(host, "Somthing went wrong.", Toast.LENGTH_SHORT).show();
+                dialog.dismiss();
+            }
         }
 
         // Runs on every path, so dialog must be non-null even when showProgress is false.
