@@ -39,7 +39,7 @@ public final class DialogJsonMsgResponseListener implements Response.Listener<St
                 ((JsonResultListener) host).onResult(jObj, endpoint);
             } else {
                 // result must parse as an object with response and msg; a missing key is caught
-                // and no toast appears.
+                // and a generic toast appears.
                 JSONObject object=new JSONObject(jObj.getString("result"));
 
                 String status = object.getString("response");
@@ -50,6 +50,7 @@ public final class DialogJsonMsgResponseListener implements Response.Listener<St
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(host, "Unable to process server response", Toast.LENGTH_SHORT).show();
             if (showProgress) dialog.dismiss();
         }
 
