@@ -48,6 +48,7 @@ public final class DialogJsonResponseListener implements Response.Listener<Strin
         } catch (Exception e) {
             e.printStackTrace();
             if (showProgress) {
+                Toast.makeText(context, "Somthing went wrong.", Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
             }
         }
