@@ -51,6 +51,7 @@ public final class DialogJsonResponseWith404Listener implements Response.Listene
         } catch (Exception e) {
             e.printStackTrace();
             if (showProgress) {
+                Toast.makeText(context, "Somthing went wrong.", Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
             }
         }
