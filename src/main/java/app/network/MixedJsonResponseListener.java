@@ -49,13 +49,14 @@ public final class MixedJsonResponseListener implements Response.Listener<String
         } catch (Exception ignored) {
         }
 
+        JSONObject jObj = null;
         try {
-            JSONObject jObj = new JSONObject(response);
+            jObj = new JSONObject(response);
             if (jObj.getString("code").equalsIgnoreCase("200")) {
                 if (showProgress) dialog.dismiss();
                 ((JsonResultListener) host).onResult(jObj, endpoint);
             } else {
-                // A missing result, response or msg key is swallowed silently, so nothing is shown
+                // A missing result, response or msg key is logged and a generic message is shown
                 // to the user.
                 JSONObject object=new JSONObject(jObj.getString("result"));
 
@@ -64,7 +65,11 @@ public final class MixedJsonResponseListener implements Response.Listener<String
                 Toast.makeText(host, msg, Toast.LENGTH_SHORT).show();
                 if (showProgress) dialog.dismiss();
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            if (jObj != null) {
+                Log.e("API_ERROR", endpoint + "\t" + e);
+                Toast.makeText(host, "Unable to process the server response", Toast.LENGTH_SHORT).show();
+            }
         }
 
         dialog.dismiss();
