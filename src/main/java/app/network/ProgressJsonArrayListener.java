@@ -58,7 +58,7 @@ public final class ProgressJsonArrayListener implements Response.Listener<String
         }
 
         // This also runs after a successful array result. Array text then fails to parse as an
-        // object, and the empty catch hides it.
+        // object, and the catch only logs it.
         try {
             JSONObject jObj = new JSONObject(result);
             if (jObj.getString("code").equalsIgnoreCase("200")) {
@@ -67,7 +67,7 @@ public final class ProgressJsonArrayListener implements Response.Listener<String
                 ((JsonResultListener) context).onResult(jObj, tag);
             } else {
                 // On error, "result" must hold JSON text containing both "response" and "msg"; a
-                // missing key skips the toast silently.
+                // missing key skips the toast.
                 JSONObject jsonObject = new JSONObject(jObj.getString("result"));
                 String msg=jsonObject.getString("response");
                 msg=jsonObject.getString("msg");
@@ -77,6 +77,7 @@ public final class ProgressJsonArrayListener implements Response.Listener<String
                 }
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
 
         // This runs on every path, so progressDialog must be non-null even when showProgress is
