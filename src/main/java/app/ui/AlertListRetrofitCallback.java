@@ -52,6 +52,7 @@ public class AlertListRetrofitCallback implements retrofit2.Callback<com.google.
             // A context that does not implement JsonResultListener also ends up here, through the
             // cast.
             e.printStackTrace();
+            Toast.makeText(this.context, "Somthing went wrong.", 0).show();
             this.activity.progressDialog.dismiss();
         }
         this.activity.progressDialog.dismiss();
