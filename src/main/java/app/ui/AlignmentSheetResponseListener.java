@@ -6,6 +6,9 @@ import android.util.Log;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import renlera.com.mbpl2sec4kptl.TaskActivity;
 
 public class AlignmentSheetResponseListener implements com.android.volley.Response.Listener {
@@ -22,9 +25,9 @@ public class AlignmentSheetResponseListener implements com.android.volley.Respon
         try {
             JSONArray alignmentSheets = new JSONArray(response);
 
-            // Clearing happens only after the text parses as a JSON array. An error inside the
-            // loop is swallowed and keeps the rows inserted so far.
-            activity.dbHelper.clearTable("tbl_alignment_sheet");
+            // Clearing happens only after every element has been read. An error is logged and
+            // leaves the stored rows untouched.
+            List<ContentValues> rows = new ArrayList<>();
 
             for (int i = 0; i < alignmentSheets.length(); i++) {
                 JSONObject alignmentSheet = alignmentSheets.getJSONObject(i);
@@ -34,10 +37,16 @@ public class AlignmentSheetResponseListener implements com.android.volley.Respon
                 values.put("AlignmentName", alignmentSheet.getString("AlignmentName"));
                 Log.e("AlignmentName", alignmentSheet.getString("AlignmentName"));
 
+                rows.add(values);
+            }
+
+            activity.dbHelper.clearTable("tbl_alignment_sheet");
+            for (ContentValues values : rows) {
                 activity.dbHelper.getWritableDatabase().insert("tbl_alignment_sheet", null, values);
             }
         }
         catch (Exception e) {
+            Log.e("AlignmentSheet", "Failed to load alignment sheets", e);
         }
         // The dismiss runs after the try, so the dialog closes even when parsing fails.
         activity.progressDialog.dismiss();
