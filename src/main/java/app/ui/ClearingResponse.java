@@ -1,6 +1,10 @@
 package app.ui;
 
 import android.content.ContentValues;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -26,18 +30,23 @@ public class ClearingResponse implements com.android.volley.Response.Listener {
             try {
                 JSONArray jArray = new JSONArray(response);
 
-                // Cleared after parsing. If an element lacks either key, rows inserted before it
-                // stay and later elements are skipped.
-                activity.dbHelper.clearTable("tbl_resource_machinery_clearing");
+                List<ContentValues> rows = new ArrayList<>();
                 for (int i = 0; i < jArray.length(); i++) {
                     JSONObject json_data = jArray.getJSONObject(i);
                     ContentValues values = new ContentValues();
                     values.put("ResourceID", json_data.getString("ResourceID"));
                     values.put("ResourceName", json_data.getString("ResourceName"));
+                    rows.add(values);
+                }
+                // Cleared only after every element has parsed. If an element lacks either key,
+                // the table keeps its previous rows.
+                activity.dbHelper.clearTable("tbl_resource_machinery_clearing");
+                for (ContentValues values : rows) {
                     activity.dbHelper.getWritableDatabase().insert(
                             "tbl_resource_machinery_clearing", null, values);
                 }
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                Log.e("ClearingResponse", "Could not load machinery clearing resources", e);
             }
         }
         activity.progressDialog.dismiss();
