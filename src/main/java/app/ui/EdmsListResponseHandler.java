@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -27,14 +28,22 @@ public class EdmsListResponseHandler implements com.android.volley.Response.List
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 Log.e("innerjson_obj", jsonObject.toString());
                 // The date is converted from sourceDateFormat to date_format. An unparsable
-                // date ends the loop, and records added before it stay.
-                DocumentRecord record = new DocumentRecord(jsonObject.optString("Doc_No"), jsonObject.optString("Rev_No"), jsonObject.optString("docsub_type"), this.activity.date_format.format(this.activity.sourceDateFormat.parse(jsonObject.optString("Date"))), jsonObject.optString("doc_type"), jsonObject.optString("Hyperlink"));
+                // date is kept as received, and the loop goes on.
+                String date = jsonObject.optString("Date");
+                try {
+                    date = this.activity.date_format.format(this.activity.sourceDateFormat.parse(date));
+                } catch (Exception e) {
+                    Log.e("edmsDateParse", date, e);
+                }
+                DocumentRecord record = new DocumentRecord(jsonObject.optString("Doc_No"), jsonObject.optString("Rev_No"), jsonObject.optString("docsub_type"), date, jsonObject.optString("doc_type"), jsonObject.optString("Hyperlink"));
                 Log.e("edmsDetailafter", record.getDate());
                 // documents is not cleared here, so each response adds to what the list already
                 // holds.
                 this.activity.documents.add(record);
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Log.e("EdmsListResponseHandler", "Could not read the document list", e);
+            Toast.makeText(this.activity.context, "Could not read the document list", Toast.LENGTH_LONG).show();
         }
         Log.e("EDMSDetailsArrayList", this.activity.documents.toString());
         EDMSActivity edmsActivity = this.activity;
