@@ -30,7 +30,7 @@ public class GpsLocationTracker implements LocationListener {
         // context must be an Activity when no provider is enabled, because an AlertDialog cannot
         // be shown from an application context.
         try {
-            // Without location permission a SecurityException is swallowed, leaving the
+            // Without location permission a SecurityException is logged, leaving the
             // coordinates at 0.0.
             locationManager = (LocationManager) context
                     .getSystemService(Context.LOCATION_SERVICE);
@@ -81,6 +81,7 @@ public class GpsLocationTracker implements LocationListener {
                 }
             }
         }catch(SecurityException e){
+            Log.e("GpsLocationTracker", "Location permission not granted", e);
         }catch (Exception e) {
             e.printStackTrace();
         }
