@@ -1,6 +1,8 @@
 package app.ui;
 
 import android.content.ContentValues;
+import android.util.Log;
+import android.widget.Toast;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -41,6 +43,9 @@ public class JointCoatingResponse implements Response.Listener<String> {
                 }
 
             } catch (Exception e) {
+                Log.e("JointCoatingResponse", "Could not store joint coating machinery", e);
+                Toast.makeText(activity, "Joint coating machinery list could not be loaded",
+                        Toast.LENGTH_LONG).show();
             }
         }
         activity.progressDialog.dismiss();
