@@ -1,6 +1,8 @@
 package app.ui;
 
 import android.content.ContentValues;
+import android.util.Log;
+import android.widget.Toast;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -26,7 +28,7 @@ public class LevelingResourceHandler implements Response.Listener {
         // A null response skips the refresh entirely and keeps the existing rows.
         if(machinaryResponseLevelingCranes!=null) {
             try {
-                // Any parse or insert failure here is swallowed silently, with no toast.
+                // Any parse or insert failure here is logged and reported with a toast.
                 JSONArray arr_machinaryResourceLevelingCrane = new JSONArray(machinaryResponseLevelingCranes);
 
                 ContentValues values;
@@ -44,6 +46,8 @@ public class LevelingResourceHandler implements Response.Listener {
                     activity.dbHelper.getWritableDatabase().insert("tbl_resource_machinery_leveling", null, values);
                 }
             } catch (Exception e) {
+                Log.e("LevelingResourceHandler", "Failed to load leveling machinery resources", e);
+                Toast.makeText(activity, "Failed to load leveling machinery resources", Toast.LENGTH_LONG).show();
             }
         }
         activity.progressDialog.dismiss();
