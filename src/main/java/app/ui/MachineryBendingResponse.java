@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.ContentValues;
+import android.util.Log;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -41,6 +42,7 @@ public class MachineryBendingResponse implements Response.Listener<String> {
                 }
 
             } catch (Exception e) {
+                Log.e("MachineryBendingResponse", "Could not load bending resources", e);
             }
         }
         activity.progressDialog.dismiss();
