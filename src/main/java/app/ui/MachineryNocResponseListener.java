@@ -1,6 +1,10 @@
 package app.ui;
 
 import android.content.ContentValues;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -25,17 +29,22 @@ public class MachineryNocResponseListener implements com.android.volley.Response
         if (str != null) {
             try {
                 JSONArray jSONArray = new JSONArray(str);
-                // The clear happens only once the text parses. If a later element lacks a key, the
-                // loop stops and leaves only the rows inserted so far.
-                this.activity.dbHelper.clearTable("tbl_resource_machinery_noc");
+                // The clear happens only once every element has been read. If an element lacks a key,
+                // the stored rows are left as they were.
+                List<ContentValues> rows = new ArrayList<>();
                 for (int i = 0; i < jSONArray.length(); i++) {
                     JSONObject jSONObject = jSONArray.getJSONObject(i);
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("ResourceID", jSONObject.getString("ResourceID"));
                     contentValues.put("ResourceName", jSONObject.getString("ResourceName"));
+                    rows.add(contentValues);
+                }
+                this.activity.dbHelper.clearTable("tbl_resource_machinery_noc");
+                for (ContentValues contentValues : rows) {
                     this.activity.dbHelper.getWritableDatabase().insert("tbl_resource_machinery_noc", null, contentValues);
                 }
-            } catch (Exception unused) {
+            } catch (Exception e) {
+                Log.e("MachineryNocResponse", "Could not read machinery NOC response", e);
             }
         }
         this.activity.progressDialog.dismiss();
