@@ -1,6 +1,8 @@
 package app.ui;
 
 import android.content.ContentValues;
+import android.util.Log;
+import android.widget.Toast;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -40,6 +42,8 @@ public class ManpowerTrenchingResponseListener implements com.android.volley.Res
                     activity.dbHelper.getWritableDatabase().insert("tbl_resource_manpower_trenching", null, values);
                 }
             } catch (Exception e) {
+                Log.e("ManpowerTrenching", "Failed to parse manpower trenching resources", e);
+                Toast.makeText(activity, "Failed to load manpower resources", Toast.LENGTH_LONG).show();
             }
         }
         activity.progressDialog.dismiss();
