@@ -1,6 +1,10 @@
 package app.ui;
 
 import android.content.ContentValues;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -30,17 +34,22 @@ public class ManpowerUtSyncListener implements Response.Listener {
             try {
                 // Save with sqllite
                 JSONArray arr = new JSONArray(responseText);
-                // The table is cleared only after the text parses as an array, so unparsable text
-                // keeps the old rows.
-                activity.dbHelper.clearTable("tbl_resource_manpower_ut");
+                List<ContentValues> rows = new ArrayList<ContentValues>();
                 for (int i = 0; i < arr.length(); i++) {
                     JSONObject objectJO = arr.getJSONObject(i);
                     ContentValues values = new ContentValues();
                     values.put("ResourceID", objectJO.getString("ResourceID"));
                     values.put("ResourceName", objectJO.getString("ResourceName"));
+                    rows.add(values);
+                }
+                // The table is cleared only after every entry parses, so unparsable text
+                // keeps the old rows.
+                activity.dbHelper.clearTable("tbl_resource_manpower_ut");
+                for (ContentValues values : rows) {
                     activity.dbHelper.getWritableDatabase().insert("tbl_resource_manpower_ut", null, values);
                 }
             } catch (Exception exception) {
+                Log.e("ManpowerUtSyncListener", "Failed to store resource list", exception);
             }
         }
         activity.progressDialog.dismiss();
