@@ -1,6 +1,8 @@
 package app.ui;
 
 import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+import android.widget.Toast;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -25,13 +27,16 @@ public class OfficeResourceHandler implements Response.Listener {
         // A null response skips the refresh and keeps the existing rows.
         if(machinaryResponseOffices !=null) {
             try {
-                // Parse or insert failures here are swallowed with no message.
+                // Parse or insert failures here roll back the refresh and show a message.
                 JSONArray arr_machinaryResourceOffice = new JSONArray(machinaryResponseOffices);
 
                 ContentValues values;
 
-                // Cleared only after the whole array parses; a bad later element leaves a partial
+                // Cleared and refilled in one transaction; a bad later element restores the previous
                 // table.
+                SQLiteDatabase db = activity.dbHelper.getWritableDatabase();
+                db.beginTransaction();
+                try {
                 activity.dbHelper.clearTable("tbl_resource_machinery_ofc");
                 for (int i = 0; i < arr_machinaryResourceOffice.length(); i++) {
                     JSONObject jsonResourceOfficeQty = arr_machinaryResourceOffice.getJSONObject(i);
@@ -42,7 +47,12 @@ public class OfficeResourceHandler implements Response.Listener {
 
                     activity.dbHelper.getWritableDatabase().insert("tbl_resource_machinery_ofc", null, values);
                 }
+                    db.setTransactionSuccessful();
+                } finally {
+                    db.endTransaction();
+                }
             } catch (Exception e) {
+                Toast.makeText(activity, "Failed to refresh office resources", Toast.LENGTH_SHORT).show();
             }
         }
         activity.progressDialog.dismiss();
