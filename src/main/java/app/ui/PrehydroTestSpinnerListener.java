@@ -20,8 +20,8 @@ public class PrehydroTestSpinnerListener implements AdapterView.OnItemSelectedLi
         AppHelpers.logConcat("position ", position, " Selected Item position");
         // position indexes items directly, so items must keep the spinner adapter's order and
         // size.
-        input.selectedId = input.items.get(position).resourceName;
-        input.selectedName = input.items.get(position).resourceId;
+        input.selectedId = input.items.get(position).resourceId;
+        input.selectedName = input.items.get(position).resourceName;
     }
 
     /**
