@@ -1,11 +1,15 @@
 package app.ui;
 
 import android.content.ContentValues;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import renlera.com.mbpl2sec4kptl.TaskActivity;
 
@@ -27,21 +31,25 @@ public class RestorationResourceLoadListener implements Response.Listener<String
             try {
                 JSONArray resArray = new JSONArray(response);
 
-                // The table is cleared only after the reply parses as an array, so a non-array
-                // reply keeps the old rows.
-                activity.dbHelper.clearTable("tbl_resource_machinery_restoration");
+                List<ContentValues> rows = new ArrayList<>();
                 for (int i = 0; i < resArray.length(); i++) {
                     JSONObject obj = resArray.getJSONObject(i);
                     ContentValues cv = new ContentValues();
-                    // A missing ResourceID or ResourceName throws, which stops the loop and leaves
-                    // only the rows inserted so far.
+                    // A missing ResourceID or ResourceName throws before the table is touched.
                     cv.put("ResourceID", obj.getString("ResourceID"));
                     cv.put("ResourceName", obj.getString("ResourceName"));
+                    rows.add(cv);
+                }
+
+                // The table is cleared only after the whole reply parses, so a bad
+                // reply keeps the old rows.
+                activity.dbHelper.clearTable("tbl_resource_machinery_restoration");
+                for (ContentValues cv : rows) {
                     activity.dbHelper.getWritableDatabase().insert("tbl_resource_machinery_restoration", null, cv);
                 }
 
             } catch (Exception e) {
-
+                Toast.makeText(activity, "Could not load resources", Toast.LENGTH_SHORT).show();
             }
         }
 
