@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.ContentValues;
+import android.util.Log;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -30,17 +31,22 @@ public class RouteSurveySyncListener implements Response.Listener {
             try {
                 // Save with sqllite
                 JSONArray arr = new JSONArray(responseText);
-                // The table is cleared only after the text parses as an array, so unparsable text
+                // The table is cleared only after the text and every item parse, so unparsable text
                 // keeps the old rows.
-                activity.dbHelper.clearTable("tbl_resource_machinery_route_survey");
+                ContentValues[] rows = new ContentValues[arr.length()];
                 for (int i = 0; i < arr.length(); i++) {
                     JSONObject objectJO = arr.getJSONObject(i);
                     ContentValues values = new ContentValues();
                     values.put("ResourceID", objectJO.getString("ResourceID"));
                     values.put("ResourceName", objectJO.getString("ResourceName"));
+                    rows[i] = values;
+                }
+                activity.dbHelper.clearTable("tbl_resource_machinery_route_survey");
+                for (ContentValues values : rows) {
                     activity.dbHelper.getWritableDatabase().insert("tbl_resource_machinery_route_survey", null, values);
                 }
             } catch (Exception exception) {
+                Log.e("RouteSurveySyncListener", "Could not store route survey resources", exception);
             }
         }
         activity.progressDialog.dismiss();
