@@ -1,11 +1,15 @@
 package app.ui;
 
 import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import renlera.com.mbpl2sec4kptl.TaskActivity;
 
@@ -27,21 +31,24 @@ public class TaskListResponseHandler implements com.android.volley.Response.List
             // The code is compared as a string, ignoring case. Any other code leaves task_table
             // and tasks as they were.
             if (responseObject.getString("code").equalsIgnoreCase("200")) {
-                this.activity.dbHelper.clearTable("task_table");
+                SQLiteDatabase db = this.activity.dbHelper.getWritableDatabase();
+                db.beginTransaction();
                 try {
+                    this.activity.dbHelper.clearTable("task_table");
+                    List<TaskRecord> received = new ArrayList<>();
                     JSONArray jsonArray = responseObject.getJSONObject("result").getJSONArray("supervisor_details");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
-                        // An unparsable StartDate throws here, before this record is added, and
-                        // ends the loop. The list gets the reformatted StartDate, but EndDate is
+                        // An unparsable StartDate throws here and discards the whole response,
+                        // as a missing key below does. The list gets the reformatted StartDate, but EndDate is
                         // used as received.
                         TaskRecord record = new TaskRecord(jsonObject.optString("TaskID"), jsonObject.optString("TaskName"), jsonObject.optString("TaskCode"), this.activity.displayDateFormat.format(this.activity.dateFormat.parse(jsonObject.optString("StartDate"))), jsonObject.optString("EndDate"), jsonObject.optString("StartDistance"), jsonObject.optString("EndDistance"), jsonObject.optString("SectionID"), jsonObject.optString("Qty"), jsonObject.optString("QtyUnit"), jsonObject.optString("TaskStatus"));
                         // tasks is not cleared here, so each successful response adds to what the
                         // list already holds.
-                        this.activity.tasks.add(record);
+                        received.add(record);
                         ContentValues contentValues = new ContentValues();
                         // getString throws on a missing key that optString above turned into "".
-                        // Such a record is already in tasks but gets no table row.
+                        // Such a record discards the whole response and keeps the previous table.
                         contentValues.put("TaskID", jsonObject.getString("TaskID"));
                         contentValues.put("TaskName", jsonObject.getString("TaskName"));
                         contentValues.put("TaskCode", jsonObject.getString("TaskCode"));
@@ -56,7 +63,12 @@ public class TaskListResponseHandler implements com.android.volley.Response.List
                         contentValues.put("TaskStatus", jsonObject.getString("TaskStatus"));
                         this.activity.dbHelper.getWritableDatabase().insert("task_table", null, contentValues);
                     }
-                } catch (Exception ignored) {
+                    this.activity.tasks.addAll(received);
+                    db.setTransactionSuccessful();
+                } catch (Exception e) {
+                    Log.e("TaskListResponse", "Task list response could not be applied", e);
+                } finally {
+                    db.endTransaction();
                 }
             }
         } catch (JSONException ignored) {
