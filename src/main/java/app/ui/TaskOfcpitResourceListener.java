@@ -1,9 +1,13 @@
 package app.ui;
 
 import android.content.ContentValues;
+import android.util.Log;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import renlera.com.mbpl2sec4kptl.TaskActivity;
 
@@ -25,18 +29,22 @@ public class TaskOfcpitResourceListener implements com.android.volley.Response.L
         if (str != null) {
             try {
                 JSONArray jSONArray = new JSONArray(str);
-                // The clear runs only after the text parses as an array. If a later element lacks
-                // ResourceID or ResourceName, the loop stops and keeps only the rows inserted so
-                // far.
-                this.activity.dbHelper.clearTable("tbl_resource_machinery_ofcpit");
+                // The clear runs only after every element has been read. If an element lacks
+                // ResourceID or ResourceName, the table is left untouched.
+                List<ContentValues> rows = new ArrayList<>();
                 for (int i = 0; i < jSONArray.length(); i++) {
                     JSONObject jSONObject = jSONArray.getJSONObject(i);
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("ResourceID", jSONObject.getString("ResourceID"));
                     contentValues.put("ResourceName", jSONObject.getString("ResourceName"));
+                    rows.add(contentValues);
+                }
+                this.activity.dbHelper.clearTable("tbl_resource_machinery_ofcpit");
+                for (ContentValues contentValues : rows) {
                     this.activity.dbHelper.getWritableDatabase().insert("tbl_resource_machinery_ofcpit", null, contentValues);
                 }
             } catch (Exception unused) {
+                Log.w("TaskOfcpitResourceListener", "Could not read resource list", unused);
             }
         }
         this.activity.progressDialog.dismiss();
