@@ -65,6 +65,8 @@ public class WorkListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // "null".
         if(workType.contains("QC") && !qcCount.equals("null")) {
             ((WorkViewHolder) holder).notificationLayout.setVisibility(View.VISIBLE);
+        } else {
+            ((WorkViewHolder) holder).notificationLayout.setVisibility(View.GONE);
         }
 
         ((WorkViewHolder) holder).imageView.setImageResource(iconIds[position]);
