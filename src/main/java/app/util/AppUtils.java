@@ -379,12 +379,13 @@ public class AppUtils {
      */
     public static boolean checkInternetConnection(Context context) {
         ConnectivityManager conMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (conMgr.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
-                || conMgr.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING
+        NetworkInfo mobileInfo = conMgr.getNetworkInfo(0);
+        if (mobileInfo != null && mobileInfo.getState() == NetworkInfo.State.CONNECTED
+                || mobileInfo != null && mobileInfo.getState() == NetworkInfo.State.CONNECTING
                 || conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING
                 || conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
             return true;
-        } else if (conMgr.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED
+        } else if (mobileInfo != null && mobileInfo.getState() == NetworkInfo.State.DISCONNECTED
                 || conMgr.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
             final android.support.v7.app.AlertDialog.Builder dialog = new android.support.v7.app.AlertDialog.Builder(context);
             final android.support.v7.app.AlertDialog dialog2 = dialog.create();
