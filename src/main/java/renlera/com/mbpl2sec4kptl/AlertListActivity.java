@@ -54,12 +54,16 @@ public class AlertListActivity extends AppCompatActivity implements JsonResultLi
 
     public DateFormat serverDateFormat,displayDateFormat;
 
+    private boolean showProgressDialog = true;
+
     public void loadAlerts(final Context context,final String requestType,final HashMap params){
         progressDialog=new ProgressDialog(this);
         progressDialog.setMessage("Please wait..");
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
-        progressDialog.show();
+        if (showProgressDialog) {
+            progressDialog.show();
+        }
 
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
@@ -134,6 +138,7 @@ public class AlertListActivity extends AppCompatActivity implements JsonResultLi
     public class AlertsLoadTask extends AsyncTask<String,String,String> {
         public JSONObject response;
         public ArrayList<HashMap<String,String>> alertItems=new ArrayList<>();
+        private boolean loadFailed;
         public AlertsLoadTask(Context context,JSONObject response){
             this.response=response;
         }
@@ -172,6 +177,7 @@ public class AlertListActivity extends AppCompatActivity implements JsonResultLi
 
             }catch (JSONException | ParseException je){
                 je.printStackTrace();
+                loadFailed=true;
             }
             return null;
         }
@@ -185,6 +191,9 @@ public class AlertListActivity extends AppCompatActivity implements JsonResultLi
                     new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, true));
             alertRecyclerView.setItemAnimator(new DefaultItemAnimator());
             alertRecyclerView.setAdapter(alertListAdapter);
+            if(loadFailed){
+                Toast.makeText(context, "Some alerts could not be loaded", Toast.LENGTH_SHORT).show();
+            }
 
         }
     }
@@ -194,6 +203,7 @@ public class AlertListActivity extends AppCompatActivity implements JsonResultLi
             HashMap params = new HashMap();
             params.put("type", "GetAllAlert");
             params.put("supervisor_id",AppUtils.getUserId(context));
+            showProgressDialog = showProgress;
             loadAlerts(context,"GetAllAlert",params);
         } else {
             AppUtils.showNoInternetDialog(AlertListActivity.this);
