@@ -154,6 +154,7 @@ public class BarCodeReaderActivity extends AppCompatActivity {
         try {
             camera.setPreviewDisplay(surfaceView.getHolder());
         } catch (IOException e) {
+            showCloseDialog("The camera preview could not be started.");
             return;
         }
         camera.startPreview();
