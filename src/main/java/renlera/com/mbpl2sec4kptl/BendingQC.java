@@ -75,6 +75,10 @@ public class BendingQC extends AppCompatActivity {
         btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (spinnerReportno.getSelectedItem() == null) {
+                    Toast.makeText(context, "Select Report No.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String type = "bendingcontractorupdate";
                 if (AppUtils.getGroupType(context).contains("QCPMC")) {
                     type = "bendingpmcupdate";
@@ -169,6 +173,9 @@ public class BendingQC extends AppCompatActivity {
 
     public void loadReport(String reportNo) {
         qcItems.clear();
+        if (bendigQcList.getAdapter() != null) {
+            ((BaseAdapter) bendigQcList.getAdapter()).notifyDataSetChanged();
+        }
         if (!progressDialog.isShowing()) {
             progressDialog.show();
         }
@@ -263,6 +270,7 @@ public class BendingQC extends AppCompatActivity {
                 builder.show();
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }
