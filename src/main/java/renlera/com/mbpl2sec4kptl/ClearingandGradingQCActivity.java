@@ -279,6 +279,10 @@ public class ClearingandGradingQCActivity extends AppCompatActivity {
                 params.put("GroupType", AppUtils.getGroupType(context));
                 params.put("UserID", AppUtils.getUserId(context));
                 params.put("SectionID", AppUtils.getUserSections(context));
+                if (spinnerReportno.getSelectedItemPosition() <= 0) {
+                    Toast.makeText(context, "Select Report No.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 params.put("ReportNo", spinnerReportno.getSelectedItem().toString());
                 params.put("Uremarks", editComment.getText().toString().trim());
                 params.put("approveconstruct", approveStatus);
@@ -352,11 +356,11 @@ public class ClearingandGradingQCActivity extends AppCompatActivity {
                         reportNumbers.add(reportno);
                     }
                     ArrayAdapter<CharSequence> adapter = new ArrayAdapter(getApplicationContext(),
-                            android.R.layout.simple_spinner_dropdown_item, reportNumbers);
-                    adapter.setDropDownViewResource(android.R.layout.simple_spinner_item);
+                            android.R.layout.simple_spinner_item, reportNumbers);
+                    adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     spinnerReportno.setAdapter(adapter);
                 } catch (JSONException e) {
-
+                    Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 progressDialog.dismiss();
             }
