@@ -530,6 +530,7 @@ public class CrossingInputFormActivity extends AppCompatActivity implements Json
             }
             // This checks again which of the last requested location permissions are still not
             // granted.
+            pendingPermissions.clear();
             for (String permission : missingPermissions) {
                 if (!hasPermission(permission)) {
                     pendingPermissions.add(permission);
@@ -557,6 +558,8 @@ public class CrossingInputFormActivity extends AppCompatActivity implements Json
                 } else {
                     fetchLocation();
                 }
+            } else {
+                fetchLocation();
             }
         } else if (iArr[0] == 0) {
             Toast.makeText(this, "Camera permission granted", Toast.LENGTH_LONG).show();
@@ -735,9 +738,9 @@ public class CrossingInputFormActivity extends AppCompatActivity implements Json
             latitudeText = String.valueOf(latitude);
             longitudeText = String.valueOf(longitude);
             /*XYZ conversion*/
-            double x1 = 6371 * Math.cos(latitude) * Math.cos(longitude);
-            double y1 = 6371 * Math.cos(latitude) * Math.sin(longitude);
-            double z1 = 6371 * Math.sin(latitude);
+            double x1 = 6371 * Math.cos(Math.toRadians(latitude)) * Math.cos(Math.toRadians(longitude));
+            double y1 = 6371 * Math.cos(Math.toRadians(latitude)) * Math.sin(Math.toRadians(longitude));
+            double z1 = 6371 * Math.sin(Math.toRadians(latitude));
             // Stored as strings and sent or saved with the form. They stay "" when no fix was ever
             // read.
             xCoordinate = String.valueOf(x1);

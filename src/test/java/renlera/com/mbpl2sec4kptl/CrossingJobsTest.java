@@ -3,6 +3,7 @@ package renlera.com.mbpl2sec4kptl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static renlera.com.mbpl2sec4kptl.JobScreens.addResource;
 import static renlera.com.mbpl2sec4kptl.JobScreens.goOffline;
 import static renlera.com.mbpl2sec4kptl.JobScreens.latestDialog;
@@ -13,8 +14,13 @@ import static renlera.com.mbpl2sec4kptl.JobScreens.tapDialogButton;
 import static renlera.com.mbpl2sec4kptl.JobScreens.tapRow;
 import static renlera.com.mbpl2sec4kptl.JobScreens.title;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 
 import app.network.StubServer;
 import app.ui.dd.DatabaseHelper;
@@ -59,11 +65,11 @@ public class CrossingJobsTest {
     }
 
     /** The form as the crossing task list opens it for the canal crossing task at SV2-SV3. */
-    private static CrossingInputFormActivity form() {
+    private static CrossingInputFormActivity form(String activityId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CrossingInputFormActivity.class)
                 .putExtra("TaskCode", "CR-TC-002").putExtra("TaskName", "Main canal crossing")
                 .putExtra("QtyUnit", "m").putExtra("PlanningID", "P-4002").putExtra("Segment", "SV2-SV3")
-                .putExtra("ActivityID", "102").putExtra("ActivityName", "Canal crossing");
+                .putExtra("ActivityID", activityId).putExtra("ActivityName", "Canal crossing");
         return Robolectric.buildActivity(CrossingInputFormActivity.class, intent).setup().get();
     }
 
@@ -147,9 +153,30 @@ public class CrossingJobsTest {
     }
 
     @Test
+    public void theGpsFixIsReadOnceLocationIsAllowed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(90);
+        fix.setLongitude(0);
+        shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
+        CrossingInputFormActivity form = form("101");
+        form.gpsCheck.performClick();
+        form.gpsCheck.performClick();
+        assertEquals("", form.zCoordinate);
+
+        String[] asked = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+        shadowOf(app).grantPermissions(asked);
+        form.onRequestPermissionsResult(101, asked, new int[] {0, 0});
+
+        assertEquals(6371.0, Double.parseDouble(form.zCoordinate), 1e-9);
+    }
+
+    @Test
     public void offlineTheCrossingGoesToCrossingTable() throws Exception {
         goOffline();
-        CrossingInputFormActivity form = form();
+        CrossingInputFormActivity form = form("102");
         fill(form, "CR-002");
         form.submitButton.performClick();
 
@@ -165,7 +192,7 @@ public class CrossingJobsTest {
 
     @Test
     public void reportNumberIsRequired() throws Exception {
-        CrossingInputFormActivity form = form();
+        CrossingInputFormActivity form = form("102");
         fill(form, "");
         form.submitButton.performClick();
 
@@ -176,7 +203,7 @@ public class CrossingJobsTest {
 
     @Test
     public void aRefusedEntryShowsTheServersMessage() throws Exception {
-        CrossingInputFormActivity form = form();
+        CrossingInputFormActivity form = form("102");
         StubServer.waitFor(() -> form.manpowerList.size() == 3);
         fill(form, "CR-003");
         form.submitButton.performClick();
