@@ -52,11 +52,16 @@ public class EDMSDisplayActivity extends AppCompatActivity {
                 Toast.makeText(context, "Display", Toast.LENGTH_LONG).show();
             }
 
+            private boolean retried = false;
+
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 
                 Toast.makeText(context, "Display error" + errorCode + description, Toast.LENGTH_LONG).show();
-                view.loadUrl("http://docs.google.com/gview?embedded=true&url=http://qc.example/" + hyperlink.trim());
+                if (!retried) {
+                    retried = true;
+                    view.loadUrl("http://docs.google.com/gview?embedded=true&url=http://qc.example/" + hyperlink.trim());
+                }
             }
         });
 
