@@ -168,6 +168,7 @@ public class HDPE_QC extends AppCompatActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "Unable to read server response", Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -242,6 +243,9 @@ public class HDPE_QC extends AppCompatActivity {
 
     public void loadReport(String reportNo) {
         rows.clear();
+        if (this.HDPE_QcList.getAdapter() instanceof BaseAdapter) {
+            ((BaseAdapter) this.HDPE_QcList.getAdapter()).notifyDataSetChanged();
+        }
         this.tempList.clear();
         String type = AppUtils.getGroupType(this.context).contains("QCPMC") ? "hdpepmcview" : "hdpecontractorview";
         if (AppUtils.getGroupType(this.context).contains("QCClient")) {
