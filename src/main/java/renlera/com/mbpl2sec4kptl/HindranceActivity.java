@@ -116,7 +116,9 @@ public class HindranceActivity extends AppCompatActivity {
                             if (jsonObject.optString("Status").equals("1")) {
                                 finish();
                             }
-                        } catch (Exception ignored) {
+                        } catch (Exception e) {
+                            Log.e("Response ", "Invalid response", e);
+                            Toast.makeText(context, "Submission failed, please try again", Toast.LENGTH_SHORT).show();
                         }
                     }
                 },
