@@ -124,7 +124,16 @@ public class HindranceListActivity extends AppCompatActivity {
                     hindrance.put("Status", jsonObject.optString("Status"));
                     hindrances.add(hindrance);
                 }
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                Log.e("Response ", "Invalid hindrance list", e);
+                hindrances.clear();
+                showHindrances();
+                txtEmptyList.setVisibility(View.GONE);
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                builder.setMessage("Unable to load hindrances.");
+                builder.setPositiveButton("Ok", null);
+                builder.show();
+                return;
             }
             showHindrances();
         }
