@@ -79,6 +79,7 @@ public class JointCoatingQC extends AppCompatActivity {
                  adb.show();
               }catch (Exception e){
                   e.printStackTrace();
+                  Toast.makeText(context, "Unable to confirm whether the update was saved", Toast.LENGTH_SHORT).show();
               }
           }
       }, new Response.ErrorListener() {
@@ -116,6 +117,7 @@ public class JointCoatingQC extends AppCompatActivity {
                         reportNumbers.add(jsonArray.getJSONObject(i).getString("ReportNo"));
                     }
                 }catch (JSONException e){
+                    AppHelpers.showJsonErrorToast(e,context,0);
 
                 }
                 ArrayAdapter arrayAdapter = new ArrayAdapter(context, android.R.layout.simple_spinner_dropdown_item, reportNumbers);
@@ -136,6 +138,9 @@ public class JointCoatingQC extends AppCompatActivity {
     }
     public void loadJointCoatings(String reportno){
         jointRecords.clear();
+        if(QcList.getAdapter()!=null){
+            ((BaseAdapter)QcList.getAdapter()).notifyDataSetChanged();
+        }
         pendingItems.clear();
         if(!progressDialog.isShowing()){
             progressDialog.show();
