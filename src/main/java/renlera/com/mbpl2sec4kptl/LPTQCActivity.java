@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -86,6 +87,9 @@ public class LPTQCActivity extends AppCompatActivity {
      */
     public void loadQcItems(String ReportNo) {
         qcItems.clear();
+        if (QcList.getAdapter() instanceof QcListAdapter) {
+            ((QcListAdapter) QcList.getAdapter()).notifyDataSetChanged();
+        }
         items.clear();
         // The dialog may already be up, for instance when this runs while report numbers are still
         // loading.
@@ -110,7 +114,7 @@ public class LPTQCActivity extends AppCompatActivity {
         RequestQueue requestQueue = AppUtils.newRequestQueue(context);
         StringBuilder reqBuilder = new StringBuilder("https://qc-portal.example/API_NEW/mobile_api.php");
         reqBuilder.append("?type=").append(qctype)
-                .append("&ReportNo=").append(ReportNo)
+                .append("&ReportNo=").append(Uri.encode(ReportNo))
                 .append("&SectionID=");
         String url = AppHelpers.appendLibraryInfo(context, reqBuilder);
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
