@@ -313,6 +313,7 @@ public class LevelingQC extends AppCompatActivity {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -378,6 +379,7 @@ public class LevelingQC extends AppCompatActivity {
                                 reportNos.add(responseOrArray.getJSONObject(i).getString("ReportNo"));
                             }
                         } catch (JSONException e) {
+                            AppHelpers.showJsonErrorToast(e, context, 0);
                         }
 
                         ArrayAdapter<String> adp1 = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_dropdown_item, reportNos);
