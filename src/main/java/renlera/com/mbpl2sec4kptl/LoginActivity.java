@@ -152,6 +152,8 @@ public class LoginActivity extends AppCompatActivity {
 
 
                             } catch (JSONException e) {
+                                Log.e("Response ", "Unable to parse login response", e);
+                                Toast.makeText(LoginActivity.this, "Unable to log in, please try again", Toast.LENGTH_SHORT).show();
                             }
 
 
