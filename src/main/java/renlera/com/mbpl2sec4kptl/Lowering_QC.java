@@ -82,6 +82,10 @@ public class Lowering_QC extends AppCompatActivity {
                 if (AppUtils.getGroupType(context).contains("QCClient")) {
                     type = "loweringclientupdate";
                 }
+                if (spinnerReportno.getSelectedItem() == null) {
+                    Toast.makeText(context, "Select Report No.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 HashMap<String, String> params = new HashMap<>();
                 params.put("type", type);
                 params.put("GroupType", AppUtils.getGroupType(context));
@@ -150,6 +154,7 @@ public class Lowering_QC extends AppCompatActivity {
                         reportNos.add(array.getJSONObject(i).getString("ReportNo"));
                     }
                 } catch (JSONException e) {
+                    Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 ArrayAdapter<String> adapter = new ArrayAdapter<>(getApplicationContext(), android.R.layout.simple_spinner_dropdown_item, reportNos);
                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -263,6 +268,7 @@ public class Lowering_QC extends AppCompatActivity {
                 builder.show();
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }
