@@ -184,6 +184,7 @@ public class MaterialActivity extends AppCompatActivity {
                     } else {
                         Toast.makeText(context, "No Material found or Please update Material", 0).show();
                     }
+                    cursor.close();
                 }
             }
         });
@@ -218,6 +219,7 @@ public class MaterialActivity extends AppCompatActivity {
                         } else {
                             Toast.makeText(MaterialActivity.this, "No Activity found or Please update Activity details", Toast.LENGTH_SHORT).show();
                         }
+                        c.close();
                         activityAdapter = new ArrayAdapter(MaterialActivity.this, android.R.layout.simple_spinner_item, activityNames);
                         activityAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         spinActivity.setAdapter(activityAdapter);
@@ -286,6 +288,7 @@ public class MaterialActivity extends AppCompatActivity {
         } else {
             Toast.makeText(context, "No Activity found or Please update Activity details", Toast.LENGTH_SHORT).show();
         }
+        c1.close();
         activityAdapter = new ArrayAdapter(MaterialActivity.this, android.R.layout.simple_spinner_item, activityNames);
         activityAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinActivity.setAdapter(activityAdapter);
