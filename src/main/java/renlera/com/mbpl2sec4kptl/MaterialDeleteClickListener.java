@@ -8,12 +8,24 @@ public class MaterialDeleteClickListener implements View.OnClickListener {
     public final TrenchingActivity.MaterialListAdapter adapter;
     public final int position;
     public final View view;
+    private final String materialRefId;
 
     public MaterialDeleteClickListener(TrenchingActivity.MaterialListAdapter adapter, int position, View view) {
         this.adapter = adapter;
         this.position = position;
         this.view = view;
+        this.materialRefId = adapter.materialRefIds.get(position);
     }
+
+    private int currentIndex() {
+        for (int i = 0; i < this.adapter.materialRefIds.size(); i++) {
+            if (this.adapter.materialRefIds.get(i).equals(this.materialRefId)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     @Override
     public void onClick(View v) {
         AlertDialog.Builder adb = new AlertDialog.Builder(this.adapter.context);
@@ -40,10 +52,13 @@ public class MaterialDeleteClickListener implements View.OnClickListener {
         }
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            clickListener.adapter.materialRefIds.remove(this.clickListener.position);
-            clickListener.adapter.materialIds.remove(this.clickListener.position);
-            clickListener.adapter.materialQuantities.remove(this.clickListener.position);
-            clickListener.adapter.materialUoms.remove(this.clickListener.position);
+            int index = clickListener.currentIndex();
+            if (index >= 0) {
+                clickListener.adapter.materialRefIds.remove(index);
+                clickListener.adapter.materialIds.remove(index);
+                clickListener.adapter.materialQuantities.remove(index);
+                clickListener.adapter.materialUoms.remove(index);
+            }
             clickListener.view.setVisibility(View.GONE);
         }
 

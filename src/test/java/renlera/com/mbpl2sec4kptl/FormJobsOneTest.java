@@ -524,6 +524,26 @@ public class FormJobsOneTest {
     }
 
     @Test
+    public void trenchingDeletesTwoMaterialsFromOnePreview() throws Exception {
+        TrenchingActivity f = open(TrenchingActivity.class, "1004");
+        for (String material : new String[]{"MAT-1", "MAT-2", "MAT-3"}) {
+            type(f.edMaterialName, material);
+            type(f.edMaterialQuantity, "1");
+            click(f.btnAddMaterial);
+        }
+        click(f.btnPreviewMaterial);
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
+        View first = list.getAdapter().getView(0, null, list);
+        View second = list.getAdapter().getView(1, null, list);
+
+        click(first.findViewById(R.id.layoutDelete));
+        JobScreens.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        click(second.findViewById(R.id.layoutDelete));
+        JobScreens.tapDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(Arrays.asList("MAT-3"), f.materialIds);
+    }
+
+    @Test
     public void aRefusedOrFailedSubmitKeepsTheFormAndFreesTheButton() throws Exception {
         StubServer.signedIn("999", "Supervisor", "1,2");
         TrenchingActivity f = open(TrenchingActivity.class, "1004");
