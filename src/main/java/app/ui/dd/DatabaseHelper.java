@@ -73,7 +73,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         createTable(db, "NEW_ROW_Table", "COLUMN_ID",
                 "user_id,type,sectionID,date,reportno,chainage_from,chainage_to,Alignment_Sheet,namestructre,"
                         + "tpremark,bearingangle,Ipno,IpChainage,TpNo,TpChainage,terrian,chainage,structure_details,"
-                        + "remark,Weather," + FORM_TAIL);
+                        + "remark,Weather,Materialrefid,Materialquantity,Materialuom," + FORM_TAIL);
         createTable(db, "rou_table", "COLUMN_ID",
                 "user_id,sectionID,type,date,reportno,chainage_from,chainage_to,Skipping_detail,Obstacle,"
                         + "RPanchnama,remark," + FORM_TAIL);

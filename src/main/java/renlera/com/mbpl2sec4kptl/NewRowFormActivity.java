@@ -318,6 +318,8 @@ public class NewRowFormActivity extends AppCompatActivity implements NetworkChan
             Toast.makeText(context,"No Manpower number found or Please update Manpower details",Toast.LENGTH_SHORT).show();
         }
 
+        cursor_manpower.close();
+
         manpowerAdapter = new ArrayAdapter<>(context, R.layout.item_spinner, manpowerLabels);
         spinManpower.setAdapter(manpowerAdapter);
         manpowerAdapter.notifyDataSetChanged();
@@ -353,6 +355,8 @@ public class NewRowFormActivity extends AppCompatActivity implements NetworkChan
             Toast.makeText(context,"No Machinery number found or Please update Machinery details",Toast.LENGTH_SHORT).show();
         }
 
+        cursor_machinery.close();
+
         machineryAdapter = new ArrayAdapter<>(context, R.layout.item_spinner, machineryLabels);
         spinMachinery.setAdapter(machineryAdapter);
         machineryAdapter.notifyDataSetChanged();
@@ -386,6 +390,8 @@ public class NewRowFormActivity extends AppCompatActivity implements NetworkChan
         } else {
             Toast.makeText(this,"No Alignment number found or Please update Alignment number details",Toast.LENGTH_SHORT).show();
         }
+
+        cursor_alignment.close();
 
         alignmentAdapter = new ArrayAdapter<>(NewRowFormActivity.this, android.R.layout.simple_spinner_item, alignmentNames);
         alignmentAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -622,6 +628,9 @@ public class NewRowFormActivity extends AppCompatActivity implements NetworkChan
                 cv.put("ManpowerNo", (String) RouteSurveyParams.get("ManpowerNo"));
                 cv.put("MachineNo", (String) RouteSurveyParams.get("MachineNo"));
                 cv.put("Weather", (String) RouteSurveyParams.get("Weather"));
+                cv.put("Materialrefid", (String) RouteSurveyParams.get("Materialrefid"));
+                cv.put("Materialquantity", (String) RouteSurveyParams.get("Materialquantity"));
+                cv.put("Materialuom", (String) RouteSurveyParams.get("Materialuom"));
 
 
 
@@ -1037,7 +1046,7 @@ public class NewRowFormActivity extends AppCompatActivity implements NetworkChan
                     deleteListener.adapter.names.remove(deleteListener.position);
                     deleteListener.adapter.numbers.remove(deleteListener.position);
 
-                    deleteListener.itemView.setVisibility(View.GONE);
+                    deleteListener.adapter.notifyDataSetChanged();
                 }
             }
 
@@ -1222,13 +1231,14 @@ public class NewRowFormActivity extends AppCompatActivity implements NetworkChan
                 public void onClick(DialogInterface dialog, int which) {
 
                     // All four lists are cut at the same index so they stay parallel. The row view
-                    // is hidden rather than the list being rebuilt.
+                    // is hidden and the list is then rebuilt so each row holds its current position.
                     deleteListener.adapter.ids.remove(deleteListener.position);
                     deleteListener.adapter.referenceIds.remove(deleteListener.position);
                     deleteListener.adapter.quantities.remove(deleteListener.position);
                     deleteListener.adapter.uoms.remove(deleteListener.position);
 
                     deleteListener.itemView.setVisibility(View.GONE);
+                    deleteListener.adapter.notifyDataSetChanged();
                 }
             }
 

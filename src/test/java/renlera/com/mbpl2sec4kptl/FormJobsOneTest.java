@@ -269,10 +269,13 @@ public class FormJobsOneTest {
         goOffline(f);
         type(f.editChainageFrom, "2.500");
         type(f.editChainageTo, "3.000");
+        type(f.edMaterialName, "MAT-5");
+        type(f.edMaterialQuantity, "2");
+        click(f.btnAddMaterial);
         click(f.btnSubmit);
         assertEquals("Data Locally Saved", toast());
         assertFields(only(db.getNewRowData()), "type", "routesurvey", "reportno", "RS-1", "Alignment_Sheet", "2",
-                "chainage_from", "2.500");
+                "chainage_from", "2.500", "Materialrefid", "MAT-5", "Materialquantity", "2");
     }
 
     @Test
