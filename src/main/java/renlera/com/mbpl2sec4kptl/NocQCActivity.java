@@ -183,6 +183,7 @@ public class NocQCActivity extends AppCompatActivity {
                                 NocQCActivity.this.reportNoList.add(jsonArray.getJSONObject(i).getString("ReportNo"));
                             }
                         } catch (JSONException e) {
+                            AppHelpers.showJsonErrorToast(e, context, 0);
                         }
                         ArrayAdapter arrayAdapter = new ArrayAdapter(NocQCActivity.this.getApplicationContext(), android.R.layout.simple_spinner_dropdown_item, NocQCActivity.this.reportNoList);
                         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -216,7 +217,7 @@ public class NocQCActivity extends AppCompatActivity {
     }
 
     public void loadQcRows(String Value) {
-        qcRows.clear();
+        qcRows = new ArrayList<>();
         tempList.clear();
         String value=Value;
         if (!this.progressDialog.isShowing()) {
