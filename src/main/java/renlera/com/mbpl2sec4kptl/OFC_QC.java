@@ -159,6 +159,7 @@ public class OFC_QC extends AppCompatActivity {
                             builder.show();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(context, "Unable to read server response", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -209,7 +210,7 @@ public class OFC_QC extends AppCompatActivity {
                                 reportNos.add(jsonArray.getJSONObject(i).getString("ReportNo"));
                             }
                         } catch (final JSONException e) {
-
+                            AppHelpers.showJsonErrorToast(e, context, 0);
                         }
                         ArrayAdapter aa = new ArrayAdapter(getApplicationContext(), android.R.layout.simple_spinner_dropdown_item, reportNos);
                         aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -234,6 +235,7 @@ public class OFC_QC extends AppCompatActivity {
 
     public void loadQcItems(String reportNo) {
         qcItems.clear();
+        if (QcList.getAdapter() instanceof BaseAdapter) ((BaseAdapter) QcList.getAdapter()).notifyDataSetChanged();
         extraList.clear();
         if (!progressDialog.isShowing()) progressDialog.show();
 
