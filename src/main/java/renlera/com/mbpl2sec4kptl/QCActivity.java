@@ -201,6 +201,8 @@ public class QCActivity extends AppCompatActivity implements JsonResultListener 
                     else {
                         Toast.makeText(context, "Select Report No.", Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    AppUtils.showToast("No Internet Connection.", context);
                 }
             }
         });
@@ -477,8 +479,7 @@ public class QCActivity extends AppCompatActivity implements JsonResultListener 
                     map.put("DateAdded", dateAdded);
                     map.put("CrossingID", crossingId);
                     Log.e("QCDebug",reportNo);
-                    crossings.add(map);
-                    reportNos.add(reportNo);
+                    crossingList.add(map);
                 }
 
             } catch (JSONException e) {
@@ -493,6 +494,11 @@ public class QCActivity extends AppCompatActivity implements JsonResultListener 
         public void onPostExecute(String result) {
             // Update crossings spinner
             super.onPostExecute(result);
+
+            for (HashMap<String, String> map : crossingList) {
+                crossings.add(map);
+                reportNos.add(map.get("ReportNo"));
+            }
 
             // only the placeholder entry means no crossings were returned
             if (reportNos.size() == 1) {
