@@ -148,6 +148,7 @@ public class ROU_QC extends AppCompatActivity {
                         reportNos.add(array.getJSONObject(i).getString("ReportNo"));
                     }
                 } catch (JSONException e) {
+                    Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 ArrayAdapter<String> adapter = new ArrayAdapter<>(getApplicationContext(), android.R.layout.simple_spinner_dropdown_item, reportNos);
                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -261,6 +262,7 @@ public class ROU_QC extends AppCompatActivity {
                 builder.show();
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }
