@@ -147,6 +147,7 @@ public class ROWay_QC extends AppCompatActivity {
                         reportNos.add(array.getJSONObject(i).getString("ReportNo"));
                     }
                 } catch (JSONException e) {
+                    Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 ArrayAdapter<String> adapter = new ArrayAdapter<>(getApplicationContext(), android.R.layout.simple_spinner_dropdown_item, reportNos);
                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -166,6 +167,9 @@ public class ROWay_QC extends AppCompatActivity {
 
     public void loadReport(String reportNo) {
         qcItems.clear();
+        if (ROU_QcList.getAdapter() != null) {
+            ((BaseAdapter) ROU_QcList.getAdapter()).notifyDataSetChanged();
+        }
         if (!progressDialog.isShowing()) {
             progressDialog.show();
         }
@@ -243,6 +247,7 @@ public class ROWay_QC extends AppCompatActivity {
                     builder.show();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
