@@ -101,6 +101,10 @@ public class RadiographyQC extends AppCompatActivity {
                 if (AppUtils.getGroupType(context).contains("QCClient")) {
                     type = "radioclientupdate";
                 }
+                if (spinnerReportno.getSelectedItem() == null) {
+                    Toast.makeText(context, "Select Report No.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 final Map<String, String> params = new HashMap<>();
                 params.put("type", type);
                 params.put("GroupType", AppUtils.getGroupType(context));
@@ -167,6 +171,7 @@ public class RadiographyQC extends AppCompatActivity {
                                     .setPositiveButton("OK", new RadiographyDialogListener(this)).show();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(context, "Unable to read server response", Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -246,6 +251,9 @@ public class RadiographyQC extends AppCompatActivity {
     public void loadQcList(final String reportNo) {
         qcItems.clear();
         pendingList.clear();
+        if (QcList.getAdapter() != null) {
+            ((BaseAdapter) QcList.getAdapter()).notifyDataSetChanged();
+        }
 
         if (!progressDialog.isShowing()) {
             progressDialog.show();
