@@ -48,13 +48,13 @@ public class ResourceItemClickListener implements View.OnClickListener{
         @Override
         public void onClick(DialogInterface dialog, int which) {
             ResourceItemClickListener parent= this.parent;
-            // The same index is removed from all four lists so they stay aligned. The row is hidden
-            // instead of the list being rebuilt.
+            // The same index is removed from all four lists so they stay aligned. The adapter is then
+            // refreshed so the rows are rebuilt.
             parent.adapter.ids.remove(parent.position);
             parent.adapter.hours.remove(parent.position);
             parent.adapter.types.remove(parent.position);
             parent.adapter.numbers.remove(parent.position);
-            parent.itemView.setVisibility(View.GONE);
+            parent.adapter.notifyDataSetChanged();
         }
     }
 }
