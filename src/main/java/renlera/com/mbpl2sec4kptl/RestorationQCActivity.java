@@ -192,6 +192,7 @@ public class RestorationQCActivity extends AppCompatActivity {
                                 reportNoList.add(jsonArr.getJSONObject(i).getString("ReportNo"));
                             }
                         } catch (JSONException e) {
+                            AppHelpers.showJsonErrorToast(e, context, Toast.LENGTH_SHORT);
                         }
 
                         ArrayAdapter<String> adapter = new ArrayAdapter<String>(getApplicationContext(), android.R.layout.simple_spinner_dropdown_item, reportNoList);
