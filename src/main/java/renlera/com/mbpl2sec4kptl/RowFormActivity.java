@@ -113,7 +113,9 @@ public class RowFormActivity extends AppCompatActivity {
             Toast.makeText(this, taskCode, Toast.LENGTH_SHORT).show();
         }
 
-        taskCode = "T001";
+        if (taskCode == null) {
+            taskCode = "T001";
+        }
         editTask.setText(taskCode);
         initData();
     }
@@ -144,7 +146,6 @@ public class RowFormActivity extends AppCompatActivity {
     public void loadMachinery() {
         if (AppUtils.isNetworkConnected(this)) {
             progressHelper.showProgress();
-            progressHelper.dialog.dismiss();
             String android_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
             RequestQueue queue = AppUtils.newRequestQueue(this);
             // method 1 is a POST request
@@ -169,6 +170,8 @@ public class RowFormActivity extends AppCompatActivity {
                                     spinMachinery.setAdapter(machineryAdapter);
                                     machineryAdapter.notifyDataSetChanged();
                                 } catch (JSONException e) {
+                                    Log.e("RowFormActivity", "Machinery list parse error", e);
+                                    Toast.makeText(context, "Unable to load machinery list", Toast.LENGTH_SHORT).show();
                                 }
                             }
                             progressHelper.dialog.dismiss();
@@ -215,7 +218,6 @@ public class RowFormActivity extends AppCompatActivity {
     public void loadManpower() {
         if (AppUtils.isNetworkConnected(this)) {
             progressHelper.showProgress();
-            progressHelper.dialog.dismiss();
             String android_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
             RequestQueue queue = AppUtils.newRequestQueue(this);
             // method 1 is a POST request
@@ -240,6 +242,8 @@ public class RowFormActivity extends AppCompatActivity {
                                     spinManpower.setAdapter(manpowerAdapter);
                                     manpowerAdapter.notifyDataSetChanged();
                                 } catch (JSONException e) {
+                                    Log.e("RowFormActivity", "Manpower list parse error", e);
+                                    Toast.makeText(context, "Unable to load manpower list", Toast.LENGTH_SHORT).show();
                                 }
                             }
                             progressHelper.dialog.dismiss();
