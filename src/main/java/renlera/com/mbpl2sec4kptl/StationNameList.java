@@ -62,8 +62,8 @@ public class StationNameList extends AppCompatActivity implements JsonResultList
         logoutButton.setVisibility(View.GONE);
 
         // Only "68", "1", "97" and "116" set workName. A null "Id" throws NullPointerException
-        // here. Any other id leaves workName as "", which makes the offline branch throw and stops
-        // onResult from caching.
+        // here. Any other id leaves workName as "", which makes the offline branch show an empty
+        // list and stops onResult from caching.
         switch (activityTypeId) {
             case "68":
                 workName = "Mechanical Works";
@@ -116,7 +116,8 @@ public class StationNameList extends AppCompatActivity implements JsonResultList
                     segmentString = AppUtils.loginPreferences.getString("InstrumentStationList", "");
                     break;
                 default:
-                    throw new IllegalStateException("Unexpected value: " + workName);
+                    segmentString = "";
+                    break;
             }
             JSONObject object = new JSONObject();
             try {
@@ -179,6 +180,7 @@ public class StationNameList extends AppCompatActivity implements JsonResultList
         public ArrayList<String> stationNames = new ArrayList<>();
         public Context context;
         public JSONObject data;
+        public String title;
 
         @Override
         public void onPreExecute() {
@@ -197,9 +199,8 @@ public class StationNameList extends AppCompatActivity implements JsonResultList
             try {
                 // "result" is read as a string and parsed again into an object.
                 JSONObject object = new JSONObject(data.getString("result"));
-                String title = object.getString("activityTypeName") + " Stations";
+                title = object.getString("activityTypeName") + " Stations";
                 JSONArray segments = object.getJSONArray("segment_details");
-                titleText.setText(title);
                 for (int i = 0; i < segments.length(); i++) {
                     String name;
                     JSONObject object1 = segments.getJSONObject(i);
@@ -217,6 +218,9 @@ public class StationNameList extends AppCompatActivity implements JsonResultList
         @Override
         public void onPostExecute(Object o) {
             super.onPostExecute((String) o);
+            if (title != null) {
+                titleText.setText(title);
+            }
             // Only the empty text is toggled here; the list view keeps its current visibility.
             if (stationNames.size() == 0) {
                 emptyListText.setVisibility(View.VISIBLE);
