@@ -305,6 +305,8 @@ public class StationQCActivity extends AppCompatActivity implements JsonResultLi
     @SuppressLint("StaticFieldLeak")
     public class StationDetailsTask extends AsyncTask<String, String, String> {
         public JSONObject stationJson;
+        private final ArrayList<HashMap<String, String>> parsedReports = new ArrayList<>();
+        private final ArrayList<String> parsedReportNos = new ArrayList<>();
 
         public StationDetailsTask(Context context, JSONObject json) {
             stationJson = json;
@@ -355,8 +357,8 @@ public class StationQCActivity extends AppCompatActivity implements JsonResultLi
                     stationData.put("ReportNo", report_no);
                     stationData.put("Remarks", remarks);
 
-                    reportList.add(stationData);
-                    reportNos.add(report_no);
+                    parsedReports.add(stationData);
+                    parsedReportNos.add(report_no);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -367,9 +369,11 @@ public class StationQCActivity extends AppCompatActivity implements JsonResultLi
         @Override
         public void onPostExecute(String file_url) {
             super.onPostExecute(file_url);
+            reportList.addAll(parsedReports);
+            reportNos.addAll(parsedReportNos);
 
-            // Swaps the adapter on the UI thread only after the background loop has filled both
-            // lists.
+            // Swaps the adapter on the UI thread only after the parsed reports have been appended
+            // to both lists.
             if (reportNos.size() == 0) {
                 emptyListView.setVisibility(View.VISIBLE);
                 detailsLayout.setVisibility(View.GONE);
