@@ -139,6 +139,7 @@ public class StationTaskActivity extends AppCompatActivity implements JsonResult
             }
         } catch (Exception e1) {
             e1.printStackTrace();
+            Toast.makeText(context, "Unable to load data", Toast.LENGTH_SHORT).show();
         }
     }
 
