@@ -23,8 +23,8 @@ public class StringingActivity$MaterialPreviewAdapter$MaterialDeleteClickListene
         clickListener.adapter.quantities.remove(clickListener.position);
         clickListener.adapter.uoms.remove(clickListener.position);
 
-        // The row is hidden rather than the adapter refreshed; other rows keep their bound
+        // The adapter is refreshed so the remaining rows are rebound with their current
         // positions.
-        clickListener.itemView.setVisibility(View.GONE);
+        clickListener.adapter.notifyDataSetChanged();
     }
 }
