@@ -5,6 +5,7 @@ import app.ui.StringingQcDialogListener;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -148,6 +149,7 @@ public class StringingQCActivity extends AppCompatActivity {
                         reportNos.add(array.getJSONObject(i).getString("ReportNo"));
                     }
                 } catch (JSONException e) {
+                    Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 ArrayAdapter<String> adapter = new ArrayAdapter<>(getApplicationContext(), android.R.layout.simple_spinner_dropdown_item, reportNos);
                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -167,6 +169,9 @@ public class StringingQCActivity extends AppCompatActivity {
 
     public void loadReport(String reportNo) {
         qcItems.clear();
+        if (ROU_QcList.getAdapter() != null) {
+            ((BaseAdapter) ROU_QcList.getAdapter()).notifyDataSetChanged();
+        }
         if (!progressDialog.isShowing()) {
             progressDialog.show();
         }
@@ -178,7 +183,7 @@ public class StringingQCActivity extends AppCompatActivity {
         if (AppUtils.getGroupType(context).contains("QCClient")) {
             type = "stringingclientview";
         }
-        String url = "http://pipeline-qc.example/API_NEW/mobile_api.php?type=" + type + "&ReportNo=" + reportNo + "&SectionID=" + AppUtils.getUserSections(context);
+        String url = "http://pipeline-qc.example/API_NEW/mobile_api.php?type=" + type + "&ReportNo=" + Uri.encode(reportNo) + "&SectionID=" + Uri.encode(AppUtils.getUserSections(context));
 
         RequestQueue queue = AppUtils.newRequestQueue(context);
         StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
@@ -261,6 +266,7 @@ public class StringingQCActivity extends AppCompatActivity {
                 builder.show();
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
     }
