@@ -276,6 +276,7 @@ public class TaskActivity extends AppCompatActivity  {
                 listViewHome.setAdapter(adapter);
 
             }
+            cursor.close();
 
 
         }
