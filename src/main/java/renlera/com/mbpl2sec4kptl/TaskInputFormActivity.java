@@ -600,6 +600,7 @@ public class TaskInputFormActivity extends AppCompatActivity implements JsonResu
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showToast(this, "AddActivityStation".equals(type) ? "Could not read the submit result" : "Could not load the list");
         }
 
     }
