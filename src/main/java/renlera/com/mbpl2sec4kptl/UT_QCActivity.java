@@ -211,7 +211,7 @@ public class UT_QCActivity extends AppCompatActivity {
 
     public void loadQcList(String reportno)
     {
-        resultList.clear();
+        resultList = new ArrayList<>();
         pendingList.clear();
         if (!progressDialog.isShowing()) {
             progressDialog.show();
@@ -400,12 +400,12 @@ public class UT_QCActivity extends AppCompatActivity {
                     builder.setPositiveButton("OK", listener);
                     builder.show();
 
+                } catch (Exception e) {
+                    e.printStackTrace();
+
                     Toast messageAlert = response.equalsIgnoreCase("0") ? Toast.makeText(context,"Updated Successfully!",Toast.LENGTH_SHORT): Toast.makeText(context,response,Toast.LENGTH_SHORT);
 
                     messageAlert.show();
-
-                } catch (Exception e) {
-                    e.printStackTrace();
                 }
 
             }
