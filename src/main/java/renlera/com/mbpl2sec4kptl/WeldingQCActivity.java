@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -86,6 +87,10 @@ public class WeldingQCActivity extends AppCompatActivity {
         btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (spinnerReportno.getSelectedItemPosition() <= 0) {
+                    Toast.makeText(context, "Select Report No.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 String groupType = AppUtils.getGroupType(context).contains("QCPMC") ? "weldingpmcupdate" : "weldingcontractorupdate";
                 HashMap<String, String> params = AppHelpers.newSingleEntryMap("type", AppUtils.getGroupType(context).contains("QCClient") ? "weldingclientupdate" : groupType);
@@ -159,6 +164,7 @@ public class WeldingQCActivity extends AppCompatActivity {
                             (android.R.layout.simple_spinner_item);
                     spinnerReportno.setAdapter(adapter);
                 } catch (JSONException e) {
+                    AppHelpers.showJsonErrorToast(e, context, 0);
                 }
                 progressDialog.dismiss();
             }
@@ -209,6 +215,7 @@ public class WeldingQCActivity extends AppCompatActivity {
                             ;
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 },

@@ -316,15 +316,19 @@ public class QcReviewJobsTest {
     @Test
     public void submitIsRefusedWhileNoReportIsPicked() throws Exception {
         StubServer.signedIn("201", "QCPMC", "1,2");
-        LevelingQC leveling = Robolectric.buildActivity(LevelingQC.class).setup().get();
-        reportList(leveling, null);
-        int requests = backend.received.size();
+        for (Class<? extends Activity> type : java.util.Arrays.asList(LevelingQC.class, WeldingQCActivity.class,
+                ClearingandGradingQCActivity.class)) {
+            Activity screen = Robolectric.buildActivity(type).setup().get();
+            reportList(screen, null);
+            int requests = backend.received.size();
+            ShadowToast.reset();
 
-        leveling.btn_submit.performClick();
-        idle();
-        assertEquals("Select Report No.", ShadowToast.getTextOfLatestToast());
-        assertTrue(leveling.btn_submit.isEnabled());
-        assertEquals(requests, backend.received.size());
+            screen.findViewById(R.id.btn_submit).performClick();
+            idle();
+            assertEquals(type.getSimpleName(), "Select Report No.", ShadowToast.getTextOfLatestToast());
+            assertTrue(screen.findViewById(R.id.btn_submit).isEnabled());
+            assertEquals(requests, backend.received.size());
+        }
     }
 
     @Test
