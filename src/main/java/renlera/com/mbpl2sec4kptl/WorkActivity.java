@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,6 +90,8 @@ public class WorkActivity extends AppCompatActivity implements View.OnClickListe
                 obj = new JSONObject(jsonString);
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(context, "No internet connection and no saved works list", Toast.LENGTH_LONG).show();
+                return;
             }
 
             WorkActivity.StationListTask stationListTask = new WorkActivity.StationListTask(context,obj);
