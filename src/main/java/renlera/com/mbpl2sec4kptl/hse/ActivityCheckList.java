@@ -157,6 +157,9 @@ public class ActivityCheckList extends AppCompatActivity implements JsonResultLi
         imgBack.setOnClickListener(new CheckListCloseListener(this));
 
         context = this;
+        if (savedInstanceState != null) {
+            imagePath = savedInstanceState.getString("imagePath");
+        }
 
         SharedPreferences sp = getSharedPreferences("LoginCredentials", Context.MODE_PRIVATE);
         String user_id = AppUtils.getUserId(context);
@@ -180,7 +183,7 @@ public class ActivityCheckList extends AppCompatActivity implements JsonResultLi
         checkListView = findViewById(R.id.checkListView);
 
         // Checks run in this order and stop at the first failure, showing one toast each:
-        // activity, then chainage from, then chainage to.
+        // activity, then chainage from, then chainage to, then a loaded check-list item.
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -189,12 +192,14 @@ public class ActivityCheckList extends AppCompatActivity implements JsonResultLi
                 String chFrom = fromInputLayout.getEditText().getText().toString().trim();
                 String chTo = toInputLayout.getEditText().getText().toString().trim();
                 // This text must match the placeholder that ActivityListTask puts at position 0.
-                if (activitySpinner.getSelectedItem().toString().trim().equals("Select Activity")) {
+                if (activitySpinner.getSelectedItem() == null || activitySpinner.getSelectedItem().toString().trim().equals("Select Activity")) {
                     Toast.makeText(context, "Select Activity Name", Toast.LENGTH_SHORT).show();
                 } else if (chFrom.equals("")) {
                     Toast.makeText(context, "Fill Chainage From", Toast.LENGTH_SHORT).show();
                 } else if (chTo.equals("")) {
                     Toast.makeText(context, "Fill Chainage To", Toast.LENGTH_SHORT).show();
+                } else if (checkListSpinner.getSelectedItemPosition() < 0 || checkListSpinner.getSelectedItemPosition() >= checkListItems.size()) {
+                    Toast.makeText(context, "Select Check List Item", Toast.LENGTH_SHORT).show();
                 } else {
                     Calendar calendar = Calendar.getInstance();
                     int day = calendar.get(Calendar.DAY_OF_MONTH);
@@ -305,6 +310,20 @@ public class ActivityCheckList extends AppCompatActivity implements JsonResultLi
             }
         });
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 100 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            dispatchTakePictureIntent();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imagePath", imagePath);
     }
 
     public final void submitCheckList(HashMap<String, String> data) {
@@ -582,6 +601,10 @@ public class ActivityCheckList extends AppCompatActivity implements JsonResultLi
         public ArrayList<String> chLists;
         public JSONObject jo;
         public Context context;
+        private final ArrayList<HashMap<String, String>> loadedItems = new ArrayList<>();
+        private final ArrayList<String> loadedAnswers = new ArrayList<>();
+        private final ArrayList<String> loadedRemarks = new ArrayList<>();
+        private final ArrayList<String> loadedNames = new ArrayList<>();
 
         public CheckListLoadTask(Context context, JSONObject result) {
             chLists = new ArrayList<>();
@@ -603,8 +626,9 @@ public class ActivityCheckList extends AppCompatActivity implements JsonResultLi
             try {
                 JSONArray ja = new JSONObject(jo.getString("result")).getJSONArray("checklist_activity");
                 int len = ja.length();
-                // Each item adds exactly one entry to checkListItems, chLists, checkListAnswers,
-                // remarks and checkListNames, which keeps all of them index-aligned.
+                // Each item adds exactly one entry to chLists and to each loaded list, which are
+                // copied to checkListItems, checkListAnswers, remarks and checkListNames on the
+                // main thread, keeping all of them index-aligned.
                 for (int i = 0; i < len; i++) {
                     JSONObject cjo = ja.getJSONObject(i);
                     String checkListId = cjo.getString("checklistid");
@@ -615,16 +639,16 @@ public class ActivityCheckList extends AppCompatActivity implements JsonResultLi
                     data.put("checklistid", checkListId);
                     data.put("checklistname", checkListName);
                     data.put("activityname", activityName);
-                    checkListItems.add(data);
+                    loadedItems.add(data);
                     // Labels are numbered from 1, for example "1) " followed by the name for the
                     // first item.
                     chLists.add("" + (i + 1) + ") " + checkListName);
 
                     // Every item starts as "Yes" with an empty remark until the user changes its
                     // row.
-                    checkListAnswers.add("Yes");
-                    remarks.add("");
-                    checkListNames.add(checkListName);
+                    loadedAnswers.add("Yes");
+                    loadedRemarks.add("");
+                    loadedNames.add(checkListName);
 
                 }
             } catch (JSONException e) {
@@ -636,6 +660,10 @@ public class ActivityCheckList extends AppCompatActivity implements JsonResultLi
         @Override
         public void onPostExecute(String s) {
             super.onPostExecute(s);
+            checkListItems.addAll(loadedItems);
+            checkListAnswers.addAll(loadedAnswers);
+            remarks.addAll(loadedRemarks);
+            checkListNames.addAll(loadedNames);
             populateCheckListSpinner(chLists);
             // The numbered labels are passed as the adapter's names, so each row shows the same
             // text as the spinner entry.
@@ -655,6 +683,7 @@ public class ActivityCheckList extends AppCompatActivity implements JsonResultLi
         checkListAnswers.clear();
         checkListNames.clear();
         checkListItems.clear();
+        checkListView.setAdapter(new CheckListAdapter(context, checkListItems, remarks));
         fetchCheckListActivity();
     }
 
