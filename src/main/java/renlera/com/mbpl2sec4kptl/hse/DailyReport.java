@@ -160,6 +160,10 @@ public class DailyReport extends AppCompatActivity implements JsonResultListener
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                if (myBitmap == null) {
+                    Toast.makeText(context, "Error" , Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 File storageDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                 try {
                     if (!storageDir.exists())
@@ -173,15 +177,23 @@ public class DailyReport extends AppCompatActivity implements JsonResultListener
                 // directory, and the camera's temp file is then deleted.
                 File file2 = new File(storageDir, mImageFileName);
 
+                FileOutputStream fileOutputStream = null;
                 try {
-                    FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                    fileOutputStream = new FileOutputStream(file2);
                     // The saved file uses JPEG quality 40; photoData below is encoded from the
                     // same scaled bitmap, not from this file, so the two can differ.
                     myBitmap.compress(Bitmap.CompressFormat.JPEG, 40, fileOutputStream);
                     fileOutputStream.flush();
-                    fileOutputStream.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (fileOutputStream != null) {
+                        try {
+                            fileOutputStream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
                 boolean del = new File(imagePath).delete();
                 Log.e("ImagePath", file2.getAbsolutePath() + "\t" + String.valueOf(del));
@@ -196,6 +208,8 @@ public class DailyReport extends AppCompatActivity implements JsonResultListener
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null)
+            imagePath = savedInstanceState.getString("imagePath");
         setContentView(R.layout.activity_daily_report);
         // Must run after setContentView: txtTakePhoto is assigned only by DailyReport_ViewBinding,
         // which looks up views in the inflated layout, and it is dereferenced further down in
@@ -636,6 +650,12 @@ public class DailyReport extends AppCompatActivity implements JsonResultListener
      * Set by createImageFile just before the camera is launched and read back in onActivityResult.
      */
     public String imagePath;
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imagePath", imagePath);
+    }
 
 
     public final File createImageFile() throws IOException {
