@@ -143,6 +143,10 @@ public class IncidentInvestigationReport extends AppCompatActivity implements Js
                 } catch (IOException e1) {
                     e1.printStackTrace();
                 }
+                if (bitmap == null) {
+                    Toast.makeText(context, "Error", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 File pictureDirectory = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                 try {
                     if (!pictureDirectory.exists()) {
@@ -183,8 +187,18 @@ public class IncidentInvestigationReport extends AppCompatActivity implements Js
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imagePath", imagePath);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+
+        if (savedInstanceState != null) {
+            imagePath = savedInstanceState.getString("imagePath");
+        }
 
         setContentView(R.layout.activity_incident_investigation_report);
 
@@ -628,8 +642,8 @@ public class IncidentInvestigationReport extends AppCompatActivity implements Js
 
                 // Each field is a comma-separated list with one value per employee. String.split
                 // drops trailing empty values, so "a,b," gives two items while "a,,b" gives three.
-                // Every list must be at least as long as names, because the row adapter reads all
-                // of them at the same position.
+                // The row adapter reads all of them at the same position and shows an empty cell
+                // where a list is shorter than names.
                 names = new ArrayList<String>(Arrays.asList(name.split(",")));
 
                 ages = new ArrayList<String>(Arrays.asList(age.split(",")));
@@ -791,31 +805,31 @@ public class IncidentInvestigationReport extends AppCompatActivity implements Js
 
             txtName.setText(names.get(position));
 
-            txtAge.setText(ages.get(position));
+            txtAge.setText(valueAt(ages, position));
 
-            txtGender.setText(genders.get(position));
+            txtGender.setText(valueAt(genders, position));
 
-            txtDesignation.setText(designations.get(position));
+            txtDesignation.setText(valueAt(designations, position));
 
-            txtJoiningDate.setText(joiningDates.get(position));
+            txtJoiningDate.setText(valueAt(joiningDates, position));
 
-            txtSubContractorName.setText(subContractorNames.get(position));
+            txtSubContractorName.setText(valueAt(subContractorNames, position));
 
-            txtSubContractorEmployee.setText(subContractorEmployees.get(position));
+            txtSubContractorEmployee.setText(valueAt(subContractorEmployees, position));
 
-            txtIncidentType.setText(incidentTypes.get(position));
+            txtIncidentType.setText(valueAt(incidentTypes, position));
 
-            txtIncidentCategory.setText(incidentCategories.get(position));
+            txtIncidentCategory.setText(valueAt(incidentCategories, position));
 
-            txtLocation.setText(locations.get(position));
+            txtLocation.setText(valueAt(locations, position));
 
-            txtIncidentDate.setText(incidentDates.get(position));
+            txtIncidentDate.setText(valueAt(incidentDates, position));
 
-            txtIncidentTime.setText(incidentTimes.get(position));
+            txtIncidentTime.setText(valueAt(incidentTimes, position));
 
-            txtInjuredPart.setText(injuredParts.get(position));
+            txtInjuredPart.setText(valueAt(injuredParts, position));
 
-            txtRefferedAid.setText(referredAids.get(position));
+            txtRefferedAid.setText(valueAt(referredAids, position));
 
             reportLayout.setOnClickListener(new View.OnClickListener() {
 
@@ -877,6 +891,10 @@ public class IncidentInvestigationReport extends AppCompatActivity implements Js
 
             return view;
         }
+    }
+
+    private String valueAt(ArrayList<String> list, int position) {
+        return position < list.size() ? list.get(position) : "";
     }
 
     /**
