@@ -556,9 +556,14 @@ public class PreliminaryIncidentReport extends AppCompatActivity implements Json
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // getSelectedItem() returns null while a spinner has no adapter, and toString()
-                // then throws. A spinner gets its adapter only once its list response has arrived
-                // with at least one entry.
+                // getSelectedItem() returns null while a spinner has no adapter, so the submit stops
+                // here. A spinner gets its adapter only once its list response has arrived with at
+                // least one entry.
+                if (projectManagerSpinner.getSelectedItem() == null || sectionInchargeSpinner.getSelectedItem() == null
+                        || supervisorSpinner.getSelectedItem() == null || ehsOfficerSpinner.getSelectedItem() == null) {
+                    showToast("Staff lists not loaded");
+                    return;
+                }
                 String projectManager = projectManagerSpinner.getSelectedItem().toString();
                 String siteIncharge = sectionInchargeSpinner.getSelectedItem().toString();
                 String superVisor = supervisorSpinner.getSelectedItem().toString();
