@@ -281,6 +281,7 @@ public class InputFormActivity extends AppCompatActivity implements JsonResultLi
             }
         } catch (Exception e) {
             e.printStackTrace();
+            AppUtils.showToast("Unable to read server response.", context);
         }
     }
 
