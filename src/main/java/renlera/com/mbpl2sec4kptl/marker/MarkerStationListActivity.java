@@ -295,6 +295,13 @@ public class MarkerStationListActivity extends AppCompatActivity implements Json
 	}
 
 	@Override
+	public void onRestart() {
+		super.onRestart();
+		connectivityReceiver.notifyListener(this);
+		registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+	}
+
+	@Override
 	public void onStop() {
 		// unregisterReceiver throws IllegalArgumentException for a receiver that is not
 		// registered. The catch keeps onStop from failing in that case.
