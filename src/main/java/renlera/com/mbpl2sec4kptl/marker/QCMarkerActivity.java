@@ -48,6 +48,7 @@ public class QCMarkerActivity extends AppCompatActivity implements JsonResultLis
     public EditText remarkEdit;
     public RadioGroup statusGroup;
     public Context context;
+    private int submittedPosition;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -197,6 +198,7 @@ public class QCMarkerActivity extends AppCompatActivity implements JsonResultLis
                             !reportSpinner.getSelectedItem().toString().equals("")) {
                         // onResult branches on this same string, so it must match the flag checked
                         // there.
+                        submittedPosition = reportSpinner.getSelectedItemPosition();
                         AppUtils.fetchStationActivities(context, "UpdateQcStatus",
                                 true, params);
                         // Submit stays disabled until onResult runs, which prevents a second
@@ -268,13 +270,11 @@ public class QCMarkerActivity extends AppCompatActivity implements JsonResultLis
                             .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    // Both removals read the same selected position. reportNos
-                                    // backs the adapter, but the adapter is not notified, so the
-                                    // selection does not move between the two calls.
+                                    // Both removals use the position that was submitted.
                                     // refreshReportSpinner then rebuilds the adapter over the
                                     // shortened list.
-                                    markers.remove(reportSpinner.getSelectedItemPosition());
-                                    reportNos.remove(reportSpinner.getSelectedItemPosition());
+                                    markers.remove(submittedPosition);
+                                    reportNos.remove(submittedPosition);
                                     refreshReportSpinner();
                                 }
                             });
@@ -294,6 +294,8 @@ public class QCMarkerActivity extends AppCompatActivity implements JsonResultLis
     @SuppressLint("StaticFieldLeak")
     public class MarkerDetailsTask extends AsyncTask<String, JSONObject, String> {
         public JSONObject rawData;
+        private final ArrayList<HashMap<String, String>> loadedMarkers = new ArrayList<>();
+        private final ArrayList<String> loadedReportNos = new ArrayList<>();
 
         public MarkerDetailsTask(Context context, JSONObject result) {
             rawData = result;
@@ -334,8 +336,8 @@ public class QCMarkerActivity extends AppCompatActivity implements JsonResultLis
                     map.put("MarkersDate", markersDate);
                     map.put("ReportNo", reportNo);
                     map.put("Remarks", remarks);
-                    markers.add(map);
-                    reportNos.add(reportNo);
+                    loadedMarkers.add(map);
+                    loadedReportNos.add(reportNo);
                 }
             } catch (JSONException e) {
                 // Exception in response.
@@ -347,6 +349,8 @@ public class QCMarkerActivity extends AppCompatActivity implements JsonResultLis
         @Override
         public void onPostExecute(String result) {
             super.onPostExecute(result);
+            markers.addAll(loadedMarkers);
+            reportNos.addAll(loadedReportNos);
             if (reportNos.size() == 0) {
                 emptyText.setVisibility(View.VISIBLE);
                 detailsLayout.setVisibility(View.GONE);
