@@ -292,7 +292,7 @@ public class SuperVisorTaskList extends AppCompatActivity implements JsonResultL
                         Intent intent = new Intent(context, MarkersInputForm.class);
                         intent.putExtra("TaskCode", rows.get(position).get("TaskCode"));
                         intent.putExtra("TaskName", rows.get(position).get("TaskName"));
-                        intent.putExtra("SectionID", rows.get(position).get("SectionID"));
+                        intent.putExtra("SectionID", AppUtils.getUserSections(context));
                         intent.putExtra("QtyUnit", rows.get(position).get("QtyUnit"));
                         intent.putExtra("PlanningID", rows.get(position).get("PlanningID"));
                         // ActivityID and the marker name come from this screen's intent, not from
