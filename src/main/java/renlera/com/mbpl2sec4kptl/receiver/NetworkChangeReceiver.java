@@ -50,7 +50,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         NetworkInfo mobNetInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
         // getNetworkInfo returns null for network types the device does not support
-        if ((netInfo != null && netInfo.isAvailable()) || (mobNetInfo != null && mobNetInfo.isAvailable())) {
+        if ((netInfo != null && netInfo.isConnected()) || (mobNetInfo != null && mobNetInfo.isConnected())) {
             Log.d("Network Available", "Flag No 1");
             // Android O and later restrict starting services from the background, so that path
             // goes through ContextCompat.startForegroundService instead of startService.
