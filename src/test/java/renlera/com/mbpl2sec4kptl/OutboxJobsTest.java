@@ -217,7 +217,7 @@ public class OutboxJobsTest {
         runStartedService();
         StubServer.waitFor(() -> db.getUtData().isEmpty());
         network(true);
-        runStartedService();
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(NotifyService.getDelay()));
         StubServer.waitFor(() -> posts("mobile_api_kptl.php") == 2);
 
         assertTrue(db.getUtData().isEmpty());

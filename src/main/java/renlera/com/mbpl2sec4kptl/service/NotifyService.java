@@ -4,6 +4,8 @@ import app.util.AppUtils;
 import app.ui.dd.DatabaseHelper;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -69,6 +71,8 @@ public class NotifyService extends Service {
 
     public String currentTableName = "";
 
+    private RequestQueue uploadQueue;
+
     public NotifyService() {
 
     }
@@ -86,12 +90,16 @@ public class NotifyService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
+        databaseHelper = new DatabaseHelper(this);
+        databaseHelper.updateDefaultSetting("true");
         if (!receiverRegistered) {
-            IntentFilter intentFilter = new IntentFilter(Intent.ACTION_MANAGE_NETWORK_USAGE);
+            IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
             this.registerReceiver(networkReceiver, intentFilter);
         }
         if (Build.VERSION.SDK_INT >= 26) {
-            startForeground((int) (System.currentTimeMillis() % 5000), new Notification.Builder(this).build());
+            NotificationChannel channel = new NotificationChannel("notify_service", "Sync", NotificationManager.IMPORTANCE_LOW);
+            ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(channel);
+            startForeground((int) (System.currentTimeMillis() % 5000) + 1, new Notification.Builder(this, "notify_service").build());
         }
     }
 
@@ -99,6 +107,10 @@ public class NotifyService extends Service {
     public void onDestroy() {
         super.onDestroy();
         this.unregisterReceiver(networkReceiver);
+        if (uploadQueue != null) {
+            uploadQueue.stop();
+            uploadQueue = null;
+        }
     }
 
     @Override
@@ -851,9 +863,13 @@ public class NotifyService extends Service {
     public void insertData(Context context, final Map<String, String> params) {
         Log.e("Response", "Inside InsertData Method Exception = ");
         String URL="http://pipeline-api.example/API_NEW/mobile_api_kptl.php";
+        final String tableName = currentTableName;
         RequestQueue requestQueue = null;
         try {
-            requestQueue = AppUtils.newRequestQueue(context);
+            if (uploadQueue == null) {
+                uploadQueue = AppUtils.newRequestQueue(context);
+            }
+            requestQueue = uploadQueue;
         } catch (Exception e) {
             Log.e("Response", "InsertData Method Exception = " + e.toString());
         }
@@ -863,7 +879,6 @@ public class NotifyService extends Service {
                     public void onResponse(String result) {
                         Log.e("Response", "InsertData  = " + result);
                         String columnId = params.get("COLUMN_ID");
-                        String tableName = currentTableName;
                         SQLiteDatabase writableDatabase = databaseHelper.getWritableDatabase();
                         Cursor cursor = writableDatabase.rawQuery("select * from " + tableName, null);
                         cursor.moveToFirst();
