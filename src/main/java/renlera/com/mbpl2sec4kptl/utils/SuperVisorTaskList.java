@@ -238,7 +238,7 @@ public class SuperVisorTaskList extends AppCompatActivity implements JsonResultL
                         Intent rowItem =new Intent(context, CrossingInputFormActivity.class);
                         rowItem.putExtra("TaskCode",list.get(i).get("TaskCode"));
                         rowItem.putExtra("TaskName",list.get(i).get("TaskName"));
-                        rowItem.putExtra("SectionID",list.get(i).get("SectionID"));
+                        rowItem.putExtra("SectionID",AppUtils.getUserSections(context));
                         rowItem.putExtra("QtyUnit",list.get(i).get("QtyUnit"));
                         rowItem.putExtra("PlanningID", list.get(i).get("PlanningID"));
                         rowItem.putExtra("Segment", list.get(i).get("Segment"));
