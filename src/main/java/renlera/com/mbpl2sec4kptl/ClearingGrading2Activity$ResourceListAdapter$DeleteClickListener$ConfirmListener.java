@@ -15,12 +15,12 @@ public class ClearingGrading2Activity$ResourceListAdapter$DeleteClickListener$Co
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Removes the same index from all four shared lists so they stay aligned. The row is
-        // hidden rather than the list rebuilt.
+        // Removes the same index from all four shared lists so they stay aligned. The adapter is
+        // then refreshed so the rows are rebuilt with their current positions.
         clickListener.adapter.names.remove(clickListener.position);
         clickListener.adapter.hours.remove(clickListener.position);
         clickListener.adapter.labels.remove(clickListener.position);
         clickListener.adapter.numbers.remove(clickListener.position);
-        clickListener.itemView.setVisibility(View.GONE);
+        clickListener.adapter.notifyDataSetChanged();
     }
 }

@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 import android.view.View;
 
 /**
- * Removing the same index from all four lists keeps them aligned. The row is hidden, not removed
- * through the adapter.
+ * Removing the same index from all four lists keeps them aligned. The adapter is then refreshed so
+ * the rows are rebuilt with their current positions.
  */
 public class DeleteConfirmListener implements DialogInterface.OnClickListener {
     public final ItemDeleteListener itemListener;
@@ -21,6 +21,6 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
         itemListener.adapter.hours.remove(itemListener.position);
         itemListener.adapter.names.remove(itemListener.position);
         itemListener.adapter.numbers.remove(itemListener.position);
-        itemListener.itemView.setVisibility(View.GONE);
+        itemListener.adapter.notifyDataSetChanged();
     }
 }

@@ -1069,7 +1069,7 @@ public class LevellingActivity extends AppCompatActivity implements NetworkChang
     }
 
     /**
-     * Removes the confirmed row from the adapter's lists and hides its view.
+     * Removes the confirmed row from the adapter's lists and refreshes the adapter.
      */
     public static class ConfirmDeleteListener implements DialogInterface.OnClickListener {
         public final DeleteClickListener deleteListener;
@@ -1085,8 +1085,8 @@ public class LevellingActivity extends AppCompatActivity implements NetworkChang
             deleteListener.resourceAdapter.hours.remove(deleteListener.position);
             deleteListener.resourceAdapter.resourceNames.remove(deleteListener.position);
             deleteListener.resourceAdapter.numbers.remove(deleteListener.position);
-            // The row is hidden directly. The adapter is not asked to redraw.
-            deleteListener.itemView.setVisibility(View.GONE);
+            // The adapter is refreshed so the rows are rebuilt with their current positions.
+            deleteListener.resourceAdapter.notifyDataSetChanged();
 
         }
     }

@@ -1074,7 +1074,7 @@ public class OFCBlowingInputForm extends AppCompatActivity implements NetworkCha
             deleteListener.adapter.hours.remove(deleteListener.position);
             deleteListener.adapter.resourceNames.remove(deleteListener.position);
             deleteListener.adapter.resourceNumbers.remove(deleteListener.position);
-            deleteListener.itemView.setVisibility(View.GONE);
+            deleteListener.adapter.notifyDataSetChanged();
         }
 
     }

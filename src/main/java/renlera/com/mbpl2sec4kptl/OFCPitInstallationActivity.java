@@ -675,7 +675,7 @@ public class OFCPitInstallationActivity extends AppCompatActivity  implements Ne
                     deleteListener.adapter.hours.remove(deleteListener.position);
                     deleteListener.adapter.names.remove(deleteListener.position);
                     deleteListener.adapter.numbers.remove(deleteListener.position);
-                    deleteListener.itemView.setVisibility(View.GONE);
+                    deleteListener.adapter.notifyDataSetChanged();
 
                 }
             }

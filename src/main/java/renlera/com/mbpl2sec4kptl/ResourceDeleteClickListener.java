@@ -47,7 +47,7 @@ public class ResourceDeleteClickListener implements View.OnClickListener {
             clickListener.adapter.hours.remove(this.clickListener.position);
             clickListener.adapter.types.remove(this.clickListener.position);
             clickListener.adapter.numbers.remove(this.clickListener.position);
-            clickListener.view.setVisibility(View.GONE);
+            clickListener.adapter.notifyDataSetChanged();
         }
 
     }

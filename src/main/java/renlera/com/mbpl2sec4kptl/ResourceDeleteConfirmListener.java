@@ -12,12 +12,12 @@ public class ResourceDeleteConfirmListener implements DialogInterface.OnClickLis
 
     @Override
     public void onClick(DialogInterface arg0, int arg1) {
-        // Removes the same index from all four lists to keep them aligned. The row is hidden
-        // rather than the adapter refreshed.
+        // Removes the same index from all four lists to keep them aligned. The adapter is then
+        // refreshed so the rows are rebuilt with their current positions.
         listener.owner.resourceIds.remove(listener.position);
         listener.owner.hours.remove(listener.position);
         listener.owner.resourceNames.remove(listener.position);
         listener.owner.numbers.remove(listener.position);
-        listener.itemView.setVisibility(View.GONE);
+        listener.owner.notifyDataSetChanged();
     }
 }

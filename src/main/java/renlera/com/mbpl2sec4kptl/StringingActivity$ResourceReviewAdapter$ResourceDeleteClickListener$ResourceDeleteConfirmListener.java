@@ -23,8 +23,7 @@ public class StringingActivity$ResourceReviewAdapter$ResourceDeleteClickListener
         clickListener.adapter.resourceNames.remove(clickListener.position);
         clickListener.adapter.resourceNumbers.remove(clickListener.position);
 
-        // The row is hidden rather than the adapter refreshed, so other rows keep the positions
-        // they were bound with.
-        clickListener.itemView.setVisibility(View.GONE);
+        // The adapter is refreshed so the rows are rebuilt with their current positions.
+        clickListener.adapter.notifyDataSetChanged();
     }
 }

@@ -961,14 +961,14 @@ return convertView;
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    // Removes the same index from all four lists to keep them aligned, then hides
-                    // the row instead of refreshing the adapter.
+                    // Removes the same index from all four lists to keep them aligned, then
+                    // refreshes the adapter so the rows are rebuilt with their current positions.
                     deleteClickListener.resourceAdapter.ids.remove(deleteClickListener.position);
                     deleteClickListener.resourceAdapter.hours.remove(deleteClickListener.position);
 
                     deleteClickListener.resourceAdapter.names.remove(deleteClickListener.position);
                     deleteClickListener.resourceAdapter.numbers.remove(deleteClickListener.position);
-                    deleteClickListener.itemView.setVisibility(View.GONE);
+                    deleteClickListener.resourceAdapter.notifyDataSetChanged();
                 }
             }
         }

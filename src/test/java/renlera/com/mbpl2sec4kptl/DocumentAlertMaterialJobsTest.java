@@ -247,6 +247,6 @@ public class DocumentAlertMaterialJobsTest {
         tapDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(Collections.singletonList("REF-1003"), form.materialRefIds);
         assertEquals(1, form.materialQuantities.size());
-        assertEquals(View.GONE, first.getVisibility());
+        assertEquals(1, preview.getAdapter().getCount());
     }
 }
