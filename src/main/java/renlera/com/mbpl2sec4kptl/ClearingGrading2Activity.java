@@ -217,6 +217,7 @@ public class ClearingGrading2Activity extends AppCompatActivity implements Netwo
         } else {
             Toast.makeText(context, "No Machinery number found or Please update Machinery details", Toast.LENGTH_SHORT).show();
         }
+        cursorMachine.close();
 
         machineryAdapter = new ArrayAdapter<>(context, R.layout.item_spinner, machinerySpinnerLabels);
         spinMachinery.setAdapter(machineryAdapter);
@@ -247,6 +248,7 @@ public class ClearingGrading2Activity extends AppCompatActivity implements Netwo
         } else {
             Toast.makeText(context, "No Manpower number found or Please update Manpower details", Toast.LENGTH_SHORT).show();
         }
+        cursorManpower.close();
 
         manpowerAdapter = new ArrayAdapter<>(context, R.layout.item_spinner, manpowerSpinnerLabels);
         spinManpower.setAdapter(manpowerAdapter);
@@ -279,6 +281,7 @@ public class ClearingGrading2Activity extends AppCompatActivity implements Netwo
         } else {
             Toast.makeText(context, "No Alignment number found or Please update Alignment number details", Toast.LENGTH_SHORT).show();
         }
+        cursorAlignment.close();
 
 // Initialize the spinner for alignment sheets
         alignmentAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, alignmentNames);

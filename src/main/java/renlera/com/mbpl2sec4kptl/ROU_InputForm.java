@@ -461,6 +461,7 @@ public class ROU_InputForm extends AppCompatActivity implements NetworkChangeRec
             String msg = "No Machinery number found or Please update Machinery details";
             Toast.makeText( appContext, msg, Toast.LENGTH_SHORT ).show();
         }
+        sqLiteDatabase.close();
         ArrayMaschinery = new ArrayAdapter(appContext, R.layout.item_spinner, machinerySpinnerLabels);
         spinMachinery.setAdapter(ArrayMaschinery);
         ArrayMaschinery.notifyDataSetChanged();
@@ -492,6 +493,7 @@ public class ROU_InputForm extends AppCompatActivity implements NetworkChangeRec
             String msg = "No Manpower number found or Please update Manpower details";
             Toast.makeText( appContext, msg, Toast.LENGTH_SHORT ).show();
         }
+        sqLiteDatabase.close();
         ArrayManpower = new ArrayAdapter(appContext, R.layout.item_spinner, manpowerSpinnerLabels);
         spinManpower.setAdapter(ArrayManpower);
         ArrayManpower.notifyDataSetChanged();

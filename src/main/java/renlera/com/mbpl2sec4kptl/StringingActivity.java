@@ -266,6 +266,7 @@ public class StringingActivity  extends AppCompatActivity implements NetworkChan
         {
             Toast.makeText(context,"No Machinery number found or Please update Machinery details",Toast.LENGTH_SHORT).show();
         }
+        cursor.close();
         machineryAdapter = new ArrayAdapter(context, R.layout.item_spinner, machinerySpinnerItems);
         spinMachinery.setAdapter(machineryAdapter);
         machineryAdapter.notifyDataSetChanged();
@@ -296,6 +297,7 @@ public class StringingActivity  extends AppCompatActivity implements NetworkChan
         {
             Toast.makeText(context,"No Manpower number found or Please update Manpower details",Toast.LENGTH_SHORT).show();
         }
+        cursorM.close();
         manpowerAdapter = new ArrayAdapter(context, R.layout.item_spinner, manpowerSpinnerItems);
         spinManpower.setAdapter(manpowerAdapter);
         manpowerAdapter.notifyDataSetChanged();
@@ -325,6 +327,7 @@ public class StringingActivity  extends AppCompatActivity implements NetworkChan
         {
             Toast.makeText(context,"No Alignment number found or Please update Alignment number details",Toast.LENGTH_SHORT).show();
         }
+        cAlignment.close();
 
         // There is no placeholder row for alignments, so position n of the spinner is
         // alignmentIds.get(n).

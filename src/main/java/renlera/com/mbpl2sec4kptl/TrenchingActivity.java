@@ -299,6 +299,7 @@ public class TrenchingActivity extends AppCompatActivity implements NetworkChang
             }
         } else
             Toast.makeText(context, "No Manpower number found or Please update Manpower details", Toast.LENGTH_SHORT).show();
+        c1.close();
 
         manpowerAdapter = new ArrayAdapter(context, R.layout.item_spinner, manpowerNames);
         spinManpower.setAdapter(manpowerAdapter);
@@ -319,6 +320,7 @@ public class TrenchingActivity extends AppCompatActivity implements NetworkChang
             }
         } else
             Toast.makeText(context, "No Machinery number found or Please update Machinery details", Toast.LENGTH_SHORT).show();
+        c2.close();
         machineryAdapter = new ArrayAdapter(context, R.layout.item_spinner, machineryNames);
         spinMachinery.setAdapter(machineryAdapter);
         machineryAdapter.notifyDataSetChanged();
@@ -337,6 +339,7 @@ public class TrenchingActivity extends AppCompatActivity implements NetworkChang
             }
         } else
             Toast.makeText(context, "No Alignment number found or Please update Alignment number details", Toast.LENGTH_SHORT).show();
+        c3.close();
 
         alignmentAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, alignmentNames);
         alignmentAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

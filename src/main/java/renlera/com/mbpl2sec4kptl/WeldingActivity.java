@@ -571,6 +571,7 @@ public class WeldingActivity extends AppCompatActivity implements NetworkChangeR
         }else{
             Toast.makeText(WeldingActivity.this,"No WPS number found or Please update WPS number details",Toast.LENGTH_SHORT).show();
         }
+        cursor.close();
 
 
         wpsAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, wpsNames);
@@ -613,6 +614,7 @@ public class WeldingActivity extends AppCompatActivity implements NetworkChangeR
         }else{
             Toast.makeText(WeldingActivity.this,"No Welder number found or Please update Welder number details",Toast.LENGTH_SHORT).show();
         }
+        cur2.close();
 
         welderAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, welderNames);
         welderAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -663,6 +665,7 @@ public class WeldingActivity extends AppCompatActivity implements NetworkChangeR
         }else{
             Toast.makeText(WeldingActivity.this,"No Manpower number found or Please update Manpower details",Toast.LENGTH_SHORT).show();
         }
+        cursor2.close();
 
         manpowerAdapter = new ArrayAdapter(appContext, R.layout.item_spinner, manpowerNames);
 
@@ -696,6 +699,7 @@ public class WeldingActivity extends AppCompatActivity implements NetworkChangeR
         }else{
             Toast.makeText(WeldingActivity.this,"No Machinery number found or Please update Machinery details",Toast.LENGTH_SHORT).show();
         }
+        cursor3.close();
 
         machineryAdapter = new ArrayAdapter(appContext, R.layout.item_spinner, machineryNames);
 
@@ -727,6 +731,7 @@ public class WeldingActivity extends AppCompatActivity implements NetworkChangeR
         }else{
             Toast.makeText(appContext,"No Alignment number found or Please update Alignment number details",Toast.LENGTH_SHORT).show();
         }
+        cursor1.close();
 
         // Alignment names have no placeholder. alignmentValue, sent as TR_alignment, starts empty
         // and is not set in this method.
