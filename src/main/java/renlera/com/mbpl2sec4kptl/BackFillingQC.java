@@ -5,6 +5,7 @@ import app.ui.BackFillingQcDialogListener;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -185,7 +186,7 @@ public class BackFillingQC extends AppCompatActivity {
         if (AppUtils.getGroupType(context).contains("QCClient")) {
             type = "backfillingclientview";
         }
-        String url = "http://pipeline.example/API_NEW/mobile_api.php?type=" + type + "&ReportNo=" + reportNo + "&SectionID=" + AppUtils.getUserSections(context);
+        String url = "http://pipeline.example/API_NEW/mobile_api.php?type=" + type + "&ReportNo=" + Uri.encode(reportNo) + "&SectionID=" + AppUtils.getUserSections(context);
 
         RequestQueue queue = AppUtils.newRequestQueue(context);
         StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {

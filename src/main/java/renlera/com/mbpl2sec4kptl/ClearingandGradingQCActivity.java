@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
@@ -99,7 +100,7 @@ public class ClearingandGradingQCActivity extends AppCompatActivity {
                 .append("http://qc.example/API_NEW/mobile_api.php?type=")
                 .append(urlT)
                 .append("&ReportNo=")
-                .append(representativeId)
+                .append(Uri.encode(representativeId))
                 .append("&SectionID=");
 
         String url = urlBuilder.append(AppUtils.getUserSections(context)).toString();

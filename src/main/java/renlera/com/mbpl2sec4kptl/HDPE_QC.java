@@ -8,6 +8,7 @@ import app.util2.AppHelpers;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -255,7 +256,7 @@ public class HDPE_QC extends AppCompatActivity {
             this.progressDialog.show();
         }
         RequestQueue queue = AppUtils.newRequestQueue(this.context);
-        StringBuilder urlBuilder = AppHelpers.buildFiveStrings("http://pipeline-api.example/API_NEW/mobile_api.php?type=", type, "&ReportNo=", reportNo, "&SectionID=");
+        StringBuilder urlBuilder = AppHelpers.buildFiveStrings("http://pipeline-api.example/API_NEW/mobile_api.php?type=", type, "&ReportNo=", Uri.encode(reportNo), "&SectionID=");
         String url = AppHelpers.appendLibraryInfo(this.context, urlBuilder);
 
         StringRequest request = new StringRequest(0, url, new Response.Listener<String>() {

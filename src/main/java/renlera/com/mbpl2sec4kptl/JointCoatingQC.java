@@ -5,6 +5,7 @@ import app.util.AppUtils;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -148,7 +149,7 @@ public class JointCoatingQC extends AppCompatActivity {
         String type0=AppUtils.getGroupType(context).contains("QCPMC")?"jointcoatingpmcview":"jointcoatingcontractorview";
         String type=AppUtils.getGroupType(context).contains("QCClient")?"jointcoatingclientview":type0;
         RequestQueue mRequestQueue=AppUtils.newRequestQueue(context);
-        String urlNew=AppHelpers.appendLibraryInfo(context,AppHelpers.buildFiveStrings("http://plant-qc.example/API_NEW/mobile_api.php?type=",type,"&ReportNo=",reportno,"&SectionID="));
+        String urlNew=AppHelpers.appendLibraryInfo(context,AppHelpers.buildFiveStrings("http://plant-qc.example/API_NEW/mobile_api.php?type=",type,"&ReportNo=",Uri.encode(reportno),"&SectionID="));
         Request e=new StringRequest(Request.Method.GET,urlNew, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

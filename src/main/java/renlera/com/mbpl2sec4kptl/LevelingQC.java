@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -229,7 +230,7 @@ public class LevelingQC extends AppCompatActivity {
         if (AppUtils.getGroupType(context).contains("QCClient"))
             type = "levelclientview";
         RequestQueue requestQueue = AppUtils.newRequestQueue(context);
-        String url = AppHelpers.appendLibraryInfo(context, AppHelpers.buildFiveStrings("http://pipeline.example/API_NEW/mobile_api.php?type=",type,"&ReportNo=",reportNo,"&SectionID="));
+        String url = AppHelpers.appendLibraryInfo(context, AppHelpers.buildFiveStrings("http://pipeline.example/API_NEW/mobile_api.php?type=",type,"&ReportNo=",Uri.encode(reportNo),"&SectionID="));
         Request request = new StringRequest(Request.Method.GET, url,
                 new Response.Listener() {
                     @Override

@@ -6,6 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -236,7 +237,7 @@ public class NocQCActivity extends AppCompatActivity {
         }
 
         RequestQueue queue = AppUtils.newRequestQueue(context);
-        StringBuilder apiUrl = AppHelpers.buildFiveStrings("http://pipeline.example/API_NEW/mobile_api.php?type=", groupTypeAPI, "&ReportNo=", value, "&SectionID=");
+        StringBuilder apiUrl = AppHelpers.buildFiveStrings("http://pipeline.example/API_NEW/mobile_api.php?type=", groupTypeAPI, "&ReportNo=", Uri.encode(value), "&SectionID=");
         String urlWithLibraryInfo = AppHelpers.appendLibraryInfo(context, apiUrl);
         StringRequest request = new StringRequest(Request.Method.GET, urlWithLibraryInfo,
                 new Response.Listener<String>() {

@@ -7,6 +7,7 @@ import app.util2.AppHelpers;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -242,7 +243,7 @@ public class OFC_QC extends AppCompatActivity {
         String lType = AppUtils.getGroupType(context).contains("QCPMC") ? "ofcpmcview" : "ofccontractorview";
         lType = AppUtils.getGroupType(context).contains("QCClient") ? "ofcclientview" : lType;
         RequestQueue queue = AppUtils.newRequestQueue(context);
-        StringBuilder urlBuilder = AppHelpers.buildFiveStrings("http://pipeline-api.example/API_NEW/mobile_api.php?type=", lType, "&ReportNo=", reportNo, "&SectionID=");
+        StringBuilder urlBuilder = AppHelpers.buildFiveStrings("http://pipeline-api.example/API_NEW/mobile_api.php?type=", lType, "&ReportNo=", Uri.encode(reportNo), "&SectionID=");
         String url = AppHelpers.appendLibraryInfo(context, urlBuilder);
         StringRequest jsonObjReq = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -269,7 +270,7 @@ public class RadiographyQC extends AppCompatActivity {
 
         RequestQueue requestQueue = AppUtils.newRequestQueue(context);
 
-        String url = "http://qc-portal.example/API_NEW/mobile_api.php?type=" + type + "&ReportNo=" + reportNo + "&SectionID=";
+        String url = "http://qc-portal.example/API_NEW/mobile_api.php?type=" + type + "&ReportNo=" + Uri.encode(reportNo) + "&SectionID=";
         url = url + AppUtils.getUserSections(context);
 
         // Request a string response from the provided URL.

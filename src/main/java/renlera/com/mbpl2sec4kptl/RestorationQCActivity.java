@@ -6,6 +6,7 @@ import app.util.AppUtils;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.util.Log;
@@ -233,7 +234,7 @@ public class RestorationQCActivity extends AppCompatActivity {
         RequestQueue queue = AppUtils.newRequestQueue(context);
 
         String url = "http://api.example/API_NEW/mobile_api.php?type=" +
-                urlType + "&ReportNo=" + reportNo + "&SectionID=";
+                urlType + "&ReportNo=" + Uri.encode(reportNo) + "&SectionID=";
         url = AppHelpers.appendLibraryInfo(context, new StringBuilder(url));
         // method 0 is a GET request
         Request<?> request = new StringRequest(0, url,

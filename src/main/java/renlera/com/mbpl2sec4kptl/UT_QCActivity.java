@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
@@ -222,7 +223,7 @@ public class UT_QCActivity extends AppCompatActivity {
 
         RequestQueue requestQueue = AppUtils.newRequestQueue(context);
 
-        StringBuilder urlBuilder = AppHelpers.buildFiveStrings("http://pipeline.example/api/mobile_api.php?type=", type, "&ReportNo=", reportno, "&SectionID=");
+        StringBuilder urlBuilder = AppHelpers.buildFiveStrings("http://pipeline.example/api/mobile_api.php?type=", type, "&ReportNo=", Uri.encode(reportno), "&SectionID=");
 
         String url = AppHelpers.appendLibraryInfo(context, urlBuilder);
 

@@ -7,6 +7,7 @@ import app.util.AppUtils;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -255,7 +256,7 @@ public class WeldingQCActivity extends AppCompatActivity {
         StringBuilder urlBuilder = AppHelpers.buildFiveStrings("http://pipeline-qc.example/API_NEW/mobile_api.php?type=",
                 AppUtils.getGroupType(context).contains("QCClient") ? "weldingclientview" : groupType,
                 "&ReportNo=",
-                reportName,
+                Uri.encode(reportName),
                 "&SectionID="
         );
         String url = AppHelpers.appendLibraryInfo(context, urlBuilder);
