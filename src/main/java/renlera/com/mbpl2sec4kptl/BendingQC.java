@@ -155,6 +155,7 @@ public class BendingQC extends AppCompatActivity {
                         reportNos.add(array.getJSONObject(i).getString("ReportNo"));
                     }
                 } catch (JSONException e) {
+                    Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 ArrayAdapter<String> adapter = new ArrayAdapter<>(getApplicationContext(), android.R.layout.simple_spinner_dropdown_item, reportNos);
                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

@@ -83,6 +83,9 @@ public class ClearingandGradingQCActivity extends AppCompatActivity {
     public void loadClearings(String representativeId) {
         clearingRows.clear();
         clearingItems.clear();
+        if (ROU_QcList.getAdapter() != null) {
+            ((BaseAdapter) ROU_QcList.getAdapter()).notifyDataSetChanged();
+        }
 
         if (!progressDialog.isShowing()) {
             progressDialog.show();

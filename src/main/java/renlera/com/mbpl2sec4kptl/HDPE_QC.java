@@ -219,7 +219,7 @@ public class HDPE_QC extends AppCompatActivity {
                         reportNos.add(object.getString("ReportNo"));
                     }
                 } catch (JSONException e) {
-
+                    AppHelpers.showJsonErrorToast(e, context, 0);
                 }
 
                 ArrayAdapter<String> adapter = new ArrayAdapter(HDPE_QC.this.getApplicationContext(), android.R.layout.simple_spinner_dropdown_item, HDPE_QC.this.reportNos);

@@ -217,6 +217,9 @@ public class LevelingQC extends AppCompatActivity {
     public void fetchQcItems(String reportNo) {
         qcItems.clear();
         tempList.clear();
+        if (QcList.getAdapter() != null) {
+            ((BaseAdapter) QcList.getAdapter()).notifyDataSetChanged();
+        }
         if (!progressDialog.isShowing())
             progressDialog.show();
 

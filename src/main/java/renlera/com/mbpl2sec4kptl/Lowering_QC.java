@@ -175,6 +175,9 @@ public class Lowering_QC extends AppCompatActivity {
 
     public void loadReport(String reportNo) {
         qcItems.clear();
+        if (QcList.getAdapter() != null) {
+            ((BaseAdapter) QcList.getAdapter()).notifyDataSetChanged();
+        }
         if (!progressDialog.isShowing()) {
             progressDialog.show();
         }

@@ -74,6 +74,10 @@ public class ROU_QC extends AppCompatActivity {
         btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (spinnerReportno.getSelectedItem() == null) {
+                    Toast.makeText(context, "Select Report No.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String type = "roucontractorupdate";
                 if (AppUtils.getGroupType(context).contains("QCPMC")) {
                     type = "roupmcupdate";
@@ -169,6 +173,9 @@ public class ROU_QC extends AppCompatActivity {
 
     public void loadReport(String reportNo) {
         qcItems.clear();
+        if (ROU_QcList.getAdapter() != null) {
+            ((BaseAdapter) ROU_QcList.getAdapter()).notifyDataSetChanged();
+        }
         if (!progressDialog.isShowing()) {
             progressDialog.show();
         }

@@ -73,6 +73,10 @@ public class ROWay_QC extends AppCompatActivity {
         btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (spinnerReportno.getSelectedItem() == null) {
+                    Toast.makeText(context, "Select Report No.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String type = "rowaycontractorupdate";
                 if (AppUtils.getGroupType(context).contains("QCPMC")) {
                     type = "rowaypmcupdate";

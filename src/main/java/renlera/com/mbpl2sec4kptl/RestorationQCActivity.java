@@ -219,6 +219,9 @@ public class RestorationQCActivity extends AppCompatActivity {
     public void loadQcList(String reportNo) {
         qcItems.clear();
         detailList.clear();
+        if (QcList.getAdapter() != null) {
+            ((BaseAdapter) QcList.getAdapter()).notifyDataSetChanged();
+        }
         if (!progressDialog.isShowing())
             progressDialog.show();
 

@@ -74,6 +74,10 @@ public class StringingQCActivity extends AppCompatActivity {
         btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (spinnerReportno.getSelectedItem() == null) {
+                    Toast.makeText(context, "Select Report No.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String type = "stringingcontractorupdate";
                 if (AppUtils.getGroupType(context).contains("QCPMC")) {
                     type = "stringingpmcupdate";

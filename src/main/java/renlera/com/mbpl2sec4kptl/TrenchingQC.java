@@ -76,6 +76,10 @@ public class TrenchingQC extends AppCompatActivity {
         btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (spinnerReportno.getSelectedItem() == null) {
+                    Toast.makeText(context, "Select Report No.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String type = "trenchingcontractorupdate";
                 if (AppUtils.getGroupType(context).contains("QCPMC")) {
                     type = "trenchingpmcupdate";
@@ -171,6 +175,9 @@ public class TrenchingQC extends AppCompatActivity {
 
     public void loadReport(String reportNo) {
         qcItems.clear();
+        if (trenchingQcList.getAdapter() != null) {
+            ((BaseAdapter) trenchingQcList.getAdapter()).notifyDataSetChanged();
+        }
         if (!progressDialog.isShowing()) {
             progressDialog.show();
         }

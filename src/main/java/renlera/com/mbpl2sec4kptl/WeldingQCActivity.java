@@ -243,6 +243,9 @@ public class WeldingQCActivity extends AppCompatActivity {
     public void loadWelds(String reportName) {
 
         weldList.clear();
+        if (ROU_QcList.getAdapter() != null) {
+            ((BaseAdapter) ROU_QcList.getAdapter()).notifyDataSetChanged();
+        }
         pendingList.clear();
 
         if (!progressDialog.isShowing()) {
