@@ -1,6 +1,10 @@
 package app.ui;
 
 import android.content.ContentValues;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -26,19 +30,24 @@ public class BackfillingResponse implements com.android.volley.Response.Listener
             try {
                 JSONArray jArray = new JSONArray(response);
 
-                // Cleared only after parsing succeeds. If an element lacks a key, rows inserted
-                // before it stay and the rest are skipped.
-                activity.dbHelper.clearTable("tbl_resource_machinery_backfilling");
+                // Cleared only after every element has parsed. If an element lacks a key, the table
+                // keeps its previous rows.
+                List<ContentValues> rows = new ArrayList<>();
                 for (int i = 0; i < jArray.length(); i++) {
                     JSONObject json_data = jArray.getJSONObject(i);
                     ContentValues values = new ContentValues();
                     values.put("ResourceID", json_data.getString("ResourceID"));
                     values.put("ResourceName", json_data.getString("ResourceName"));
+                    rows.add(values);
+                }
+                activity.dbHelper.clearTable("tbl_resource_machinery_backfilling");
+                for (ContentValues values : rows) {
                     activity.dbHelper.getWritableDatabase().insert(
                             "tbl_resource_machinery_backfilling",
                             null, values);
                 }
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                Log.e("BackfillingResponse", "Could not load machinery backfilling resources", e);
             }
         }
         activity.progressDialog.dismiss();

@@ -1,6 +1,10 @@
 package app.ui;
 
 import android.content.ContentValues;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -28,17 +32,22 @@ public class HydrotestResponse implements com.android.volley.Response.Listener {
 
                 // Cleared only once the response parses as an array, so a null or malformed
                 // response keeps the old rows.
-                activity.dbHelper.clearTable("tbl_resource_machinery_hydrotest");
+                List<ContentValues> rows = new ArrayList<>();
                 for (int i = 0; i < jArray.length(); i++) {
                     JSONObject json_data = jArray.getJSONObject(i);
                     ContentValues values = new ContentValues();
                     values.put("ResourceID", json_data.getString("ResourceID"));
                     values.put("ResourceName", json_data.getString("ResourceName"));
+                    rows.add(values);
+                }
+                activity.dbHelper.clearTable("tbl_resource_machinery_hydrotest");
+                for (ContentValues values : rows) {
                     activity.dbHelper.getWritableDatabase().insert(
                             "tbl_resource_machinery_hydrotest",
                             null, values);
                 }
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                Log.e("HydrotestResponse", "Could not load machinery hydrotest resources", e);
             }
         }
         activity.progressDialog.dismiss();

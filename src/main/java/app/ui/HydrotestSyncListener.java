@@ -1,6 +1,10 @@
 package app.ui;
 
 import android.content.ContentValues;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -32,15 +36,20 @@ public class HydrotestSyncListener implements Response.Listener {
                 JSONArray arr = new JSONArray(responseText);
                 // The table is cleared only after the text parses as an array, so unparsable text
                 // keeps the old rows.
-                activity.dbHelper.clearTable("tbl_resource_manpower_hydrotest");
+                List<ContentValues> rows = new ArrayList<>();
                 for (int i = 0; i < arr.length(); i++) {
                     JSONObject objectJO = arr.getJSONObject(i);
                     ContentValues values = new ContentValues();
                     values.put("ResourceID", objectJO.getString("ResourceID"));
                     values.put("ResourceName", objectJO.getString("ResourceName"));
+                    rows.add(values);
+                }
+                activity.dbHelper.clearTable("tbl_resource_manpower_hydrotest");
+                for (ContentValues values : rows) {
                     activity.dbHelper.getWritableDatabase().insert("tbl_resource_manpower_hydrotest", null, values);
                 }
             } catch (Exception exception) {
+                Log.e("HydrotestSyncListener", "Failed to store resource list", exception);
             }
         }
         activity.progressDialog.dismiss();

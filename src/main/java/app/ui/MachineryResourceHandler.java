@@ -3,6 +3,9 @@ package app.ui;
 import android.content.ContentValues;
 import android.widget.Toast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -26,13 +29,13 @@ public class MachineryResourceHandler implements Response.Listener {
         /*success */
         activity.progressDialog.dismiss();
         try {
-            // Parsing comes before clearTable, so malformed JSON keeps the old rows; a bad element
-            // later leaves a partly filled table.
+            // Every element is parsed before clearTable, so malformed JSON or a bad element keeps
+            // the old rows.
             JSONArray arr_machinaryNumber = new JSONArray(machinaryNumberResponse);
 
             ContentValues values;
 
-            activity.dbHelper.clearTable("tbl_resource_machinery");
+            List<ContentValues> rows = new ArrayList<>();
             for(int i=0;i<arr_machinaryNumber.length();i++)
             {
                 JSONObject jsonmachinaryNumber = arr_machinaryNumber.getJSONObject(i);
@@ -41,8 +44,13 @@ public class MachineryResourceHandler implements Response.Listener {
                 values.put("ResourceID",     jsonmachinaryNumber.getString("ResourceID"));
                 values.put("ResourceName", jsonmachinaryNumber.getString("ResourceName"));
 
-                activity.dbHelper.getWritableDatabase().insert("tbl_resource_machinery",null,values);
+                rows.add(values);
 
+            }
+            activity.dbHelper.clearTable("tbl_resource_machinery");
+            for(ContentValues row : rows)
+            {
+                activity.dbHelper.getWritableDatabase().insert("tbl_resource_machinery",null,row);
             }
 
         } catch (Exception e) {

@@ -1,6 +1,10 @@
 package app.ui;
 
 import android.content.ContentValues;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -26,15 +30,20 @@ public class MainlineSyncResponse implements com.android.volley.Response.Listene
         try {
             JSONArray jArray = new JSONArray(response);
             // Cleared only once the response parses as a JSON array. Otherwise the old rows stay.
-            materialActivity.dbHelper.clearTable("tbl_mainline");
+            List<ContentValues> rows = new ArrayList<>();
             for (int i = 0; i < jArray.length(); i++) {
                 JSONObject json_data = jArray.getJSONObject(i);
                 ContentValues values = new ContentValues();
                 values.put("ActivityID", json_data.getString("ActivityMastID"));
                 values.put("ActivityName", json_data.getString("ActivityName"));
+                rows.add(values);
+            }
+            materialActivity.dbHelper.clearTable("tbl_mainline");
+            for (ContentValues values : rows) {
                 materialActivity.dbHelper.getWritableDatabase().insert("tbl_mainline", null, values);
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Log.e("MainlineSyncResponse", "Could not load mainline activities", e);
         }
         materialActivity.progressDialog.dismiss();
     }

@@ -1,6 +1,10 @@
 package app.ui;
 
 import android.content.ContentValues;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -25,17 +29,22 @@ public class ManpowerBackfillingResponseListener implements com.android.volley.R
         if (str != null) {
             try {
                 JSONArray jSONArray = new JSONArray(str);
-                // The clear runs only once the text parses as an array. If a later element lacks
-                // ResourceID or ResourceName, the loop ends and keeps only the earlier inserts.
-                this.activity.dbHelper.clearTable("tbl_resource_manpower_backfilling");
+                // The clear runs only after every element has been read. If an element lacks
+                // ResourceID or ResourceName, the table keeps its previous rows.
+                List<ContentValues> rows = new ArrayList<>();
                 for (int i = 0; i < jSONArray.length(); i++) {
                     JSONObject jSONObject = jSONArray.getJSONObject(i);
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("ResourceID", jSONObject.getString("ResourceID"));
                     contentValues.put("ResourceName", jSONObject.getString("ResourceName"));
+                    rows.add(contentValues);
+                }
+                this.activity.dbHelper.clearTable("tbl_resource_manpower_backfilling");
+                for (ContentValues contentValues : rows) {
                     this.activity.dbHelper.getWritableDatabase().insert("tbl_resource_manpower_backfilling", null, contentValues);
                 }
-            } catch (Exception unused) {
+            } catch (Exception e) {
+                Log.e("ManpowerBackfilling", "Could not read resource list", e);
             }
         }
         this.activity.progressDialog.dismiss();

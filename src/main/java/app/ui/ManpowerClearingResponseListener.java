@@ -1,6 +1,10 @@
 package app.ui;
 
 import android.content.ContentValues;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -25,18 +29,22 @@ public class ManpowerClearingResponseListener implements com.android.volley.Resp
         if (str != null) {
             try {
                 JSONArray jSONArray = new JSONArray(str);
-                // The clear waits until the array parses, so malformed text changes nothing. If an
-                // element is missing ResourceID or ResourceName, inserting stops with only the
-                // earlier rows stored.
-                this.activity.dbHelper.clearTable("tbl_resource_manpower_clearing");
+                // The clear waits until every element has been read, so malformed text or an
+                // element missing ResourceID or ResourceName changes nothing.
+                List<ContentValues> rows = new ArrayList<>();
                 for (int i = 0; i < jSONArray.length(); i++) {
                     JSONObject jSONObject = jSONArray.getJSONObject(i);
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("ResourceID", jSONObject.getString("ResourceID"));
                     contentValues.put("ResourceName", jSONObject.getString("ResourceName"));
+                    rows.add(contentValues);
+                }
+                this.activity.dbHelper.clearTable("tbl_resource_manpower_clearing");
+                for (ContentValues contentValues : rows) {
                     this.activity.dbHelper.getWritableDatabase().insert("tbl_resource_manpower_clearing", null, contentValues);
                 }
-            } catch (Exception unused) {
+            } catch (Exception e) {
+                Log.e("ManpowerClearing", "Could not read resource list", e);
             }
         }
         this.activity.progressDialog.dismiss();

@@ -1,6 +1,10 @@
 package app.ui;
 
 import android.content.ContentValues;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -27,20 +31,24 @@ public class ManpowerHdpeResponse implements Response.Listener<String> {
                 // Parsing runs before the clear, so text that is not a JSON array keeps the old
                 // rows. An empty array leaves the table empty.
                 JSONArray jsonObject = new JSONArray(response);
-                activity.dbHelper.clearTable("tbl_resource_manpower_hdpe");
+                List<ContentValues> rows = new ArrayList<>();
                 for (int i = 0; i < jsonObject.length(); i++) {
                     JSONObject obj = jsonObject.getJSONObject(i);
                     ContentValues values = new ContentValues();
-                    // A missing key throws, which ends the loop with the earlier rows already
-                    // inserted.
+                    // A missing key throws before the clear, so the old rows are kept.
                     values.put("ResourceID", obj.getString("ResourceID"));
                     values.put("ResourceName", obj.getString("ResourceName"));
+                    rows.add(values);
+                }
+                activity.dbHelper.clearTable("tbl_resource_manpower_hdpe");
+                for (ContentValues values : rows) {
                     activity.dbHelper
                             .getWritableDatabase()
                             .insert("tbl_resource_manpower_hdpe", null, values);
                 }
 
             } catch (Exception e) {
+                Log.e("ManpowerHdpeResponse", "Could not load HDPE manpower resources", e);
             }
         }
         activity.progressDialog.dismiss();

@@ -1,6 +1,10 @@
 package app.ui;
 
 import android.content.ContentValues;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -23,17 +27,22 @@ public class ManpowerJointCoatingHandler implements com.android.volley.Response.
                 JSONArray jsonArray = new JSONArray(res);
                 // Cleared only after the body parses as a JSON array, so a null or malformed
                 // response keeps the old rows.
-                activity.dbHelper.clearTable("tbl_resource_manpower_jointcoating");
+                List<ContentValues> rows = new ArrayList<>();
                 for (int k = 0; k < jsonArray.length(); k++) {
                     JSONObject obj = jsonArray.getJSONObject(k);
                     ContentValues cValues = new ContentValues();
-                    // getString throws when either key is missing, which ends the loop; rows
-                    // inserted before that entry stay.
+                    // getString throws when either key is missing, before the table is cleared, so
+                    // the old rows stay.
                     cValues.put("ResourceID", obj.getString("ResourceID"));
                     cValues.put("ResourceName", obj.getString("ResourceName"));
+                    rows.add(cValues);
+                }
+                activity.dbHelper.clearTable("tbl_resource_manpower_jointcoating");
+                for (ContentValues cValues : rows) {
                     activity.dbHelper.getWritableDatabase().insert("tbl_resource_manpower_jointcoating", null, cValues);
                 }
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                Log.e("ManpowerJointCoating", "Could not load joint coating manpower resources", e);
             }
         }
         activity.progressDialog.dismiss();

@@ -1,6 +1,10 @@
 package app.ui;
 
 import android.content.ContentValues;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -28,16 +32,21 @@ public class ManpowerLinkResponse implements com.android.volley.Response.Listene
 
                 // Runs only after parsing succeeds, so a null or non-array response keeps the
                 // existing rows.
-                activity.dbHelper.clearTable("tbl_resource_manpower_link");
+                List<ContentValues> rows = new ArrayList<>();
                 for (int i = 0; i < jArray.length(); i++) {
                     JSONObject json_data = jArray.getJSONObject(i);
                     ContentValues values = new ContentValues();
                     values.put("ResourceID", json_data.getString("ResourceID"));
                     values.put("ResourceName", json_data.getString("ResourceName"));
+                    rows.add(values);
+                }
+                activity.dbHelper.clearTable("tbl_resource_manpower_link");
+                for (ContentValues values : rows) {
                     activity.dbHelper.getWritableDatabase().insert("tbl_resource_manpower_link",
                             null, values);
                 }
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                Log.e("ManpowerLinkResponse", "Could not load link manpower resources", e);
             }
         }
         activity.progressDialog.dismiss();

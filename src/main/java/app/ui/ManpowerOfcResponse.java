@@ -1,6 +1,10 @@
 package app.ui;
 
 import android.content.ContentValues;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -28,16 +32,21 @@ public class ManpowerOfcResponse implements com.android.volley.Response.Listener
 
                 // Cleared only after the string parses as an array, so a null or non-array
                 // response leaves the old rows in place.
-                activity.dbHelper.clearTable("tbl_resource_manpower_ofc");
+                List<ContentValues> rows = new ArrayList<>();
                 for (int i = 0; i < jArray.length(); i++) {
                     JSONObject json_data = jArray.getJSONObject(i);
                     ContentValues values = new ContentValues();
                     values.put("ResourceID", json_data.getString("ResourceID"));
                     values.put("ResourceName", json_data.getString("ResourceName"));
+                    rows.add(values);
+                }
+                activity.dbHelper.clearTable("tbl_resource_manpower_ofc");
+                for (ContentValues values : rows) {
                     activity.dbHelper.getWritableDatabase().insert("tbl_resource_manpower_ofc",
                             null, values);
                 }
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                Log.e("ManpowerOfcResponse", "Could not load OFC manpower resources", e);
             }
         }
         activity.progressDialog.dismiss();

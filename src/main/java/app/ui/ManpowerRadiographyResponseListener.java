@@ -1,6 +1,10 @@
 package app.ui;
 
 import android.content.ContentValues;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -26,17 +30,22 @@ public class ManpowerRadiographyResponseListener implements com.android.volley.R
         if (str != null) {
             try {
                 JSONArray jSONArray = new JSONArray(str);
-                // Cleared only after a successful parse. Each insert commits on its own, so if one
-                // element is missing a key, the rows before it stay in the table.
-                this.activity.dbHelper.clearTable("tbl_resource_manpower_radiography");
+                // Cleared only after every element has parsed, so if one element is missing a key,
+                // the table keeps its old rows.
+                List<ContentValues> rows = new ArrayList<>();
                 for (int i = 0; i < jSONArray.length(); i++) {
                     JSONObject jSONObject = jSONArray.getJSONObject(i);
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("ResourceID", jSONObject.getString("ResourceID"));
                     contentValues.put("ResourceName", jSONObject.getString("ResourceName"));
+                    rows.add(contentValues);
+                }
+                this.activity.dbHelper.clearTable("tbl_resource_manpower_radiography");
+                for (ContentValues contentValues : rows) {
                     this.activity.dbHelper.getWritableDatabase().insert("tbl_resource_manpower_radiography", null, contentValues);
                 }
-            } catch (Exception unused) {
+            } catch (Exception e) {
+                Log.e("ManpowerRadiography", "Could not read resource list", e);
             }
         }
         this.activity.progressDialog.dismiss();

@@ -3,6 +3,9 @@ package app.ui;
 import android.content.ContentValues;
 import android.widget.Toast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -26,18 +29,22 @@ public class ManpowerResponse implements com.android.volley.Response.Listener {
 
         try {
             JSONArray jArray = new JSONArray(response);
-            activity.dbHelper.clearTable("tbl_resource_manpower");
+            List<ContentValues> rows = new ArrayList<>();
 
             for (int i = 0; i < jArray.length(); i++) {
                 JSONObject json_data = jArray.getJSONObject(i);
                 ContentValues values = new ContentValues();
                 values.put("ResourceID", json_data.getString("ResourceID"));
                 values.put("ResourceName", json_data.getString("ResourceName"));
+                rows.add(values);
+            }
+            activity.dbHelper.clearTable("tbl_resource_manpower");
+            for (ContentValues values : rows) {
                 activity.dbHelper.getWritableDatabase().insert("tbl_resource_manpower", null, values);
             }
         } catch (Exception e) {
-            // The toast includes the exception text. Rows inserted before a failing element stay
-            // in the table.
+            // The toast includes the exception text. The table is cleared only after every
+            // element has parsed, so a failing element leaves the old rows in place.
             Toast.makeText(activity.
                     getApplicationContext(), "Exception Manpower Number: " + e, Toast.LENGTH_LONG).show();
         }

@@ -1,6 +1,10 @@
 package app.ui;
 
 import android.content.ContentValues;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -28,17 +32,22 @@ public class RadiographyResponse implements com.android.volley.Response.Listener
 
                 // Cleared only after the whole string parses, so a malformed response keeps the
                 // old rows. An empty array leaves the table empty.
-                activity.dbHelper.clearTable("tbl_resource_machinery_radiography");
+                List<ContentValues> rows = new ArrayList<>();
                 for (int i = 0; i < jArray.length(); i++) {
                     JSONObject json_data = jArray.getJSONObject(i);
                     ContentValues values = new ContentValues();
                     values.put("ResourceID", json_data.getString("ResourceID"));
                     values.put("ResourceName", json_data.getString("ResourceName"));
+                    rows.add(values);
+                }
+                activity.dbHelper.clearTable("tbl_resource_machinery_radiography");
+                for (ContentValues values : rows) {
                     activity.dbHelper.getWritableDatabase().insert(
                             "tbl_resource_machinery_radiography",
                             null, values);
                 }
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                Log.e("RadiographyResponse", "Could not load machinery radiography resources", e);
             }
         }
         activity.progressDialog.dismiss();

@@ -1,6 +1,10 @@
 package app.ui;
 
 import android.content.ContentValues;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -25,10 +29,9 @@ public class ResourceMachineryResponseListener implements com.android.volley.Res
             try {
                 JSONArray resources = new JSONArray(response);
 
-                // The table is cleared only after the text parses as an array, so invalid JSON
-                // keeps the old rows. A failure partway through the loop is swallowed and leaves a
-                // partial table.
-                activity.dbHelper.clearTable("tbl_resource_machinery_tlp");
+                // The table is cleared only after every element has parsed, so invalid JSON or a
+                // failure partway through the loop keeps the old rows.
+                List<ContentValues> rows = new ArrayList<>();
 
                 for (int i = 0; i < resources.length(); i++) {
 
@@ -38,9 +41,14 @@ public class ResourceMachineryResponseListener implements com.android.volley.Res
                     values.put("ResourceID", resource.getString("ResourceID"));
                     values.put("ResourceName", resource.getString("ResourceName"));
 
+                    rows.add(values);
+                }
+                activity.dbHelper.clearTable("tbl_resource_machinery_tlp");
+                for (ContentValues values : rows) {
                     activity.dbHelper.getWritableDatabase().insert("tbl_resource_machinery_tlp", null, values);
                 }
             } catch (Exception e) {
+                Log.e("ResourceMachinery", "Could not load TLP machinery resources", e);
             }
         }
         activity.progressDialog.dismiss();

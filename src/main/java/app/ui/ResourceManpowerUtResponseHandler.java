@@ -1,6 +1,10 @@
 package app.ui;
 
 import android.content.ContentValues;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -28,17 +32,22 @@ public class ResourceManpowerUtResponseHandler implements com.android.volley.Res
         }
         try {
             JSONArray jsonArray = new JSONArray(response);
-            this.activity.dbHelper.clearTable("tbl_resource_manpower_lpt");
-            // The first element missing ResourceID or ResourceName ends the loop; rows inserted
-            // before it stay.
+            List<ContentValues> rows = new ArrayList<>();
+            // An element missing ResourceID or ResourceName throws before the table is cleared,
+            // so the old rows stay.
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("ResourceID", jsonObject.getString("ResourceID"));
                 contentValues.put("ResourceName", jsonObject.getString("ResourceName"));
+                rows.add(contentValues);
+            }
+            this.activity.dbHelper.clearTable("tbl_resource_manpower_lpt");
+            for (ContentValues contentValues : rows) {
                 this.activity.dbHelper.getWritableDatabase().insert("tbl_resource_manpower_lpt", null, contentValues);
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Log.e("ManpowerLptResponse", "Could not load LPT manpower resources", e);
         }
         this.activity.progressDialog.dismiss();
     }

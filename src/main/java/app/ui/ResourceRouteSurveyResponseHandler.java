@@ -1,6 +1,10 @@
 package app.ui;
 
 import android.content.ContentValues;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -30,17 +34,22 @@ public class ResourceRouteSurveyResponseHandler implements com.android.volley.Re
             JSONArray jsonArray = new JSONArray(response);
             // Cleared only after the body parses as an array, so a malformed body keeps the old
             // rows.
-            this.activity.dbHelper.clearTable("tbl_resource_manpower_route_survey");
-            // The first element missing ResourceID or ResourceName ends the loop; rows inserted
-            // before it stay.
+            List<ContentValues> rows = new ArrayList<>();
+            // An element missing ResourceID or ResourceName throws before the table is cleared,
+            // so the old rows stay.
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("ResourceID", jsonObject.getString("ResourceID"));
                 contentValues.put("ResourceName", jsonObject.getString("ResourceName"));
+                rows.add(contentValues);
+            }
+            this.activity.dbHelper.clearTable("tbl_resource_manpower_route_survey");
+            for (ContentValues contentValues : rows) {
                 this.activity.dbHelper.getWritableDatabase().insert("tbl_resource_manpower_route_survey", null, contentValues);
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Log.e("ResourceRouteSurvey", "Could not load route survey manpower resources", e);
         }
         this.activity.progressDialog.dismiss();
     }

@@ -1,6 +1,10 @@
 package app.ui;
 
 import android.content.ContentValues;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -31,10 +35,9 @@ public class ResourceSyncResponseListener implements Response.Listener {
                 try {
                     JSONArray jarray = new JSONArray(response);
 
-                    // The table is cleared only after the array has parsed, so unparsable text
-                    // keeps the old rows. An error part-way through the loop keeps the rows
-                    // inserted so far.
-                    activity.dbHelper.clearTable("tbl_resource_machinery_lowering");
+                    // The table is cleared only after every element has parsed, so unparsable text
+                    // or an error part-way through the loop keeps the old rows.
+                    List<ContentValues> rows = new ArrayList<>();
 
                     int count = jarray.length();
                     for (int i = 0; i < count; i++) {
@@ -44,11 +47,16 @@ public class ResourceSyncResponseListener implements Response.Listener {
                         contentValues.put("ResourceID", object.getString("ResourceID"));
                         contentValues.put("ResourceName", object.getString("ResourceName"));
 
-                        activity.dbHelper.getWritableDatabase().insert("tbl_resource_machinery_lowering", null, contentValues);
+                        rows.add(contentValues);
 
+                    }
+                    activity.dbHelper.clearTable("tbl_resource_machinery_lowering");
+                    for (ContentValues contentValues : rows) {
+                        activity.dbHelper.getWritableDatabase().insert("tbl_resource_machinery_lowering", null, contentValues);
                     }
 
                 }catch (Exception e){
+                    Log.e("ResourceSyncResponse", "Could not load lowering machinery resources", e);
                 }
             }
 

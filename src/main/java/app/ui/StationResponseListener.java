@@ -1,6 +1,10 @@
 package app.ui;
 
 import android.content.ContentValues;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -24,17 +28,22 @@ public class StationResponseListener implements com.android.volley.Response.List
         try {
             JSONArray jSONArray = new JSONArray(str);
             // There is no null check here. Any response that fails to parse keeps the old rows,
-            // because the clear comes after parsing. An element missing a key stops the loop part
-            // way through.
-            this.activity.dbHelper.clearTable("tbl_station");
+            // because the clear comes after every element has parsed, including an element
+            // missing a key.
+            List<ContentValues> rows = new ArrayList<>();
             for (int i = 0; i < jSONArray.length(); i++) {
                 JSONObject jSONObject = jSONArray.getJSONObject(i);
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("ActivityID", jSONObject.getString("ActivityID"));
                 contentValues.put("ActivityName", jSONObject.getString("ActivityName"));
+                rows.add(contentValues);
+            }
+            this.activity.dbHelper.clearTable("tbl_station");
+            for (ContentValues contentValues : rows) {
                 this.activity.dbHelper.getWritableDatabase().insert("tbl_station", null, contentValues);
             }
-        } catch (Exception unused) {
+        } catch (Exception e) {
+            Log.e("StationResponse", "Could not load stations", e);
         }
         this.activity.progressDialog.dismiss();
     }

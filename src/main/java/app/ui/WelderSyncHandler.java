@@ -1,6 +1,10 @@
 package app.ui;
 
 import android.content.ContentValues;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -23,17 +27,22 @@ public class WelderSyncHandler implements com.android.volley.Response.Listener {
             // A response that does not parse as a JSON array throws before clearTable, so the
             // existing welder rows stay.
             JSONArray jsonArray = new JSONArray(res);
-            activity.dbHelper.clearTable("tbl_welding_welder_num");
+            List<ContentValues> rows = new ArrayList<>();
             for (int k = 0; k < jsonArray.length(); k++) {
                 JSONObject obj = jsonArray.getJSONObject(k);
                 ContentValues cValues = new ContentValues();
-                // A missing WelderID or WelderName throws and ends the loop, keeping the rows
-                // already inserted.
+                // A missing WelderID or WelderName throws before clearTable, keeping the existing
+                // rows.
                 cValues.put("WelderID", obj.getString("WelderID"));
                 cValues.put("WelderName", obj.getString("WelderName"));
+                rows.add(cValues);
+            }
+            activity.dbHelper.clearTable("tbl_welding_welder_num");
+            for (ContentValues cValues : rows) {
                 activity.dbHelper.getWritableDatabase().insert("tbl_welding_welder_num", null, cValues);
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Log.e("WelderSyncHandler", "Could not load welders", e);
         }
 
         activity.progressDialog.dismiss();

@@ -1,6 +1,10 @@
 package app.ui;
 
 import android.content.ContentValues;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -22,17 +26,22 @@ public class WpsNumberResponseListener implements com.android.volley.Response.Li
         this.activity.progressDialog.dismiss();
         try {
             JSONArray jSONArray = new JSONArray((String) obj);
-            // Cleared only after parsing succeeds, so text that is not a JSON array keeps the old
-            // rows. An element without WpsID or WPSName ends the loop part way through.
-            this.activity.dbHelper.clearTable("tbl_welding_wps_num");
+            // Cleared only after every element has parsed, so text that is not a JSON array or an
+            // element without WpsID or WPSName keeps the old rows.
+            List<ContentValues> rows = new ArrayList<>();
             for (int i = 0; i < jSONArray.length(); i++) {
                 JSONObject jSONObject = jSONArray.getJSONObject(i);
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("WpsID", jSONObject.getString("WpsID"));
                 contentValues.put("WPSName", jSONObject.getString("WPSName"));
+                rows.add(contentValues);
+            }
+            this.activity.dbHelper.clearTable("tbl_welding_wps_num");
+            for (ContentValues contentValues : rows) {
                 this.activity.dbHelper.getWritableDatabase().insert("tbl_welding_wps_num", null, contentValues);
             }
-        } catch (Exception unused) {
+        } catch (Exception e) {
+            Log.e("WpsNumberResponse", "Could not load WPS numbers", e);
         }
         this.activity.progressDialog.dismiss();
     }
