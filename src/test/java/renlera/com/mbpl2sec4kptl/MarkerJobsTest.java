@@ -33,6 +33,7 @@ import backend.StubBackend;
 
 import com.squareup.picasso.PicassoProvider;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -67,6 +68,15 @@ public class MarkerJobsTest {
     @After
     public void tearDown() {
         backend.stop();
+        stopForms();
+    }
+
+    /** Forms opened by a test. Their location refresh timer runs on its own thread until onStop. */
+    private static final List<MarkersInputForm> opened = new ArrayList<>();
+
+    static void stopForms() {
+        for (MarkersInputForm form : opened) form.stopRefreshTimer();
+        opened.clear();
     }
 
     private static MarkerActivity markerList() throws Exception {
@@ -93,7 +103,9 @@ public class MarkerJobsTest {
                 .putExtra("TaskCode", "MK-TC-001").putExtra("TaskName", "Route marker installation")
                 .putExtra("QtyUnit", "Nos").putExtra("PlanningID", "P-3001")
                 .putExtra("ActivityID", "401").putExtra("Marker", "Route Marker");
-        return Robolectric.buildActivity(MarkersInputForm.class, intent).setup().get();
+        MarkersInputForm form = Robolectric.buildActivity(MarkersInputForm.class, intent).setup().get();
+        opened.add(form);
+        return form;
     }
 
     private static void fill(MarkersInputForm form, String chainage, String reportNo) {
@@ -137,6 +149,7 @@ public class MarkerJobsTest {
         locationFix();
         Intent toForm = tapRow(tasks, tasks.taskList, 0, R.id.layoutListItem);
         MarkersInputForm form = Robolectric.buildActivity(MarkersInputForm.class, toForm).setup().get();
+        opened.add(form);
         StubServer.waitFor(() -> form.manpowerOptions.size() == 3 && form.machineOptions.size() == 3);
         assertEquals("Route Marker", form.activityText.getText().toString());
         fill(form, "10.250", "RM-001");

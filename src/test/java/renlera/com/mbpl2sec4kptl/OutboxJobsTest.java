@@ -59,6 +59,7 @@ public class OutboxJobsTest {
     @After
     public void tearDown() {
         backend.stop();
+        MarkerJobsTest.stopForms();
     }
 
     /** Sets the network as the system sees it and sends the broadcast it sends on a change. */
