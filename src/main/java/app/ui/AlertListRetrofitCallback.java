@@ -28,7 +28,7 @@ public class AlertListRetrofitCallback implements retrofit2.Callback<com.google.
         // Hides progress and shows the throwable text on a failed call.
         call.cancel();
         this.activity.progressDialog.dismiss();
-        Toast.makeText(this.activity, "" + t, 0).show();
+        Toast.makeText(this.activity, "" + t, Toast.LENGTH_SHORT).show();
         Log.d("TAG", "onFailure\t" + t);
     }
 
@@ -45,14 +45,14 @@ public class AlertListRetrofitCallback implements retrofit2.Callback<com.google.
                 ((app.listener.JsonResultListener) this.context).onResult(jsonObject, this.type);
             } else {
                 // Any other code only shows a generic message.
-                Toast.makeText(this.context, "Somthing went wrong.", 0).show();
+                Toast.makeText(this.context, "Somthing went wrong.", Toast.LENGTH_SHORT).show();
                 this.activity.progressDialog.dismiss();
             }
         } catch (Exception e) {
             // A context that does not implement JsonResultListener also ends up here, through the
             // cast.
             e.printStackTrace();
-            Toast.makeText(this.context, "Somthing went wrong.", 0).show();
+            Toast.makeText(this.context, "Somthing went wrong.", Toast.LENGTH_SHORT).show();
             this.activity.progressDialog.dismiss();
         }
         this.activity.progressDialog.dismiss();

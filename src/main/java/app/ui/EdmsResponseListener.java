@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.widget.Toast;
+
 import app.util2.AppHelpers;
 
 import com.android.volley.Response;
@@ -19,7 +21,7 @@ public class EdmsResponseListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(final VolleyError error) {
-        AppHelpers.showMessageToast(error, this.activity.context, 0);
+        AppHelpers.showMessageToast(error, this.activity.context, Toast.LENGTH_SHORT);
         this.activity.progressHelper.dialog.dismiss();
     }
 }

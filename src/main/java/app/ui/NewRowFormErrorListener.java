@@ -19,7 +19,7 @@ public class NewRowFormErrorListener implements com.android.volley.Response.Erro
         this.activity.progressDialog.dismiss();
         Log.e("Error", "" + error.getMessage());
         // Concatenating with "" turns a null message into the text "null" instead of throwing.
-        Toast.makeText(this.activity.context, "" + error.getMessage(), 0).show();
+        Toast.makeText(this.activity.context, "" + error.getMessage(), Toast.LENGTH_SHORT).show();
         // Re-enabled so that the user can submit again after the failure.
         this.activity.btnSubmit.setClickable(true);
     }

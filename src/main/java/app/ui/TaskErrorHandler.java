@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.widget.Toast;
+
 import app.util2.AppHelpers;
 
 import renlera.com.mbpl2sec4kptl.TaskActivity;
@@ -16,7 +18,7 @@ public class TaskErrorHandler implements com.android.volley.Response.ErrorListen
 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
-        AppHelpers.showMessageToast(error, activity.context, 0);
+        AppHelpers.showMessageToast(error, activity.context, Toast.LENGTH_SHORT);
         activity.syncHelper.dialog.dismiss();
     }
 }

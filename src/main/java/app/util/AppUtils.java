@@ -73,6 +73,7 @@ import app.network.ProgressJsonStatusResponseListener;
 import app.ui.CancelDialogListener;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.BasicNetwork;
@@ -115,7 +116,7 @@ public class AppUtils {
         }
         String url = "https://api.service.example/API_NEW/" + "get_all_activity_type.php";
         RequestQueue myQueue = MyApplicationController.getInstance().getRequestQueue();
-        HashMapFormRequest request = new HashMapFormRequest(1, url,
+        HashMapFormRequest request = new HashMapFormRequest(Request.Method.POST, url,
                 new DialogJsonResultResponseListener(tag, showProgressDialog, progressDialog, context),
                 new DialogErrorAuthListener(showProgressDialog, progressDialog, context), paramsMap);
         // Every fetch method in this class passes these same three values. Change them together if
@@ -140,7 +141,7 @@ public class AppUtils {
         }
         String url = "https://api.service.example/API_NEW/" + "kptl_android_api.php";
         RequestQueue myQueue = MyApplicationController.getInstance().getRequestQueue();
-        HeaderMapRequestF request = new HeaderMapRequestF(1, url,
+        HeaderMapRequestF request = new HeaderMapRequestF(Request.Method.POST, url,
                 new ProgressJsonStatusResponseListener(tag, showProgressDialog, progressDialog, context),
                 new ProgressErrorListener(showProgressDialog, progressDialog, context), paramsMap);
         DefaultRetryPolicy policy = new DefaultRetryPolicy(500000, 1, 1f);
@@ -160,7 +161,7 @@ public class AppUtils {
         }
         String url = "https://api.service.example/API_NEW/" + "route_survey_marker_api.php";
         RequestQueue myQueue = MyApplicationController.getInstance().getRequestQueue();
-        HeaderMapRequestD request = new HeaderMapRequestD(1, url,
+        HeaderMapRequestD request = new HeaderMapRequestD(Request.Method.POST, url,
                 new DialogJsonResponseWith404Listener(tag, showProgressDialog, progressDialog, context),
                 new DialogFailureListener(showProgressDialog, progressDialog, context), paramsMap);
         DefaultRetryPolicy policy = new DefaultRetryPolicy(500000, 1, 1f);
@@ -181,7 +182,7 @@ public class AppUtils {
         // This base URL lacks the API_NEW segment used by the other fetch methods.
         String url = "https://api.service.example/" + "kptl_android_api.php";
         RequestQueue myQueue = MyApplicationController.getInstance().getRequestQueue();
-        JsonParamsRequest request = new JsonParamsRequest(1, url,
+        JsonParamsRequest request = new JsonParamsRequest(Request.Method.POST, url,
                 new ProgressJsonArrayResponseListener(tag, context, showProgressDialog, progressDialog),
                 new ProgressErrorLogoutListener(showProgressDialog, progressDialog, context), paramsMap);
         DefaultRetryPolicy policy = new DefaultRetryPolicy(500000, 1, 1f);
@@ -200,7 +201,7 @@ public class AppUtils {
         }
         String url = "https://api.service.example/API_NEW/" + "ht_activity_restapi.php";
         RequestQueue myQueue = MyApplicationController.getInstance().getRequestQueue();
-        HashMapPostRequest request = new HashMapPostRequest(1, url,
+        HashMapPostRequest request = new HashMapPostRequest(Request.Method.POST, url,
                 new DialogJsonFeedbackResponseListener(tag, showProgressDialog, progressDialog, context),
                 new DialogErrorRedirectListener(showProgressDialog, progressDialog, context), paramsMap);
         DefaultRetryPolicy policy = new DefaultRetryPolicy(500000, 1, 1f);
@@ -226,7 +227,7 @@ public class AppUtils {
 
         String url = "https://api.service.example/API_NEW/" + "get_all_activity_type.php";
         RequestQueue myQueue = MyApplicationController.getInstance().getRequestQueue();
-        HashMapParamsRequest request = new HashMapParamsRequest(1, url,
+        HashMapParamsRequest request = new HashMapParamsRequest(Request.Method.POST, url,
                 new DialogJsonCodeResponseListener(tag, showProgressDialog, progressDialog, context),
                 new DialogErrorLogoutListener(showProgressDialog, progressDialog, context), paramsMap);
         DefaultRetryPolicy policy = new DefaultRetryPolicy(500000, 1, 1f);
@@ -247,7 +248,7 @@ public class AppUtils {
 
         String url = "https://api.service.example/API_NEW/" + "get_all_activity_type.php";
         RequestQueue myQueue = MyApplicationController.getInstance().getRequestQueue();
-        HeaderMapRequestE request = new HeaderMapRequestE(1, url,
+        HeaderMapRequestE request = new HeaderMapRequestE(Request.Method.POST, url,
                 new ProgressJsonErrorListener(tag, showProgressDialog, progressDialog, context),
                 new ProgressDialogFailureListener(showProgressDialog, progressDialog, context), paramsMap);
         DefaultRetryPolicy policy = new DefaultRetryPolicy(500000, 1, 1f);
@@ -269,7 +270,7 @@ public class AppUtils {
         // string is also handed to the response listener.
         String url = "https://api.service.example/API_NEW/" + tag;
         RequestQueue myQueue = MyApplicationController.getInstance().getRequestQueue();
-        PostParamsRequest request = new PostParamsRequest(1, url,
+        PostParamsRequest request = new PostParamsRequest(Request.Method.POST, url,
                 new ProgressJsonCrossingResponseListener(tag, showProgressDialog, progressDialog, context),
                 new ProgressErrorRedirectListener(showProgressDialog, progressDialog, context), paramsMap);
         DefaultRetryPolicy policy = new DefaultRetryPolicy(500000, 1, 1f);
@@ -291,7 +292,7 @@ public class AppUtils {
 
         String url = "https://api.service.example/API_NEW/" + "get_all_activity_type.php";
         RequestQueue myQueue = MyApplicationController.getInstance().getRequestQueue();
-        HeaderMapRequestA request = new HeaderMapRequestA(1, url,
+        HeaderMapRequestA request = new HeaderMapRequestA(Request.Method.POST, url,
                 new ProgressJsonSimpleResponseListener(showProgressDialog, progressDialog, context, tag),
                 new ProgressDialogErrorListener(showProgressDialog, progressDialog, context), paramsMap);
         DefaultRetryPolicy policy = new DefaultRetryPolicy(500000, 1, 1f);
@@ -311,7 +312,7 @@ public class AppUtils {
         }
         String url = "https://api.service.example/API_NEW/" + "station_activity_restapi.php";
         RequestQueue myQueue = MyApplicationController.getInstance().getRequestQueue();
-        HeaderMapRequestB request = new HeaderMapRequestB(1, url,
+        HeaderMapRequestB request = new HeaderMapRequestB(Request.Method.POST, url,
                 new ProgressJsonResponseListener(tag, showProgressDialog, progressDialog, context),
                 new ProgressDialogVolleyErrorListener(showProgressDialog, progressDialog, context), paramsMap);
         DefaultRetryPolicy policy = new DefaultRetryPolicy(500000, 1, 1f);

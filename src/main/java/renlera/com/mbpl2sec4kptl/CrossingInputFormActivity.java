@@ -752,7 +752,7 @@ public class CrossingInputFormActivity extends AppCompatActivity implements Json
         }
         stopLocationTimer();
         startLocationTimer();
-        Toast.makeText(this, "Unable to find location.", 0).show();
+        Toast.makeText(this, "Unable to find location.", Toast.LENGTH_SHORT).show();
     }
 
     public void createLocationTask() {

@@ -182,7 +182,7 @@ public class HDPE_QC extends AppCompatActivity {
                 Log.e("API_ERROR", error.toString());
                 progressDialog.dismiss();
                 btn_submit.setEnabled(true);
-                AppHelpers.showToastOfObject(error, context, 0);
+                AppHelpers.showToastOfObject(error, context, Toast.LENGTH_SHORT);
             }
         }) {
             @Override
@@ -207,7 +207,7 @@ public class HDPE_QC extends AppCompatActivity {
         StringBuilder urlBuilder = AppHelpers.buildThree("http://pipeline-api.example/API_NEW/mobile_api.php?type=", type, "&SectionID=");
         String url = AppHelpers.appendLibraryInfo(context, urlBuilder);
 
-        StringRequest request = new StringRequest(0, url, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 AppHelpers.logTwo("1 ", response, "response");
@@ -219,7 +219,7 @@ public class HDPE_QC extends AppCompatActivity {
                         reportNos.add(object.getString("ReportNo"));
                     }
                 } catch (JSONException e) {
-                    AppHelpers.showJsonErrorToast(e, context, 0);
+                    AppHelpers.showJsonErrorToast(e, context, Toast.LENGTH_SHORT);
                 }
 
                 ArrayAdapter<String> adapter = new ArrayAdapter(HDPE_QC.this.getApplicationContext(), android.R.layout.simple_spinner_dropdown_item, HDPE_QC.this.reportNos);
@@ -233,7 +233,7 @@ public class HDPE_QC extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 error.getMessage();
                 progressDialog.dismiss();
-                AppHelpers.showMessageToast(error, context, 0);
+                AppHelpers.showMessageToast(error, context, Toast.LENGTH_SHORT);
             }
         }) {
         };
@@ -259,7 +259,7 @@ public class HDPE_QC extends AppCompatActivity {
         StringBuilder urlBuilder = AppHelpers.buildFiveStrings("http://pipeline-api.example/API_NEW/mobile_api.php?type=", type, "&ReportNo=", Uri.encode(reportNo), "&SectionID=");
         String url = AppHelpers.appendLibraryInfo(this.context, urlBuilder);
 
-        StringRequest request = new StringRequest(0, url, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 AppHelpers.logTwo("2", response, "response");
@@ -288,7 +288,7 @@ public class HDPE_QC extends AppCompatActivity {
                     HDPE_QC.this.HDPE_QcList.setAdapter(adapter);
                 }
                 catch (JSONException e) {
-                    AppHelpers.showJsonErrorToast(e, HDPE_QC.this.context, 0);
+                    AppHelpers.showJsonErrorToast(e, HDPE_QC.this.context, Toast.LENGTH_SHORT);
                 }
 
                 HDPE_QC.this.progressDialog.dismiss();
@@ -297,7 +297,7 @@ public class HDPE_QC extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 HDPE_QC.this.progressDialog.dismiss();
-                AppHelpers.showMessageToast(error, HDPE_QC.this.context, 0);
+                AppHelpers.showMessageToast(error, HDPE_QC.this.context, Toast.LENGTH_SHORT);
             }
         });
 
@@ -356,7 +356,7 @@ public class HDPE_QC extends AppCompatActivity {
                     btn_submit.setEnabled(false);
 
                 } else {
-                    Toast.makeText(context, "Select Report No.", 0).show();
+                    Toast.makeText(context, "Select Report No.", Toast.LENGTH_SHORT).show();
                 }
 
             }

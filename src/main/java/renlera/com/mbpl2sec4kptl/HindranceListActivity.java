@@ -16,6 +16,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -142,7 +143,7 @@ public class HindranceListActivity extends AppCompatActivity {
     public class HindranceErrorListener implements Response.ErrorListener {
         @Override
         public void onErrorResponse(VolleyError error) {
-            AppHelpers.showMessageToast(error, context, 0);
+            AppHelpers.showMessageToast(error, context, Toast.LENGTH_SHORT);
             progressHelper.dialog.dismiss();
         }
     }

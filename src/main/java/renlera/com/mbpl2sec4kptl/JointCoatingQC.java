@@ -89,7 +89,7 @@ public class JointCoatingQC extends AppCompatActivity {
               Log.e("API_ERROR", error.toString());
               progressDialog.dismiss();
               btn_submit.setEnabled(true);
-              AppHelpers.showToastOfObject(error,context,0);
+              AppHelpers.showToastOfObject(error,context,Toast.LENGTH_SHORT);
           }
       }){
           @Override
@@ -118,7 +118,7 @@ public class JointCoatingQC extends AppCompatActivity {
                         reportNumbers.add(jsonArray.getJSONObject(i).getString("ReportNo"));
                     }
                 }catch (JSONException e){
-                    AppHelpers.showJsonErrorToast(e,context,0);
+                    AppHelpers.showJsonErrorToast(e,context,Toast.LENGTH_SHORT);
 
                 }
                 ArrayAdapter arrayAdapter = new ArrayAdapter(context, android.R.layout.simple_spinner_dropdown_item, reportNumbers);
@@ -131,7 +131,7 @@ public class JointCoatingQC extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 error.getMessage();
                 progressDialog.dismiss();
-                AppHelpers.showMessageToast(error,context,0);
+                AppHelpers.showMessageToast(error,context,Toast.LENGTH_SHORT);
             }
         });
         e.setRetryPolicy(new DefaultRetryPolicy(100000, 2, 1.0f));
@@ -174,7 +174,7 @@ public class JointCoatingQC extends AppCompatActivity {
                     QcList.setAdapter(qcListAdapter);
 
                 }catch (JSONException e){
-                    AppHelpers.showJsonErrorToast(e,context,0);
+                    AppHelpers.showJsonErrorToast(e,context,Toast.LENGTH_SHORT);
 
                 }
                 progressDialog.dismiss();
@@ -184,7 +184,7 @@ public class JointCoatingQC extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
-                AppHelpers.showMessageToast(error,context,0);
+                AppHelpers.showMessageToast(error,context,Toast.LENGTH_SHORT);
             }
         });
         mRequestQueue.add(e);

@@ -149,7 +149,7 @@ public class LPTQCActivity extends AppCompatActivity {
                             QcList.setAdapter(adapter);
 
                         } catch (JSONException exp) {
-                            AppHelpers.showJsonErrorToast(exp, context, 0);
+                            AppHelpers.showJsonErrorToast(exp, context, Toast.LENGTH_SHORT);
                         }
                         // Runs after both the parsed and the JSONException paths, so the dialog
                         // never stays up after a reply.
@@ -160,7 +160,7 @@ public class LPTQCActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
-                AppHelpers.showMessageToast(error, context, 0);
+                AppHelpers.showMessageToast(error, context, Toast.LENGTH_SHORT);
             }
         });
         // 100000 ms per attempt, 2 retries, multiplier 1.0: up to three attempts of 100 s each,
@@ -230,7 +230,7 @@ public class LPTQCActivity extends AppCompatActivity {
                 String message = error.getMessage();
 
                 progressDialog.dismiss();
-                AppHelpers.showMessageToast(error, context, 0);
+                AppHelpers.showMessageToast(error, context, Toast.LENGTH_SHORT);
 
             }
         });
@@ -280,7 +280,7 @@ public class LPTQCActivity extends AppCompatActivity {
                 Log.e("API_ERROR", error.toString());
                 progressDialog.dismiss();
                 btn_submit.setEnabled(true);
-                AppHelpers.showToastOfObject(error, context, 0);
+                AppHelpers.showToastOfObject(error, context, Toast.LENGTH_SHORT);
             }
         }
         ) {

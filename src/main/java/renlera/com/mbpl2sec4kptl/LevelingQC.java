@@ -259,7 +259,7 @@ public class LevelingQC extends AppCompatActivity {
                             qcListAdapter.notifyDataSetChanged();
                             QcList.setAdapter(qcListAdapter);
                         } catch (JSONException e) {
-                            AppHelpers.showJsonErrorToast(e, context, 0);
+                            AppHelpers.showJsonErrorToast(e, context, Toast.LENGTH_SHORT);
                         }
                         progressDialog.dismiss();
                     }
@@ -268,7 +268,7 @@ public class LevelingQC extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         progressDialog.dismiss();
-                        AppHelpers.showMessageToast(error, context, 0);
+                        AppHelpers.showMessageToast(error, context, Toast.LENGTH_SHORT);
                     }
 
 
@@ -383,7 +383,7 @@ public class LevelingQC extends AppCompatActivity {
                                 reportNos.add(responseOrArray.getJSONObject(i).getString("ReportNo"));
                             }
                         } catch (JSONException e) {
-                            AppHelpers.showJsonErrorToast(e, context, 0);
+                            AppHelpers.showJsonErrorToast(e, context, Toast.LENGTH_SHORT);
                         }
 
                         ArrayAdapter<String> adp1 = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_dropdown_item, reportNos);
@@ -397,7 +397,7 @@ public class LevelingQC extends AppCompatActivity {
                     public void onErrorResponse(VolleyError error) {
                         error.getMessage();
                         progressDialog.dismiss();
-                        AppHelpers.showMessageToast(error, context, 0);
+                        AppHelpers.showMessageToast(error, context, Toast.LENGTH_SHORT);
                     }
                 });
         queue.add(request);

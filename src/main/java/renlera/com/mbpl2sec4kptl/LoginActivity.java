@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -90,8 +91,7 @@ public class LoginActivity extends AppCompatActivity {
 
             String url = "http://project-portal.example/API_NEW/MobileLogin.php?json=" + Uri.encode(object.toString());
 
-            // method 1 is POST
-            StringRequest postRequest = new StringRequest(1, url,
+            StringRequest postRequest = new StringRequest(Request.Method.POST, url,
                     new Response.Listener<String>()
                     {
                         @Override

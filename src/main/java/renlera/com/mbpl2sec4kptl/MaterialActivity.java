@@ -182,7 +182,7 @@ public class MaterialActivity extends AppCompatActivity {
                             } while (cursor.moveToNext());
                         }
                     } else {
-                        Toast.makeText(context, "No Material found or Please update Material", 0).show();
+                        Toast.makeText(context, "No Material found or Please update Material", Toast.LENGTH_SHORT).show();
                     }
                     cursor.close();
                 }
@@ -260,7 +260,7 @@ public class MaterialActivity extends AppCompatActivity {
                     if (isNetworkAvailable()) {
                         submitMaterial(MaterialActivity.this.context, hashMap);
                     } else {
-                        Toast.makeText(MaterialActivity.this.context, "Internet is not available", 1).show();
+                        Toast.makeText(MaterialActivity.this.context, "Internet is not available", Toast.LENGTH_LONG).show();
                     }
                 }
             }

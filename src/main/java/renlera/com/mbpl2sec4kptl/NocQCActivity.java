@@ -142,7 +142,7 @@ public class NocQCActivity extends AppCompatActivity {
                         Log.e("API_ERROR", error.toString());
                         NocQCActivity.this.btn_submit.setEnabled(true);
                         NocQCActivity.this.progressDialog.dismiss();
-                        AppHelpers.showToastOfObject(error, context, 0);
+                        AppHelpers.showToastOfObject(error, context, Toast.LENGTH_SHORT);
                     }
                 }) {
             @Override
@@ -184,7 +184,7 @@ public class NocQCActivity extends AppCompatActivity {
                                 NocQCActivity.this.reportNoList.add(jsonArray.getJSONObject(i).getString("ReportNo"));
                             }
                         } catch (JSONException e) {
-                            AppHelpers.showJsonErrorToast(e, context, 0);
+                            AppHelpers.showJsonErrorToast(e, context, Toast.LENGTH_SHORT);
                         }
                         ArrayAdapter arrayAdapter = new ArrayAdapter(NocQCActivity.this.getApplicationContext(), android.R.layout.simple_spinner_dropdown_item, NocQCActivity.this.reportNoList);
                         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -197,7 +197,7 @@ public class NocQCActivity extends AppCompatActivity {
                     public void onErrorResponse(VolleyError error) {
                         error.getMessage();
                         NocQCActivity.this.progressDialog.dismiss();
-                        AppHelpers.showMessageToast(error, NocQCActivity.this.context, 0);
+                        AppHelpers.showMessageToast(error, NocQCActivity.this.context, Toast.LENGTH_SHORT);
                     }
                 });
         request.setRetryPolicy(new DefaultRetryPolicy(100000, 2, 1.0f));
@@ -259,7 +259,7 @@ public class NocQCActivity extends AppCompatActivity {
                             adapter.notifyDataSetChanged();
                             QcList.setAdapter(adapter);
                         } catch (JSONException e) {
-                            AppHelpers.showJsonErrorToast(e, context, 0);
+                            AppHelpers.showJsonErrorToast(e, context, Toast.LENGTH_SHORT);
                         }
                         NocQCActivity.this.progressDialog.dismiss();
                     }
@@ -268,7 +268,7 @@ public class NocQCActivity extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         NocQCActivity.this.progressDialog.dismiss();
-                        AppHelpers.showMessageToast(error, context, 0);
+                        AppHelpers.showMessageToast(error, context, Toast.LENGTH_SHORT);
                     }
                 });
         queue.add(request);

@@ -171,7 +171,7 @@ public class OFC_QC extends AppCompatActivity {
                 btn_submit.setEnabled(true);
 
                 progressDialog.dismiss();
-                AppHelpers.showToastOfObject(error, context, 0);
+                AppHelpers.showToastOfObject(error, context, Toast.LENGTH_SHORT);
             }
         }) {
 
@@ -211,7 +211,7 @@ public class OFC_QC extends AppCompatActivity {
                                 reportNos.add(jsonArray.getJSONObject(i).getString("ReportNo"));
                             }
                         } catch (final JSONException e) {
-                            AppHelpers.showJsonErrorToast(e, context, 0);
+                            AppHelpers.showJsonErrorToast(e, context, Toast.LENGTH_SHORT);
                         }
                         ArrayAdapter aa = new ArrayAdapter(getApplicationContext(), android.R.layout.simple_spinner_dropdown_item, reportNos);
                         aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -225,7 +225,7 @@ public class OFC_QC extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 String body = error.getMessage();
                 progressDialog.dismiss();
-                AppHelpers.showMessageToast(error, context, 0);
+                AppHelpers.showMessageToast(error, context, Toast.LENGTH_SHORT);
             }
         });
 
@@ -272,7 +272,7 @@ public class OFC_QC extends AppCompatActivity {
 
                 } catch (JSONException e) {
 
-                    AppHelpers.showJsonErrorToast(e, context, 0);
+                    AppHelpers.showJsonErrorToast(e, context, Toast.LENGTH_SHORT);
                 }
                 progressDialog.dismiss();
 
@@ -281,7 +281,7 @@ public class OFC_QC extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
-                AppHelpers.showMessageToast(error, context, 0);
+                AppHelpers.showMessageToast(error, context, Toast.LENGTH_SHORT);
             }
         });
         queue.add(jsonObjReq);

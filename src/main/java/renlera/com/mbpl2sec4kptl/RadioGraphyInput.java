@@ -50,6 +50,7 @@ import butterknife.ButterKnife;
 import app.util2.AppHelpers;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -568,9 +569,9 @@ public class RadioGraphyInput extends AppCompatActivity implements NetworkChange
         this.progressDialog.show();
         RequestQueue requestQueue = AppUtils.newRequestQueue((Activity) context);
         final Context context2 = context;
-        // Method 1 is POST, and the form fields come from getParams. The request runs
+        // The form fields come from getParams. The request runs
         // asynchronously, so the form is cleared in the listener and not here.
-        StringRequest request = new StringRequest(1, "https://inspection.example/API_NEW/mobile_api.php", new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, "https://inspection.example/API_NEW/mobile_api.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 String TAG = "Response";
@@ -584,11 +585,11 @@ public class RadioGraphyInput extends AppCompatActivity implements NetworkChange
                     RadioGraphyInput.this.clearForm();
                     hashMap.clear();
                     // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(context2, "Submitted Successfully", 0).show();
+                    Toast.makeText(context2, "Submitted Successfully", Toast.LENGTH_SHORT).show();
 
                     return;
                 }
-                Toast.makeText(context2, "Something went wrong.", 0).show();
+                Toast.makeText(context2, "Something went wrong.", Toast.LENGTH_SHORT).show();
             }
         }, new Response.ErrorListener() {
             @Override
@@ -596,7 +597,7 @@ public class RadioGraphyInput extends AppCompatActivity implements NetworkChange
                 RadioGraphyInput.this.progressDialog.dismiss();
                 Log.e("API_ERROR", error.toString());
                 btnSubmit.setClickable(true);
-                AppHelpers.showToastOfObject(error, context2, 0);
+                AppHelpers.showToastOfObject(error, context2, Toast.LENGTH_SHORT);
             }
         }) {
             @Override

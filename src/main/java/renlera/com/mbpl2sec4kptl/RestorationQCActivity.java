@@ -178,8 +178,7 @@ public class RestorationQCActivity extends AppCompatActivity {
 
         String url = "http://api.example/API_NEW/mobile_api.php?type=" + urlType + "&SectionID=";
         url = AppHelpers.appendLibraryInfo(context, new StringBuilder(url));
-        // method 0 is a GET request
-        StringRequest request = new StringRequest(0, url,
+        StringRequest request = new StringRequest(Request.Method.GET, url,
 
                 new Response.Listener() {
                     @Override
@@ -239,8 +238,7 @@ public class RestorationQCActivity extends AppCompatActivity {
         String url = "http://api.example/API_NEW/mobile_api.php?type=" +
                 urlType + "&ReportNo=" + Uri.encode(reportNo) + "&SectionID=";
         url = AppHelpers.appendLibraryInfo(context, new StringBuilder(url));
-        // method 0 is a GET request
-        Request<?> request = new StringRequest(0, url,
+        Request<?> request = new StringRequest(Request.Method.GET, url,
                 new Response.Listener() {
                     @Override
                     public void onResponse(Object result) {
@@ -287,8 +285,7 @@ public class RestorationQCActivity extends AppCompatActivity {
         RequestQueue requestQueue = AppUtils.newRequestQueue((Activity) context);
 
         String url = "http://api.example/API_NEW/mobile_api.php";
-        // method 1 is a POST request
-        Request<?> request = new StringRequest(1, url, new ResourceAdapter() {
+        Request<?> request = new StringRequest(Request.Method.POST, url, new ResourceAdapter() {
             @Override
             public void onResponse(Object result) {
                 String response = (String) result;

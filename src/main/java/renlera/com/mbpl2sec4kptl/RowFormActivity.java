@@ -20,6 +20,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 
 import app.util2.AppHelpers;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -148,8 +149,7 @@ public class RowFormActivity extends AppCompatActivity {
             progressHelper.showProgress();
             String android_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
             RequestQueue queue = AppUtils.newRequestQueue(this);
-            // method 1 is a POST request
-            StringRequest request = new StringRequest(1, "http://api.example/API_NEW/mobile_api.php",
+            StringRequest request = new StringRequest(Request.Method.POST, "http://api.example/API_NEW/mobile_api.php",
                     new Response.Listener() {
                         @Override
                         public void onResponse(Object result) {
@@ -220,8 +220,7 @@ public class RowFormActivity extends AppCompatActivity {
             progressHelper.showProgress();
             String android_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
             RequestQueue queue = AppUtils.newRequestQueue(this);
-            // method 1 is a POST request
-            StringRequest request = new StringRequest(1, "http://api.example/API_NEW/mobile_api.php",
+            StringRequest request = new StringRequest(Request.Method.POST, "http://api.example/API_NEW/mobile_api.php",
                     new Response.Listener() {
                         @Override
                         public void onResponse(Object result) {
@@ -319,8 +318,7 @@ public class RowFormActivity extends AppCompatActivity {
             progressHelper.showProgress();
             final RequestQueue queue = AppUtils.newRequestQueue(this);
 
-            // method 1 is a POST request
-            final StringRequest request = new StringRequest(1, "http://api.example/API_NEW/mobile_api.php",
+            final StringRequest request = new StringRequest(Request.Method.POST, "http://api.example/API_NEW/mobile_api.php",
                     new Response.Listener() {
                         @Override
                         public void onResponse(Object result) {

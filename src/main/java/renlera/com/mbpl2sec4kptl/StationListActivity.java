@@ -25,6 +25,7 @@ import app.network.ProgressErrorSessionListener;
 import app.util2.AppHelpers;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
 import java.util.ArrayList;
@@ -88,7 +89,7 @@ public class StationListActivity extends AppCompatActivity implements JsonResult
             String url = AppHelpers.concat("http://api.example/API_NEW/", "crossing_activity_restapi.php");
             RequestQueue queue = MyApplicationController.getInstance().getRequestQueue();
 
-            FormParamsRequest stringRequest = new FormParamsRequest(1, url,
+            FormParamsRequest stringRequest = new FormParamsRequest(Request.Method.POST, url,
                     new MixedJsonResponseListener("StationList", true, progress, context),
                     new ProgressErrorSessionListener(true, progress, context), map);
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(500000, 1, 1.0F));

@@ -478,7 +478,7 @@ public class TrenchingActivity extends AppCompatActivity implements NetworkChang
     public void submitTrenching(final Context context, final Map<String, String> map) {
         progressDialog.show();
         RequestQueue queue = AppUtils.newRequestQueue((Activity) context);
-        Request stringRequest = new StringRequest(1, "http://api.example/API_NEW/mobile_api.php",
+        Request stringRequest = new StringRequest(Request.Method.POST, "http://api.example/API_NEW/mobile_api.php",
                 new Response.Listener() {
                     @Override
                     public void onResponse(Object responseObject) {
@@ -501,7 +501,7 @@ public class TrenchingActivity extends AppCompatActivity implements NetworkChang
                 Log.e("API_ERROR", error.toString());
                 btnSubmit.setClickable(true);
                 progressDialog.dismiss();
-                AppHelpers.showToastOfObject(error, context, 0);
+                AppHelpers.showToastOfObject(error, context, Toast.LENGTH_SHORT);
             }
         }) {
             @Override
@@ -573,7 +573,7 @@ public class TrenchingActivity extends AppCompatActivity implements NetworkChang
             String android_id = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
 
             RequestQueue requestQueue = AppUtils.newRequestQueue(this);
-            StringRequest MyStringRequest = new StringRequest(1, "http://api.example/API/mobile_api.php", new Response.Listener() {
+            StringRequest MyStringRequest = new StringRequest(Request.Method.POST, "http://api.example/API/mobile_api.php", new Response.Listener() {
                 @Override
                 public void onResponse(Object responseObject) {
                     String response = (String) responseObject;
@@ -643,7 +643,7 @@ public class TrenchingActivity extends AppCompatActivity implements NetworkChang
             final String android_id = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
 
             RequestQueue requestQueue = AppUtils.newRequestQueue(this);
-            StringRequest MyStringRequest = new StringRequest(1, "http://api.example/API/mobile_api.php", new Response.Listener() {
+            StringRequest MyStringRequest = new StringRequest(Request.Method.POST, "http://api.example/API/mobile_api.php", new Response.Listener() {
                 @Override
                 public void onResponse(Object responseObject) {
                     String response = (String) responseObject;

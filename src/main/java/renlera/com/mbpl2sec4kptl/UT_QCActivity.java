@@ -31,6 +31,7 @@ import app.util2.AppHelpers;
 import app.ui.UTQcDialogListener;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -169,8 +170,7 @@ public class UT_QCActivity extends AppCompatActivity {
 
         String url = AppHelpers.appendLibraryInfo(context, urlBuilder);
 
-        // 0: GET
-        StringRequest stringRequest = new StringRequest(0, url,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -202,7 +202,7 @@ public class UT_QCActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 String body = error.getMessage();
                 progressDialog.dismiss();
-                AppHelpers.showMessageToast(error, context, 0);
+                AppHelpers.showMessageToast(error, context, Toast.LENGTH_SHORT);
             }
         });
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(100000,2, 1.0f));
@@ -227,8 +227,7 @@ public class UT_QCActivity extends AppCompatActivity {
 
         String url = AppHelpers.appendLibraryInfo(context, urlBuilder);
 
-        // 0: GET
-        StringRequest stringRequest = new StringRequest(0, url,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -261,7 +260,7 @@ public class UT_QCActivity extends AppCompatActivity {
                             QcList.setAdapter(qcListAdapter);
 
                         } catch (JSONException e) {
-                            AppHelpers.showJsonErrorToast(e, context, 0);
+                            AppHelpers.showJsonErrorToast(e, context, Toast.LENGTH_SHORT);
                         }
 
                         progressDialog.dismiss();
@@ -273,7 +272,7 @@ public class UT_QCActivity extends AppCompatActivity {
 
                 progressDialog.dismiss();
 
-                AppHelpers.showMessageToast(error, context, 0);
+                AppHelpers.showMessageToast(error, context, Toast.LENGTH_SHORT);
 
             }
         });
@@ -378,8 +377,7 @@ public class UT_QCActivity extends AppCompatActivity {
 
         String url = "http://pipeline.example/api/mobile_api.php";
 
-        // 1: POST
-        final StringRequest stringRequest = new StringRequest(1,
+        final StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 url, new DialogTask() {
             @Override
             public void onResponse(String response) {
@@ -416,7 +414,7 @@ public class UT_QCActivity extends AppCompatActivity {
                 Log.e("API_ERROR", error.toString());
                 progressDialog.dismiss();
                 btn_submit.setEnabled(true);
-                AppHelpers.showToastOfObject(error, context, 0);
+                AppHelpers.showToastOfObject(error, context, Toast.LENGTH_SHORT);
             }
         }) {
             @Override

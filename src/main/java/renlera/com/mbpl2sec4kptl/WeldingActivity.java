@@ -1114,7 +1114,7 @@ public class WeldingActivity extends AppCompatActivity implements NetworkChangeR
 
                                     Log.e("API_ERROR", error.toString());
                                     progressDialog.dismiss();
-                                    AppHelpers.showToastOfObject(error, context, 0);
+                                    AppHelpers.showToastOfObject(error, context, Toast.LENGTH_SHORT);
                                     btnSubmit.setClickable(true);
                                     btnSubmit.setBackgroundResource(R.drawable.btn_bg);
                                 }

@@ -165,7 +165,7 @@ public class WeldingQCActivity extends AppCompatActivity {
                             (android.R.layout.simple_spinner_item);
                     spinnerReportno.setAdapter(adapter);
                 } catch (JSONException e) {
-                    AppHelpers.showJsonErrorToast(e, context, 0);
+                    AppHelpers.showJsonErrorToast(e, context, Toast.LENGTH_SHORT);
                 }
                 progressDialog.dismiss();
             }
@@ -174,7 +174,7 @@ public class WeldingQCActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 error.getMessage();
                 progressDialog.dismiss();
-                AppHelpers.showMessageToast(error, context, 0);
+                AppHelpers.showMessageToast(error, context, Toast.LENGTH_SHORT);
             }
         }
         );
@@ -227,7 +227,7 @@ public class WeldingQCActivity extends AppCompatActivity {
                         Log.e("API_ERROR", error.toString());
                         progressDialog.dismiss();
                         btn_submit.setEnabled(true);
-                        AppHelpers.showToastOfObject(error, context, 0);
+                        AppHelpers.showToastOfObject(error, context, Toast.LENGTH_SHORT);
                     }
                 }
         ) {
@@ -284,7 +284,7 @@ public class WeldingQCActivity extends AppCompatActivity {
                     stateAdapter.notifyDataSetChanged();
                     ROU_QcList.setAdapter(stateAdapter);
                 } catch (JSONException e) {
-                    AppHelpers.showJsonErrorToast(e, context, 0);
+                    AppHelpers.showJsonErrorToast(e, context, Toast.LENGTH_SHORT);
                 }
                 progressDialog.dismiss();
             }
@@ -292,7 +292,7 @@ public class WeldingQCActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
-                AppHelpers.showMessageToast(error, context, 0);
+                AppHelpers.showMessageToast(error, context, Toast.LENGTH_SHORT);
             }
         }
         );

@@ -77,8 +77,7 @@ public class StationListActivity extends AppCompatActivity implements JsonArrayL
 
         RequestQueue requestQueue = MyApplicationController.getInstance().getRequestQueue();
 
-        // method 1 is a POST request
-        Request<?> request = new HeaderMapRequestAlt(1, url,
+        Request<?> request = new HeaderMapRequestAlt(Request.Method.POST, url,
                 new JsonResponseListener("GetStationNameUser",context,true,dialog),
                 new DialogErrorListener2(true,dialog,context), map);
 
