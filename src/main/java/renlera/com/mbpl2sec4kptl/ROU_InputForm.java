@@ -444,24 +444,24 @@ public class ROU_InputForm extends AppCompatActivity implements NetworkChangeRec
 
         SQLiteDatabase localDB = dbHelper.getReadableDatabase();
         String str = "SELECT ResourceID,ResourceName FROM tbl_resource_machinery_route_handover ";
-        Cursor sqLiteDatabase = localDB.rawQuery(str, null);
-        int count = sqLiteDatabase.getCount();
+        Cursor cursor = localDB.rawQuery(str, null);
+        int count = cursor.getCount();
         System.out.println("count---" + count);
         // With no rows, only the placeholder remains and the user is told to update the resource
         // details.
-        if ( sqLiteDatabase.getCount() > 0 ) {
-            if ( sqLiteDatabase.moveToFirst()) {
+        if ( cursor.getCount() > 0 ) {
+            if ( cursor.moveToFirst()) {
                 do {
-                    ResourceData sifr = new ResourceData( sqLiteDatabase.getString(0), sqLiteDatabase.getString(1));
+                    ResourceData sifr = new ResourceData( cursor.getString(0), cursor.getString(1));
                     machineryResources.add(sifr);
-                    machinerySpinnerLabels.add(sqLiteDatabase.getString(1));
-                } while( sqLiteDatabase.moveToNext() );
+                    machinerySpinnerLabels.add(cursor.getString(1));
+                } while( cursor.moveToNext() );
             }
         } else {
             String msg = "No Machinery number found or Please update Machinery details";
             Toast.makeText( appContext, msg, Toast.LENGTH_SHORT ).show();
         }
-        sqLiteDatabase.close();
+        cursor.close();
         ArrayMaschinery = new ArrayAdapter(appContext, R.layout.item_spinner, machinerySpinnerLabels);
         spinMachinery.setAdapter(ArrayMaschinery);
         ArrayMaschinery.notifyDataSetChanged();
@@ -478,22 +478,22 @@ public class ROU_InputForm extends AppCompatActivity implements NetworkChangeRec
         manpowerSpinnerLabels.add("select");
 
         str = "SELECT ResourceID,ResourceName FROM tbl_resource_manpower_route_handover ";
-        sqLiteDatabase = dbHelper.getReadableDatabase().rawQuery(str, null);
-        count = sqLiteDatabase.getCount();
+        cursor = dbHelper.getReadableDatabase().rawQuery(str, null);
+        count = cursor.getCount();
         System.out.println("count---" + count);
-        if ( sqLiteDatabase.getCount() > 0 ) {
-            if ( sqLiteDatabase.moveToFirst()) {
+        if ( cursor.getCount() > 0 ) {
+            if ( cursor.moveToFirst()) {
                 do {
-                    ResourceData sifr = new ResourceData( sqLiteDatabase.getString(0), sqLiteDatabase.getString(1));
+                    ResourceData sifr = new ResourceData( cursor.getString(0), cursor.getString(1));
                     manpowerResources.add(sifr);
-                    manpowerSpinnerLabels.add(sqLiteDatabase.getString(1));
-                } while( sqLiteDatabase.moveToNext() );
+                    manpowerSpinnerLabels.add(cursor.getString(1));
+                } while( cursor.moveToNext() );
             }
         } else {
             String msg = "No Manpower number found or Please update Manpower details";
             Toast.makeText( appContext, msg, Toast.LENGTH_SHORT ).show();
         }
-        sqLiteDatabase.close();
+        cursor.close();
         ArrayManpower = new ArrayAdapter(appContext, R.layout.item_spinner, manpowerSpinnerLabels);
         spinManpower.setAdapter(ArrayManpower);
         ArrayManpower.notifyDataSetChanged();
