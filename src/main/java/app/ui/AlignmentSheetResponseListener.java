@@ -40,10 +40,7 @@ public class AlignmentSheetResponseListener implements com.android.volley.Respon
                 rows.add(values);
             }
 
-            activity.dbHelper.clearTable("tbl_alignment_sheet");
-            for (ContentValues values : rows) {
-                activity.dbHelper.getWritableDatabase().insert("tbl_alignment_sheet", null, values);
-            }
+            activity.dbHelper.replaceTable("tbl_alignment_sheet", rows);
         }
         catch (Exception e) {
             Log.e("AlignmentSheet", "Failed to load alignment sheets", e);

@@ -40,12 +40,7 @@ public class BackfillingResponse implements com.android.volley.Response.Listener
                     values.put("ResourceName", json_data.getString("ResourceName"));
                     rows.add(values);
                 }
-                activity.dbHelper.clearTable("tbl_resource_machinery_backfilling");
-                for (ContentValues values : rows) {
-                    activity.dbHelper.getWritableDatabase().insert(
-                            "tbl_resource_machinery_backfilling",
-                            null, values);
-                }
+                activity.dbHelper.replaceTable("tbl_resource_machinery_backfilling", rows);
             } catch (Exception e) {
                 Log.e("BackfillingResponse", "Could not load machinery backfilling resources", e);
             }

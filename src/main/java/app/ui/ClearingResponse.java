@@ -40,11 +40,7 @@ public class ClearingResponse implements com.android.volley.Response.Listener {
                 }
                 // Cleared only after every element has parsed. If an element lacks either key,
                 // the table keeps its previous rows.
-                activity.dbHelper.clearTable("tbl_resource_machinery_clearing");
-                for (ContentValues values : rows) {
-                    activity.dbHelper.getWritableDatabase().insert(
-                            "tbl_resource_machinery_clearing", null, values);
-                }
+                activity.dbHelper.replaceTable("tbl_resource_machinery_clearing", rows);
             } catch (Exception e) {
                 Log.e("ClearingResponse", "Could not load machinery clearing resources", e);
             }

@@ -40,12 +40,7 @@ public class HydrotestResponse implements com.android.volley.Response.Listener {
                     values.put("ResourceName", json_data.getString("ResourceName"));
                     rows.add(values);
                 }
-                activity.dbHelper.clearTable("tbl_resource_machinery_hydrotest");
-                for (ContentValues values : rows) {
-                    activity.dbHelper.getWritableDatabase().insert(
-                            "tbl_resource_machinery_hydrotest",
-                            null, values);
-                }
+                activity.dbHelper.replaceTable("tbl_resource_machinery_hydrotest", rows);
             } catch (Exception e) {
                 Log.e("HydrotestResponse", "Could not load machinery hydrotest resources", e);
             }

@@ -44,10 +44,7 @@ public class HydrotestSyncListener implements Response.Listener {
                     values.put("ResourceName", objectJO.getString("ResourceName"));
                     rows.add(values);
                 }
-                activity.dbHelper.clearTable("tbl_resource_manpower_hydrotest");
-                for (ContentValues values : rows) {
-                    activity.dbHelper.getWritableDatabase().insert("tbl_resource_manpower_hydrotest", null, values);
-                }
+                activity.dbHelper.replaceTable("tbl_resource_manpower_hydrotest", rows);
             } catch (Exception exception) {
                 Log.e("HydrotestSyncListener", "Failed to store resource list", exception);
             }

@@ -44,10 +44,7 @@ public class MachineryLargeResponse implements Response.Listener {
                     values.put("ResourceName", objectJO.getString("ResourceName"));
                     rows.add(values);
                 }
-                activity.dbHelper.clearTable("tbl_resource_machinery_ut");
-                for (ContentValues values : rows) {
-                    activity.dbHelper.getWritableDatabase().insert("tbl_resource_machinery_ut", null, values);
-                }
+                activity.dbHelper.replaceTable("tbl_resource_machinery_ut", rows);
             } catch (Exception exception) {
                 Log.e("MachineryLargeResponse", "Could not store machinery resources", exception);
             }

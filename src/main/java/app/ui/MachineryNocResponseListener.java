@@ -39,10 +39,7 @@ public class MachineryNocResponseListener implements com.android.volley.Response
                     contentValues.put("ResourceName", jSONObject.getString("ResourceName"));
                     rows.add(contentValues);
                 }
-                this.activity.dbHelper.clearTable("tbl_resource_machinery_noc");
-                for (ContentValues contentValues : rows) {
-                    this.activity.dbHelper.getWritableDatabase().insert("tbl_resource_machinery_noc", null, contentValues);
-                }
+                this.activity.dbHelper.replaceTable("tbl_resource_machinery_noc", rows);
             } catch (Exception e) {
                 Log.e("MachineryNocResponse", "Could not read machinery NOC response", e);
             }

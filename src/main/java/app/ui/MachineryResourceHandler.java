@@ -47,11 +47,7 @@ public class MachineryResourceHandler implements Response.Listener {
                 rows.add(values);
 
             }
-            activity.dbHelper.clearTable("tbl_resource_machinery");
-            for(ContentValues row : rows)
-            {
-                activity.dbHelper.getWritableDatabase().insert("tbl_resource_machinery",null,row);
-            }
+            activity.dbHelper.replaceTable("tbl_resource_machinery", rows);
 
         } catch (Exception e) {
             Toast.makeText(activity.getApplicationContext(), "Exception Machinery Number: " +e,Toast.LENGTH_LONG).show();

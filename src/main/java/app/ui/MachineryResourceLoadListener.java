@@ -42,10 +42,7 @@ public class MachineryResourceLoadListener implements Response.Listener<String> 
                     cv.put("ResourceName", obj.getString("ResourceName"));
                     rows.add(cv);
                 }
-                activity.dbHelper.clearTable("tbl_resource_machinery_lpt");
-                for (ContentValues cv : rows) {
-                    activity.dbHelper.getWritableDatabase().insert("tbl_resource_machinery_lpt", null, cv);
-                }
+                activity.dbHelper.replaceTable("tbl_resource_machinery_lpt", rows);
 
             } catch (Exception e) {
                 Log.e("MachineryResourceLoad", "Failed to load machinery resources", e);

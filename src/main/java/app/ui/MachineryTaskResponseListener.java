@@ -44,10 +44,7 @@ public class MachineryTaskResponseListener implements Response.Listener {
                     values.put("ResourceName", objectJO.getString("ResourceName"));
                     rows.add(values);
                 }
-                activity.dbHelper.clearTable("tbl_resource_machinery_trenching");
-                for (ContentValues values : rows) {
-                    activity.dbHelper.getWritableDatabase().insert("tbl_resource_machinery_trenching", null, values);
-                }
+                activity.dbHelper.replaceTable("tbl_resource_machinery_trenching", rows);
             } catch (Exception exception) {
                 Log.e("MachineryTask", "Could not store machinery resources", exception);
             }

@@ -38,10 +38,7 @@ public class MainlineSyncResponse implements com.android.volley.Response.Listene
                 values.put("ActivityName", json_data.getString("ActivityName"));
                 rows.add(values);
             }
-            materialActivity.dbHelper.clearTable("tbl_mainline");
-            for (ContentValues values : rows) {
-                materialActivity.dbHelper.getWritableDatabase().insert("tbl_mainline", null, values);
-            }
+            materialActivity.dbHelper.replaceTable("tbl_mainline", rows);
         } catch (Exception e) {
             Log.e("MainlineSyncResponse", "Could not load mainline activities", e);
         }

@@ -39,10 +39,7 @@ public class ManpowerBackfillingResponseListener implements com.android.volley.R
                     contentValues.put("ResourceName", jSONObject.getString("ResourceName"));
                     rows.add(contentValues);
                 }
-                this.activity.dbHelper.clearTable("tbl_resource_manpower_backfilling");
-                for (ContentValues contentValues : rows) {
-                    this.activity.dbHelper.getWritableDatabase().insert("tbl_resource_manpower_backfilling", null, contentValues);
-                }
+                this.activity.dbHelper.replaceTable("tbl_resource_manpower_backfilling", rows);
             } catch (Exception e) {
                 Log.e("ManpowerBackfilling", "Could not read resource list", e);
             }

@@ -39,10 +39,7 @@ public class ManpowerClearingResponseListener implements com.android.volley.Resp
                     contentValues.put("ResourceName", jSONObject.getString("ResourceName"));
                     rows.add(contentValues);
                 }
-                this.activity.dbHelper.clearTable("tbl_resource_manpower_clearing");
-                for (ContentValues contentValues : rows) {
-                    this.activity.dbHelper.getWritableDatabase().insert("tbl_resource_manpower_clearing", null, contentValues);
-                }
+                this.activity.dbHelper.replaceTable("tbl_resource_manpower_clearing", rows);
             } catch (Exception e) {
                 Log.e("ManpowerClearing", "Could not read resource list", e);
             }

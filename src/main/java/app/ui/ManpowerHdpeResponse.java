@@ -40,12 +40,7 @@ public class ManpowerHdpeResponse implements Response.Listener<String> {
                     values.put("ResourceName", obj.getString("ResourceName"));
                     rows.add(values);
                 }
-                activity.dbHelper.clearTable("tbl_resource_manpower_hdpe");
-                for (ContentValues values : rows) {
-                    activity.dbHelper
-                            .getWritableDatabase()
-                            .insert("tbl_resource_manpower_hdpe", null, values);
-                }
+                activity.dbHelper.replaceTable("tbl_resource_manpower_hdpe", rows);
 
             } catch (Exception e) {
                 Log.e("ManpowerHdpeResponse", "Could not load HDPE manpower resources", e);

@@ -37,10 +37,7 @@ public class ManpowerJointCoatingHandler implements com.android.volley.Response.
                     cValues.put("ResourceName", obj.getString("ResourceName"));
                     rows.add(cValues);
                 }
-                activity.dbHelper.clearTable("tbl_resource_manpower_jointcoating");
-                for (ContentValues cValues : rows) {
-                    activity.dbHelper.getWritableDatabase().insert("tbl_resource_manpower_jointcoating", null, cValues);
-                }
+                activity.dbHelper.replaceTable("tbl_resource_manpower_jointcoating", rows);
             } catch (Exception e) {
                 Log.e("ManpowerJointCoating", "Could not load joint coating manpower resources", e);
             }

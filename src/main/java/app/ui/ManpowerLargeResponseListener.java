@@ -44,10 +44,7 @@ public class ManpowerLargeResponseListener implements Response.Listener {
                     values.put("ResourceName", objectJO.getString("ResourceName"));
                     rows.add(values);
                 }
-                activity.dbHelper.clearTable("tbl_resource_manpower_noc");
-                for (ContentValues values : rows) {
-                    activity.dbHelper.getWritableDatabase().insert("tbl_resource_manpower_noc", null, values);
-                }
+                activity.dbHelper.replaceTable("tbl_resource_manpower_noc", rows);
             } catch (Exception exception) {
                 Log.e("ManpowerLargeResponse", "Failed to store resource list", exception);
             }

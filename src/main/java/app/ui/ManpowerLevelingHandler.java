@@ -37,10 +37,7 @@ public class ManpowerLevelingHandler implements com.android.volley.Response.List
                     cValues.put("ResourceName", obj.getString("ResourceName"));
                     rows.add(cValues);
                 }
-                activity.dbHelper.clearTable("tbl_resource_manpower_leveling");
-                for (ContentValues cValues : rows) {
-                    activity.dbHelper.getWritableDatabase().insert("tbl_resource_manpower_leveling", null, cValues);
-                }
+                activity.dbHelper.replaceTable("tbl_resource_manpower_leveling", rows);
             } catch (Exception e) {
                 Log.e("ManpowerLevelingHandler", "Could not load leveling manpower resources", e);
             }

@@ -40,11 +40,7 @@ public class ManpowerLinkResponse implements com.android.volley.Response.Listene
                     values.put("ResourceName", json_data.getString("ResourceName"));
                     rows.add(values);
                 }
-                activity.dbHelper.clearTable("tbl_resource_manpower_link");
-                for (ContentValues values : rows) {
-                    activity.dbHelper.getWritableDatabase().insert("tbl_resource_manpower_link",
-                            null, values);
-                }
+                activity.dbHelper.replaceTable("tbl_resource_manpower_link", rows);
             } catch (Exception e) {
                 Log.e("ManpowerLinkResponse", "Could not load link manpower resources", e);
             }

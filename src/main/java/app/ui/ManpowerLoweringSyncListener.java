@@ -44,10 +44,7 @@ public class ManpowerLoweringSyncListener implements Response.Listener {
                     values.put("ResourceName", objectJO.getString("ResourceName"));
                     rows.add(values);
                 }
-                activity.dbHelper.clearTable("tbl_resource_manpower_lowering");
-                for (ContentValues values : rows) {
-                    activity.dbHelper.getWritableDatabase().insert("tbl_resource_manpower_lowering", null, values);
-                }
+                activity.dbHelper.replaceTable("tbl_resource_manpower_lowering", rows);
             } catch (Exception exception) {
                 Log.e("ManpowerLoweringSync", "Failed to store resource list", exception);
             }

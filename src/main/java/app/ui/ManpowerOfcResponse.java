@@ -40,11 +40,7 @@ public class ManpowerOfcResponse implements com.android.volley.Response.Listener
                     values.put("ResourceName", json_data.getString("ResourceName"));
                     rows.add(values);
                 }
-                activity.dbHelper.clearTable("tbl_resource_manpower_ofc");
-                for (ContentValues values : rows) {
-                    activity.dbHelper.getWritableDatabase().insert("tbl_resource_manpower_ofc",
-                            null, values);
-                }
+                activity.dbHelper.replaceTable("tbl_resource_manpower_ofc", rows);
             } catch (Exception e) {
                 Log.e("ManpowerOfcResponse", "Could not load OFC manpower resources", e);
             }

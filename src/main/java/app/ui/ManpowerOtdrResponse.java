@@ -40,12 +40,7 @@ public class ManpowerOtdrResponse implements Response.Listener<String> {
                     values.put("ResourceName", obj.getString("ResourceName"));
                     rows.add(values);
                 }
-                activity.dbHelper.clearTable("tbl_resource_manpower_otdr");
-                for (ContentValues values : rows) {
-                    activity.dbHelper
-                            .getWritableDatabase()
-                            .insert("tbl_resource_manpower_otdr", null, values);
-                }
+                activity.dbHelper.replaceTable("tbl_resource_manpower_otdr", rows);
 
             } catch (Exception e) {
                 Log.e("ManpowerOtdrResponse", "Could not load OTDR manpower resources", e);

@@ -40,10 +40,7 @@ public class ManpowerRadiographyResponseListener implements com.android.volley.R
                     contentValues.put("ResourceName", jSONObject.getString("ResourceName"));
                     rows.add(contentValues);
                 }
-                this.activity.dbHelper.clearTable("tbl_resource_manpower_radiography");
-                for (ContentValues contentValues : rows) {
-                    this.activity.dbHelper.getWritableDatabase().insert("tbl_resource_manpower_radiography", null, contentValues);
-                }
+                this.activity.dbHelper.replaceTable("tbl_resource_manpower_radiography", rows);
             } catch (Exception e) {
                 Log.e("ManpowerRadiography", "Could not read resource list", e);
             }

@@ -38,10 +38,7 @@ public class ManpowerResponse implements com.android.volley.Response.Listener {
                 values.put("ResourceName", json_data.getString("ResourceName"));
                 rows.add(values);
             }
-            activity.dbHelper.clearTable("tbl_resource_manpower");
-            for (ContentValues values : rows) {
-                activity.dbHelper.getWritableDatabase().insert("tbl_resource_manpower", null, values);
-            }
+            activity.dbHelper.replaceTable("tbl_resource_manpower", rows);
         } catch (Exception e) {
             // The toast includes the exception text. The table is cleared only after every
             // element has parsed, so a failing element leaves the old rows in place.

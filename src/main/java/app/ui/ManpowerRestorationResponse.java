@@ -40,12 +40,7 @@ public class ManpowerRestorationResponse implements Response.Listener<String> {
                     values.put("ResourceName", obj.getString("ResourceName"));
                     rows.add(values);
                 }
-                activity.dbHelper.clearTable("tbl_resource_manpower_restoration");
-                for (ContentValues values : rows) {
-                    activity.dbHelper
-                            .getWritableDatabase()
-                            .insert("tbl_resource_manpower_restoration", null, values);
-                }
+                activity.dbHelper.replaceTable("tbl_resource_manpower_restoration", rows);
 
             } catch (Exception e) {
                 Log.e("ManpowerRestoration", "Could not load restoration manpower resources", e);

@@ -44,10 +44,7 @@ public class ManpowerTaskResponse implements Response.Listener {
                     values.put("ResourceName", objectJO.getString("ResourceName"));
                     rows.add(values);
                 }
-                activity.dbHelper.clearTable("tbl_resource_manpower_ofcpit");
-                for (ContentValues values : rows) {
-                    activity.dbHelper.getWritableDatabase().insert("tbl_resource_manpower_ofcpit", null, values);
-                }
+                activity.dbHelper.replaceTable("tbl_resource_manpower_ofcpit", rows);
             } catch (Exception exception) {
                 Log.e("ManpowerTaskResponse", "Failed to store resource list", exception);
             }

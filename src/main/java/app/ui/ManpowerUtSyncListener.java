@@ -44,10 +44,7 @@ public class ManpowerUtSyncListener implements Response.Listener {
                 }
                 // The table is cleared only after every entry parses, so unparsable text
                 // keeps the old rows.
-                activity.dbHelper.clearTable("tbl_resource_manpower_ut");
-                for (ContentValues values : rows) {
-                    activity.dbHelper.getWritableDatabase().insert("tbl_resource_manpower_ut", null, values);
-                }
+                activity.dbHelper.replaceTable("tbl_resource_manpower_ut", rows);
             } catch (Exception exception) {
                 Log.e("ManpowerUtSyncListener", "Failed to store resource list", exception);
             }

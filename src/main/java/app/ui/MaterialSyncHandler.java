@@ -40,10 +40,7 @@ public class MaterialSyncHandler implements com.android.volley.Response.Listener
                 cValues.put("MaterialReferenceID", obj.getString("MaterialReferenceID"));
                 rows.add(cValues);
             }
-            activity.dbHelper.clearTable("tbl_material");
-            for (ContentValues cValues : rows) {
-                activity.dbHelper.getWritableDatabase().insert("tbl_material", null, cValues);
-            }
+            activity.dbHelper.replaceTable("tbl_material", rows);
         } catch (Exception e) {
             Log.e("MaterialSyncHandler", "Could not load materials", e);
         }

@@ -1,11 +1,13 @@
 package app.ui;
 
 import android.content.ContentValues;
-import android.database.sqlite.SQLiteDatabase;
 import android.widget.Toast;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import com.android.volley.Response;
 
@@ -27,17 +29,14 @@ public class OfficeResourceHandler implements Response.Listener {
         // A null response skips the refresh and keeps the existing rows.
         if(machinaryResponseOffices !=null) {
             try {
-                // Parse or insert failures here roll back the refresh and show a message.
+                // A parse failure here keeps the old rows and shows a message.
                 JSONArray arr_machinaryResourceOffice = new JSONArray(machinaryResponseOffices);
 
                 ContentValues values;
 
-                // Cleared and refilled in one transaction; a bad later element restores the previous
+                // Cleared only after every element has been read; a bad element keeps the previous
                 // table.
-                SQLiteDatabase db = activity.dbHelper.getWritableDatabase();
-                db.beginTransaction();
-                try {
-                activity.dbHelper.clearTable("tbl_resource_machinery_ofc");
+                List<ContentValues> rows = new ArrayList<>();
                 for (int i = 0; i < arr_machinaryResourceOffice.length(); i++) {
                     JSONObject jsonResourceOfficeQty = arr_machinaryResourceOffice.getJSONObject(i);
                     values = new ContentValues();
@@ -45,12 +44,9 @@ public class OfficeResourceHandler implements Response.Listener {
                     values.put("ResourceID", jsonResourceOfficeQty.getString("ResourceID"));
                     values.put("ResourceName", jsonResourceOfficeQty.getString("ResourceName"));
 
-                    activity.dbHelper.getWritableDatabase().insert("tbl_resource_machinery_ofc", null, values);
+                    rows.add(values);
                 }
-                    db.setTransactionSuccessful();
-                } finally {
-                    db.endTransaction();
-                }
+                activity.dbHelper.replaceTable("tbl_resource_machinery_ofc", rows);
             } catch (Exception e) {
                 Toast.makeText(activity, "Failed to refresh office resources", Toast.LENGTH_SHORT).show();
             }

@@ -40,12 +40,7 @@ public class RadiographyResponse implements com.android.volley.Response.Listener
                     values.put("ResourceName", json_data.getString("ResourceName"));
                     rows.add(values);
                 }
-                activity.dbHelper.clearTable("tbl_resource_machinery_radiography");
-                for (ContentValues values : rows) {
-                    activity.dbHelper.getWritableDatabase().insert(
-                            "tbl_resource_machinery_radiography",
-                            null, values);
-                }
+                activity.dbHelper.replaceTable("tbl_resource_machinery_radiography", rows);
             } catch (Exception e) {
                 Log.e("RadiographyResponse", "Could not load machinery radiography resources", e);
             }

@@ -44,10 +44,7 @@ public class ResourceHdpeResponseHandler implements com.android.volley.Response.
                 contentValues.put("ResourceName", jsonObject.getString("ResourceName"));
                 rows.add(contentValues);
             }
-            this.activity.dbHelper.clearTable("tbl_resource_machinery_hdpe");
-            for (ContentValues contentValues : rows) {
-                this.activity.dbHelper.getWritableDatabase().insert("tbl_resource_machinery_hdpe", null, contentValues);
-            }
+            this.activity.dbHelper.replaceTable("tbl_resource_machinery_hdpe", rows);
         } catch (Exception e) {
             Log.e("ResourceHdpeResponse", "Could not load HDPE machinery resources", e);
         }

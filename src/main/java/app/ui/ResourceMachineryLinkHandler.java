@@ -37,10 +37,7 @@ public class ResourceMachineryLinkHandler implements com.android.volley.Response
                     cValues.put("ResourceName", obj.getString("ResourceName"));
                     rows.add(cValues);
                 }
-                activity.dbHelper.clearTable("tbl_resource_machinery_link");
-                for (ContentValues cValues : rows) {
-                    activity.dbHelper.getWritableDatabase().insert("tbl_resource_machinery_link", null, cValues);
-                }
+                activity.dbHelper.replaceTable("tbl_resource_machinery_link", rows);
             } catch (Exception e) {
                 Log.e("ResourceMachineryLink", "Could not load link machinery resources", e);
             }

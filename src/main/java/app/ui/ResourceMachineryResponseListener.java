@@ -43,10 +43,7 @@ public class ResourceMachineryResponseListener implements com.android.volley.Res
 
                     rows.add(values);
                 }
-                activity.dbHelper.clearTable("tbl_resource_machinery_tlp");
-                for (ContentValues values : rows) {
-                    activity.dbHelper.getWritableDatabase().insert("tbl_resource_machinery_tlp", null, values);
-                }
+                activity.dbHelper.replaceTable("tbl_resource_machinery_tlp", rows);
             } catch (Exception e) {
                 Log.e("ResourceMachinery", "Could not load TLP machinery resources", e);
             }

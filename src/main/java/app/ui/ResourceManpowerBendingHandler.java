@@ -37,10 +37,7 @@ public class ResourceManpowerBendingHandler implements com.android.volley.Respon
                     cValues.put("ResourceName", obj.getString("ResourceName"));
                     rows.add(cValues);
                 }
-                activity.dbHelper.clearTable("tbl_resource_manpower_bending");
-                for (ContentValues cValues : rows) {
-                    activity.dbHelper.getWritableDatabase().insert("tbl_resource_manpower_bending", null, cValues);
-                }
+                activity.dbHelper.replaceTable("tbl_resource_manpower_bending", rows);
             } catch (Exception e) {
                 Log.e("ManpowerBending", "Could not load bending manpower resources", e);
             }

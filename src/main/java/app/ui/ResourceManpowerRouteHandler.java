@@ -37,10 +37,7 @@ public class ResourceManpowerRouteHandler implements com.android.volley.Response
                     cValues.put("ResourceName", obj.getString("ResourceName"));
                     rows.add(cValues);
                 }
-                activity.dbHelper.clearTable("tbl_resource_manpower_route_handover");
-                for (ContentValues cValues : rows) {
-                    activity.dbHelper.getWritableDatabase().insert("tbl_resource_manpower_route_handover", null, cValues);
-                }
+                activity.dbHelper.replaceTable("tbl_resource_manpower_route_handover", rows);
             } catch (Exception e) {
                 Log.e("ManpowerRouteHandover", "Could not load route handover resources", e);
             }

@@ -44,10 +44,7 @@ public class ResourceManpowerStringingResponseHandler implements com.android.vol
                 contentValues.put("ResourceName", jsonObject.getString("ResourceName"));
                 rows.add(contentValues);
             }
-            this.activity.dbHelper.clearTable("tbl_resource_manpower_stringing");
-            for (ContentValues contentValues : rows) {
-                this.activity.dbHelper.getWritableDatabase().insert("tbl_resource_manpower_stringing", null, contentValues);
-            }
+            this.activity.dbHelper.replaceTable("tbl_resource_manpower_stringing", rows);
         } catch (Exception e) {
             Log.e("ManpowerStringing", "Could not load stringing manpower resources", e);
         }

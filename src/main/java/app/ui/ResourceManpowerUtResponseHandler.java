@@ -42,10 +42,7 @@ public class ResourceManpowerUtResponseHandler implements com.android.volley.Res
                 contentValues.put("ResourceName", jsonObject.getString("ResourceName"));
                 rows.add(contentValues);
             }
-            this.activity.dbHelper.clearTable("tbl_resource_manpower_lpt");
-            for (ContentValues contentValues : rows) {
-                this.activity.dbHelper.getWritableDatabase().insert("tbl_resource_manpower_lpt", null, contentValues);
-            }
+            this.activity.dbHelper.replaceTable("tbl_resource_manpower_lpt", rows);
         } catch (Exception e) {
             Log.e("ManpowerLptResponse", "Could not load LPT manpower resources", e);
         }

@@ -44,10 +44,7 @@ public class ResourceOtdrResponseHandler implements com.android.volley.Response.
                 contentValues.put("ResourceName", jsonObject.getString("ResourceName"));
                 rows.add(contentValues);
             }
-            this.activity.dbHelper.clearTable("tbl_resource_machinery_otdr");
-            for (ContentValues contentValues : rows) {
-                this.activity.dbHelper.getWritableDatabase().insert("tbl_resource_machinery_otdr", null, contentValues);
-            }
+            this.activity.dbHelper.replaceTable("tbl_resource_machinery_otdr", rows);
         } catch (Exception e) {
             Log.e("ResourceOtdrResponse", "Could not load OTDR machinery resources", e);
         }

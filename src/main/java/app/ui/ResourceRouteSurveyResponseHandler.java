@@ -44,10 +44,7 @@ public class ResourceRouteSurveyResponseHandler implements com.android.volley.Re
                 contentValues.put("ResourceName", jsonObject.getString("ResourceName"));
                 rows.add(contentValues);
             }
-            this.activity.dbHelper.clearTable("tbl_resource_manpower_route_survey");
-            for (ContentValues contentValues : rows) {
-                this.activity.dbHelper.getWritableDatabase().insert("tbl_resource_manpower_route_survey", null, contentValues);
-            }
+            this.activity.dbHelper.replaceTable("tbl_resource_manpower_route_survey", rows);
         } catch (Exception e) {
             Log.e("ResourceRouteSurvey", "Could not load route survey manpower resources", e);
         }

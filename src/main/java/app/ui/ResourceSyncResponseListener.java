@@ -50,10 +50,7 @@ public class ResourceSyncResponseListener implements Response.Listener {
                         rows.add(contentValues);
 
                     }
-                    activity.dbHelper.clearTable("tbl_resource_machinery_lowering");
-                    for (ContentValues contentValues : rows) {
-                        activity.dbHelper.getWritableDatabase().insert("tbl_resource_machinery_lowering", null, contentValues);
-                    }
+                    activity.dbHelper.replaceTable("tbl_resource_machinery_lowering", rows);
 
                 }catch (Exception e){
                     Log.e("ResourceSyncResponse", "Could not load lowering machinery resources", e);

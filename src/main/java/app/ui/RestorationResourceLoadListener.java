@@ -43,10 +43,7 @@ public class RestorationResourceLoadListener implements Response.Listener<String
 
                 // The table is cleared only after the whole reply parses, so a bad
                 // reply keeps the old rows.
-                activity.dbHelper.clearTable("tbl_resource_machinery_restoration");
-                for (ContentValues cv : rows) {
-                    activity.dbHelper.getWritableDatabase().insert("tbl_resource_machinery_restoration", null, cv);
-                }
+                activity.dbHelper.replaceTable("tbl_resource_machinery_restoration", rows);
 
             } catch (Exception e) {
                 Toast.makeText(activity, "Could not load resources", Toast.LENGTH_SHORT).show();

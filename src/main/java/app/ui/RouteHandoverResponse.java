@@ -41,12 +41,7 @@ public class RouteHandoverResponse implements Response.Listener<String> {
                     values.put("ResourceName", obj.getString("ResourceName"));
                     rows.add(values);
                 }
-                activity.dbHelper.clearTable("tbl_resource_machinery_route_handover");
-                for (ContentValues values : rows) {
-                    activity.dbHelper
-                            .getWritableDatabase()
-                            .insert("tbl_resource_machinery_route_handover", null, values);
-                }
+                activity.dbHelper.replaceTable("tbl_resource_machinery_route_handover", rows);
 
             } catch (Exception e) {
                 Log.e("RouteHandoverResponse", "Route handover sync failed", e);

@@ -6,6 +6,9 @@ import android.util.Log;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.android.volley.Response;
 
 import renlera.com.mbpl2sec4kptl.TaskActivity;
@@ -33,18 +36,15 @@ public class RouteSurveySyncListener implements Response.Listener {
                 JSONArray arr = new JSONArray(responseText);
                 // The table is cleared only after the text and every item parse, so unparsable text
                 // keeps the old rows.
-                ContentValues[] rows = new ContentValues[arr.length()];
+                List<ContentValues> rows = new ArrayList<>();
                 for (int i = 0; i < arr.length(); i++) {
                     JSONObject objectJO = arr.getJSONObject(i);
                     ContentValues values = new ContentValues();
                     values.put("ResourceID", objectJO.getString("ResourceID"));
                     values.put("ResourceName", objectJO.getString("ResourceName"));
-                    rows[i] = values;
+                    rows.add(values);
                 }
-                activity.dbHelper.clearTable("tbl_resource_machinery_route_survey");
-                for (ContentValues values : rows) {
-                    activity.dbHelper.getWritableDatabase().insert("tbl_resource_machinery_route_survey", null, values);
-                }
+                activity.dbHelper.replaceTable("tbl_resource_machinery_route_survey", rows);
             } catch (Exception exception) {
                 Log.e("RouteSurveySyncListener", "Could not store route survey resources", exception);
             }

@@ -38,10 +38,7 @@ public class StationResponseListener implements com.android.volley.Response.List
                 contentValues.put("ActivityName", jSONObject.getString("ActivityName"));
                 rows.add(contentValues);
             }
-            this.activity.dbHelper.clearTable("tbl_station");
-            for (ContentValues contentValues : rows) {
-                this.activity.dbHelper.getWritableDatabase().insert("tbl_station", null, contentValues);
-            }
+            this.activity.dbHelper.replaceTable("tbl_station", rows);
         } catch (Exception e) {
             Log.e("StationResponse", "Could not load stations", e);
         }

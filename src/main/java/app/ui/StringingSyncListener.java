@@ -44,10 +44,7 @@ public class StringingSyncListener implements Response.Listener {
                     values.put("ResourceName", objectJO.getString("ResourceName"));
                     rows.add(values);
                 }
-                activity.dbHelper.clearTable("tbl_resource_machinery_stringing");
-                for (ContentValues values : rows) {
-                    activity.dbHelper.getWritableDatabase().insert("tbl_resource_machinery_stringing", null, values);
-                }
+                activity.dbHelper.replaceTable("tbl_resource_machinery_stringing", rows);
             } catch (Exception exception) {
                 Log.e("StringingSyncListener", "Failed to store resource list", exception);
             }

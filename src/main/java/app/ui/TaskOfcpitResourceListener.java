@@ -39,10 +39,7 @@ public class TaskOfcpitResourceListener implements com.android.volley.Response.L
                     contentValues.put("ResourceName", jSONObject.getString("ResourceName"));
                     rows.add(contentValues);
                 }
-                this.activity.dbHelper.clearTable("tbl_resource_machinery_ofcpit");
-                for (ContentValues contentValues : rows) {
-                    this.activity.dbHelper.getWritableDatabase().insert("tbl_resource_machinery_ofcpit", null, contentValues);
-                }
+                this.activity.dbHelper.replaceTable("tbl_resource_machinery_ofcpit", rows);
             } catch (Exception unused) {
                 Log.w("TaskOfcpitResourceListener", "Could not read resource list", unused);
             }

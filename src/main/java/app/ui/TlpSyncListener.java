@@ -44,10 +44,7 @@ public class TlpSyncListener implements Response.Listener {
                     values.put("ResourceName", objectJO.getString("ResourceName"));
                     rows.add(values);
                 }
-                activity.dbHelper.clearTable("tbl_resource_manpower_tlp");
-                for (ContentValues values : rows) {
-                    activity.dbHelper.getWritableDatabase().insert("tbl_resource_manpower_tlp", null, values);
-                }
+                activity.dbHelper.replaceTable("tbl_resource_manpower_tlp", rows);
             } catch (Exception exception) {
                 Log.e("TlpSyncListener", "Failed to store resource list", exception);
             }

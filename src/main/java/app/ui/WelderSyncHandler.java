@@ -37,10 +37,7 @@ public class WelderSyncHandler implements com.android.volley.Response.Listener {
                 cValues.put("WelderName", obj.getString("WelderName"));
                 rows.add(cValues);
             }
-            activity.dbHelper.clearTable("tbl_welding_welder_num");
-            for (ContentValues cValues : rows) {
-                activity.dbHelper.getWritableDatabase().insert("tbl_welding_welder_num", null, cValues);
-            }
+            activity.dbHelper.replaceTable("tbl_welding_welder_num", rows);
         } catch (Exception e) {
             Log.e("WelderSyncHandler", "Could not load welders", e);
         }

@@ -36,10 +36,7 @@ public class WpsNumberResponseListener implements com.android.volley.Response.Li
                 contentValues.put("WPSName", jSONObject.getString("WPSName"));
                 rows.add(contentValues);
             }
-            this.activity.dbHelper.clearTable("tbl_welding_wps_num");
-            for (ContentValues contentValues : rows) {
-                this.activity.dbHelper.getWritableDatabase().insert("tbl_welding_wps_num", null, contentValues);
-            }
+            this.activity.dbHelper.replaceTable("tbl_welding_wps_num", rows);
         } catch (Exception e) {
             Log.e("WpsNumberResponse", "Could not load WPS numbers", e);
         }

@@ -43,7 +43,7 @@ public class MachineSubmitListener implements View.OnClickListener {
         if(!title.equals("")) {
             // The names, types and rows lists grow together, so they must stay the same length and
             // order.
-            if (spinner.getSelectedItem() == null || spinner.getSelectedItemPosition() < 0) {
+            if (spinner.getSelectedItem() == null) {
                 return;
             }
             activity.machinaryNames.add(spinner.getSelectedItem().toString());

@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import app.ui.PlaceholderBase;
 
@@ -189,6 +190,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     /** Deletes every row of table. */
     public void clearTable(String table) {
         getWritableDatabase().delete(table, null, null);
+    }
+
+    /** Deletes every row of table, then inserts rows. */
+    public void replaceTable(String table, List<ContentValues> rows) {
+        clearTable(table);
+        for (ContentValues row : rows) {
+            getWritableDatabase().insert(table, null, row);
+        }
     }
 
     /** Sets the upload lock that NotifyService reads: "true" lets the next upload start. */

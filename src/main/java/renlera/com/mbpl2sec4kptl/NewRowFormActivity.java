@@ -1230,14 +1230,13 @@ public class NewRowFormActivity extends AppCompatActivity implements NetworkChan
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
-                    // All four lists are cut at the same index so they stay parallel. The row view
-                    // is hidden and the list is then rebuilt so each row holds its current position.
+                    // All four lists are cut at the same index so they stay parallel. The list is
+                    // then rebuilt so each row holds its current position.
                     deleteListener.adapter.ids.remove(deleteListener.position);
                     deleteListener.adapter.referenceIds.remove(deleteListener.position);
                     deleteListener.adapter.quantities.remove(deleteListener.position);
                     deleteListener.adapter.uoms.remove(deleteListener.position);
 
-                    deleteListener.itemView.setVisibility(View.GONE);
                     deleteListener.adapter.notifyDataSetChanged();
                 }
             }

@@ -19,6 +19,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 
@@ -168,7 +169,8 @@ public class CrossingJobsTest {
 
         String[] asked = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
         shadowOf(app).grantPermissions(asked);
-        form.onRequestPermissionsResult(101, asked, new int[] {0, 0});
+        int granted = PackageManager.PERMISSION_GRANTED;
+        form.onRequestPermissionsResult(101, asked, new int[] {granted, granted});
 
         assertEquals(6371.0, Double.parseDouble(form.zCoordinate), 1e-9);
     }
