@@ -7,6 +7,9 @@ import android.widget.Toast;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.android.volley.Response;
 import renlera.com.mbpl2sec4kptl.TaskActivity;
 
@@ -26,21 +29,19 @@ public class JointCoatingResponse implements Response.Listener<String> {
         if (response != null) {
 
             try {
-                // Parsing runs before the clear, so text that is not a JSON array keeps the old
-                // rows. An empty array leaves the table empty.
+                // Every element is read before the table is refilled, so text that is not a JSON
+                // array or an element without a key keeps the old rows. An empty array leaves the
+                // table empty.
                 JSONArray jsonObject = new JSONArray(response);
-                activity.dbHelper.clearTable("tbl_resource_machinery_jointcoating");
+                List<ContentValues> rows = new ArrayList<>();
                 for (int i = 0; i < jsonObject.length(); i++) {
                     JSONObject obj = jsonObject.getJSONObject(i);
                     ContentValues values = new ContentValues();
-                    // A missing key throws, which ends the loop with the earlier rows already
-                    // inserted.
                     values.put("ResourceID", obj.getString("ResourceID"));
                     values.put("ResourceName", obj.getString("ResourceName"));
-                    activity.dbHelper
-                            .getWritableDatabase()
-                            .insert("tbl_resource_machinery_jointcoating", null, values);
+                    rows.add(values);
                 }
+                activity.dbHelper.replaceTable("tbl_resource_machinery_jointcoating", rows);
 
             } catch (Exception e) {
                 Log.e("JointCoatingResponse", "Could not store joint coating machinery", e);

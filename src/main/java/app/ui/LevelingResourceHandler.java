@@ -7,6 +7,9 @@ import android.widget.Toast;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.android.volley.Response;
 
 import renlera.com.mbpl2sec4kptl.TaskActivity;
@@ -33,9 +36,9 @@ public class LevelingResourceHandler implements Response.Listener {
 
                 ContentValues values;
 
-                // Cleared only after the array parses; a missing key in a later element leaves a
-                // partial table.
-                activity.dbHelper.clearTable("tbl_resource_machinery_leveling");
+                // Refilled only after every element has been read; a missing key keeps the old
+                // rows.
+                List<ContentValues> rows = new ArrayList<>();
                 for (int i = 0; i < arr_machinaryResourceLevelingCrane.length(); i++) {
                     JSONObject jsonResourceLevelingCraneQty = arr_machinaryResourceLevelingCrane.getJSONObject(i);
                     values = new ContentValues();
@@ -43,8 +46,9 @@ public class LevelingResourceHandler implements Response.Listener {
                     values.put("ResourceID", jsonResourceLevelingCraneQty.getString("ResourceID"));
                     values.put("ResourceName", jsonResourceLevelingCraneQty.getString("ResourceName"));
 
-                    activity.dbHelper.getWritableDatabase().insert("tbl_resource_machinery_leveling", null, values);
+                    rows.add(values);
                 }
+                activity.dbHelper.replaceTable("tbl_resource_machinery_leveling", rows);
             } catch (Exception e) {
                 Log.e("LevelingResourceHandler", "Failed to load leveling machinery resources", e);
                 Toast.makeText(activity, "Failed to load leveling machinery resources", Toast.LENGTH_LONG).show();

@@ -7,6 +7,9 @@ import android.widget.Toast;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import renlera.com.mbpl2sec4kptl.TaskActivity;
 
 public class ManpowerTrenchingResponseListener implements com.android.volley.Response.Listener {
@@ -27,9 +30,9 @@ public class ManpowerTrenchingResponseListener implements com.android.volley.Res
             try {
                 JSONArray resources = new JSONArray(response);
 
-                // The table is cleared only after a successful parse, so invalid JSON keeps the
-                // old rows. A failure inside the loop leaves a partial table.
-                activity.dbHelper.clearTable("tbl_resource_manpower_trenching");
+                // The table is refilled only after every element has been read, so invalid JSON
+                // or an element without a key keeps the old rows.
+                List<ContentValues> rows = new ArrayList<>();
 
                 for (int i = 0; i < resources.length(); i++) {
 
@@ -39,8 +42,9 @@ public class ManpowerTrenchingResponseListener implements com.android.volley.Res
                     values.put("ResourceID", resource.getString("ResourceID"));
                     values.put("ResourceName", resource.getString("ResourceName"));
 
-                    activity.dbHelper.getWritableDatabase().insert("tbl_resource_manpower_trenching", null, values);
+                    rows.add(values);
                 }
+                activity.dbHelper.replaceTable("tbl_resource_manpower_trenching", rows);
             } catch (Exception e) {
                 Log.e("ManpowerTrenching", "Failed to parse manpower trenching resources", e);
                 Toast.makeText(activity, "Failed to load manpower resources", Toast.LENGTH_LONG).show();
