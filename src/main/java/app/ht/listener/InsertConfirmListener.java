@@ -51,6 +51,7 @@ public class InsertConfirmListener implements View.OnClickListener {
         vars.put("activity_type", "");
         vars.put("Chfrom", chFrom);
         vars.put("Chto", chTo);
+        vars.put("quantity", qty);
         vars.put("manpower_arr", manpowerArr);
         vars.put("machine_arr", machineryArr);
         vars.put("date", date);

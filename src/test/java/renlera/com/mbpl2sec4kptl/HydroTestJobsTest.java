@@ -115,6 +115,7 @@ public class HydroTestJobsTest {
         assertEquals("SV1-SV2", entry.get("ht_station"));
         assertEquals("10.100", entry.get("Chfrom"));
         assertEquals("10.900", entry.get("Chto"));
+        assertEquals("800", entry.get("quantity"));
         assertEquals("Section filled", entry.get("remarks"));
         assertEquals("1:8:2", entry.get("manpower_arr"));
         assertEquals("2:6:1", entry.get("machine_arr"));
