@@ -245,8 +245,8 @@ public class AppHelpers {
 
   public static PlaceholderBase readRowItem(Cursor cursor, int index, int index2) {
         PlaceholderBase item = new PlaceholderBase();
-        cursor.getString(index);
-        cursor.getString(index2);
+        item.id = cursor.getString(index);
+        item.name = cursor.getString(index2);
         return item;
   }
 
