@@ -431,12 +431,13 @@ public class OTDRActivity extends AppCompatActivity implements NetworkChangeRece
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // The same position is removed from all four lists so later rows stay aligned.
-                    // The row is hidden rather than redrawn.
+                    // The row is hidden at once, then the rows are rebuilt with their new positions.
                     listener.adapter.ids.remove(listener.position);
                     listener.adapter.hours.remove(listener.position);
                     listener.adapter.names.remove(listener.position);
                     listener.adapter.numbers.remove(listener.position);
                     listener.itemView.setVisibility(android.view.View.GONE);
+                    listener.adapter.notifyDataSetChanged();
                 }
             }
         }

@@ -1281,7 +1281,7 @@ public class WeldingActivity extends AppCompatActivity implements NetworkChangeR
             final String each = names.get(i) + ": Hours=[ " + hours.get(i) + " ],Number=["+ numbers.get(i) + "]" ;
             txtViewItem.setText(each);
 
-            // The position is fixed when the row is built.
+            // The position is fixed when the row is built; a delete rebuilds the rows.
             delete.setOnClickListener(new DeleteClickListener(ItemAdapter.this, i, listItem));
 
             return listItem;
@@ -1331,6 +1331,8 @@ public class WeldingActivity extends AppCompatActivity implements NetworkChangeR
                     deleteListener.adapter.names.remove(deleteListener.position);
                     deleteListener.adapter.numbers.remove(deleteListener.position);
                     deleteListener.row.setVisibility(LinearLayout.GONE);
+                    // rebuild the rows so the remaining items get their new positions
+                    deleteListener.adapter.notifyDataSetChanged();
                 }
 
 
