@@ -77,13 +77,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                         + "remark,Weather,Materialrefid,Materialquantity,Materialuom," + FORM_TAIL);
         createTable(db, "rou_table", "COLUMN_ID",
                 "user_id,sectionID,type,date,reportno,chainage_from,chainage_to,Skipping_detail,Obstacle,"
-                        + "RPanchnama,remark," + FORM_TAIL);
+                        + "RPanchnama,remark,Materialrefid,Materialquantity,Materialuom," + FORM_TAIL);
         createTable(db, "CNG_Table", "COLUMN_ID",
                 "user_id,type,sectionID,date,reportno,chainage_from,chainage_to,Alignment_Sheet,IPFrom,IPTo,"
-                        + "TPFrom,TPTo,ground_type,structure_details,remark," + FORM_TAIL);
+                        + "TPFrom,TPTo,ground_type,structure_details,remark,Materialrefid,Materialquantity,Materialuom," + FORM_TAIL);
         createTable(db, "STRINGING_Table", "COLUMN_ID",
                 "user_id,type,sectionID,date,reportno,Alignment_Sheet,chainage_from,PIPE_ID,LATITUDE,LONGITUDE,"
-                        + "CONCRETE_COTING,remark,Weather," + FORM_TAIL);
+                        + "CONCRETE_COTING,remark,Weather,Materialrefid,Materialquantity,Materialuom," + FORM_TAIL);
         createTable(db, "WELDING_Table", "COLUMN_ID",
                 "user_id,type,sectionID,date,WType,reportno,left_pipe_id,right_pipe_id,WPSNo,joint_id,"
                         + "root_welder_1,root_welder_2,hot_welder_1,hot_welder_2,filler1_welder_1,filler1_welder_2,"
@@ -97,7 +97,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                         + "Bend_Min,Bend_sec,TPno,Visual,Disbonding,Guaging,Holiday,Ovality,remark," + FORM_TAIL);
         createTable(db, "trenching_table", "COLUMN_ID",
                 "user_id,sectionID,type,date,reportno,Alignment_Sheet,chainage_from,chainage_to,width_at_bottom,"
-                        + "joint_from,joint_to,section_length,depth,width,TypeofTerrain,Weather,remark," + FORM_TAIL);
+                        + "joint_from,joint_to,section_length,depth,width,TypeofTerrain,Weather,remark,Materialrefid,"
+                        + "Materialquantity,Materialuom," + FORM_TAIL);
         createTable(db, "ofcblowing_Table", "COLUMN_ID",
                 "user_id,sectionID,type,date,reportno,Drumno,Drum_lenth,sequencemeter,blowingpit,section_length,"
                         + "joint_from,joint_to,loopatpit,Pitcabel_lenth,Electronic_Marker,remark," + FORM_TAIL);

@@ -398,7 +398,7 @@ public class ClearingGrading2Activity extends AppCompatActivity implements Netwo
                                                     params.put("ImageData", ""+ imageData);
 
                                                     // Offline, only the columns below are kept. Weather
-                                                    // and the three material values are not among them.
+                                                    // is not among them.
                                                     if (isNetworkAvailable()){
                                                         // Clicks stay disabled while the request is pending.
                                                         // Both the response and the error callback turn them
@@ -426,6 +426,9 @@ public class ClearingGrading2Activity extends AppCompatActivity implements Netwo
 
                                                         values.put("structure_details", params.get("structure"));
                                                         values.put("remark", params.get("TN_Remarks"));
+                                                        values.put("Materialrefid", params.get("Materialrefid"));
+                                                        values.put("Materialquantity", params.get("Materialquantity"));
+                                                        values.put("Materialuom", params.get("Materialuom"));
                                                         values.put("Photo", params.get("Photo"));
                                                         values.put("TaskID", params.get("TaskID"));
                                                         values.put("subcontractor_name", params.get("subcontractor_name"));

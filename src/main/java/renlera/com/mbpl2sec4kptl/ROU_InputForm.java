@@ -341,6 +341,9 @@ public class ROU_InputForm extends AppCompatActivity implements NetworkChangeRec
                         cv.put("Obstacle", postMap.get("Obstacle"));
                         cv.put("RPanchnama", postMap.get("RPanchnama"));
                         cv.put("remark", postMap.get("TN_Remarks"));
+                        cv.put("Materialrefid", postMap.get("Materialrefid"));
+                        cv.put("Materialquantity", postMap.get("Materialquantity"));
+                        cv.put("Materialuom", postMap.get("Materialuom"));
 
                         cv.put("Photo", postMap.get("Photo"));
                         cv.put("TaskID", postMap.get("TaskID"));

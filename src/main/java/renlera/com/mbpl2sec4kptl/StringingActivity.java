@@ -488,6 +488,9 @@ public class StringingActivity  extends AppCompatActivity implements NetworkChan
 
                         values.put("CONCRETE_COTING", params.get("ConcreteCoating"));
                         values.put("remark", params.get("TN_Remarks"));
+                        values.put("Materialrefid", params.get("Materialrefid"));
+                        values.put("Materialquantity", params.get("Materialquantity"));
+                        values.put("Materialuom", params.get("Materialuom"));
                         values.put("Photo", params.get("Photo"));
                         values.put("TaskID", params.get("TaskID"));
                         values.put("subcontractor_name", params.get("subcontractor_name"));

@@ -446,6 +446,9 @@ public class TrenchingActivity extends AppCompatActivity implements NetworkChang
                         values.put("TypeofTerrain", map.get("TypeofTerrain"));
                         values.put("Weather", map.get("Weather"));
                         values.put("remark", map.get("TN_Remarks"));
+                        values.put("Materialrefid", map.get("Materialrefid"));
+                        values.put("Materialquantity", map.get("Materialquantity"));
+                        values.put("Materialuom", map.get("Materialuom"));
                         values.put("Photo", map.get("Photo"));
                         values.put("TaskID", map.get("TaskID"));
                         values.put("subcontractor_name", map.get("subcontractor_name"));

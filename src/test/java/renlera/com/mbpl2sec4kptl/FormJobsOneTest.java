@@ -246,10 +246,13 @@ public class FormJobsOneTest {
         goOffline(f);
         type(f.editChainageFrom, "4.500");
         type(f.editChainageTo, "5.000");
+        type(f.edMaterialName, "MAT-10");
+        type(f.edMaterialQuantity, "6");
+        click(f.btnAddMaterial);
         click(f.btnSubmit);
         assertEquals("Locally saved", toast());
         assertFields(only(db.getRouteData()), "type", "rouhandover", "reportno", "RH-7", "chainage_from", "4.500",
-                "TaskID", "1002", "user_id", "101");
+                "TaskID", "1002", "user_id", "101", "Materialrefid", "MAT-10", "Materialquantity", "6");
     }
 
     @Test
@@ -317,9 +320,13 @@ public class FormJobsOneTest {
         goOffline(f);
         type(f.editChainageFrom, "6.500");
         type(f.editChainageTo, "7.000");
+        type(f.edMaterialName, "MAT-79");
+        type(f.edMaterialQuantity, "5");
+        click(f.btnAddMaterial);
         click(f.btnAdd);
         assertEquals("Locally saved", toast());
-        assertFields(only(db.getCrossingTableData()), "type", "clearing", "reportno", "CG-1", "chainage_from", "6.500");
+        assertFields(only(db.getCrossingTableData()), "type", "clearing", "reportno", "CG-1", "chainage_from", "6.500",
+                "Materialrefid", "MAT-79", "Materialquantity", "5");
     }
 
     @Test
@@ -351,10 +358,13 @@ public class FormJobsOneTest {
         type(f.trenchWidth, "0.8");
         type(f.edKMFrom, "9");
         type(f.edJointNoFrom, "1");
+        type(f.edMaterialName, "MAT-20");
+        type(f.edMaterialQuantity, "3");
+        click(f.btnAddMaterial);
         click(f.btnSubmit);
         assertEquals("Locally saved", toast());
         assertFields(only(db.getTrenchingData()), "type", "trenching", "reportno", "TR-1", "joint_from", "K09M01",
-                "depth", "1.2");
+                "depth", "1.2", "Materialrefid", "MAT-20", "Materialquantity", "3");
     }
 
     @Test
@@ -384,10 +394,13 @@ public class FormJobsOneTest {
         goOffline(f);
         type(f.edit_chainage, "10.300");
         scan(f, f.imgScan, "PIPE-556");
+        type(f.edMaterialName, "MAT-30");
+        type(f.edMaterialQuantity, "2");
+        click(f.btnAddMaterial);
         click(f.btnSubmit);
         assertEquals("Locally saved", toast());
         assertFields(only(db.getStringingData()), "type", "stringing", "PIPE_ID", "PIPE-556", "LATITUDE", "22.5",
-                "CONCRETE_COTING", "Yes");
+                "CONCRETE_COTING", "Yes", "Materialrefid", "MAT-30", "Materialquantity", "2");
     }
 
     @Test
