@@ -71,7 +71,7 @@ public class AlertListActivity extends AppCompatActivity implements JsonResultLi
         Gson gson = new GsonBuilder().setLenient().create();
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(new GsonConverterFactory(gson))
-                .baseUrl(AppUtils.rewriteUrl("http://pipeline.example/API_NEW/"))
+                .baseUrl(AppUtils.rewriteUrl("https://pipeline.example/API_NEW/"))
                 .client(okHttpClient)
                 .build();
         ActivityTypeService service = retrofit.create(ActivityTypeService.class);

@@ -143,7 +143,7 @@ public class BackFillingQC extends AppCompatActivity {
         if (AppUtils.getGroupType(context).contains("QCClient")) {
             type = "backfillingclient";
         }
-        String url = "http://pipeline.example/API_NEW/mobile_api.php?type=" + type + "&SectionID=" + AppUtils.getUserSections(context);
+        String url = "https://pipeline.example/API_NEW/mobile_api.php?type=" + type + "&SectionID=" + AppUtils.getUserSections(context);
 
         RequestQueue queue = AppUtils.newRequestQueue(context);
         StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
@@ -189,7 +189,7 @@ public class BackFillingQC extends AppCompatActivity {
         if (AppUtils.getGroupType(context).contains("QCClient")) {
             type = "backfillingclientview";
         }
-        String url = "http://pipeline.example/API_NEW/mobile_api.php?type=" + type + "&ReportNo=" + Uri.encode(reportNo) + "&SectionID=" + AppUtils.getUserSections(context);
+        String url = "https://pipeline.example/API_NEW/mobile_api.php?type=" + type + "&ReportNo=" + Uri.encode(reportNo) + "&SectionID=" + AppUtils.getUserSections(context);
 
         RequestQueue queue = AppUtils.newRequestQueue(context);
         StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
@@ -240,7 +240,7 @@ public class BackFillingQC extends AppCompatActivity {
     public void submitUpdate(final Map<String, String> params) {
         progressDialog.show();
         RequestQueue queue = AppUtils.newRequestQueue(context);
-        StringRequest request = new StringRequest(Request.Method.POST, "http://pipeline.example/API_NEW/mobile_api.php", new SubmitListener(), new Response.ErrorListener() {
+        StringRequest request = new StringRequest(Request.Method.POST, "https://pipeline.example/API_NEW/mobile_api.php", new SubmitListener(), new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();

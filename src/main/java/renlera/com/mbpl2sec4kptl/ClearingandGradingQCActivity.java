@@ -100,7 +100,7 @@ public class ClearingandGradingQCActivity extends AppCompatActivity {
                 ? "clearingclientview" : requestType;
 
         final StringBuilder urlBuilder = new StringBuilder()
-                .append("http://qc.example/API_NEW/mobile_api.php?type=")
+                .append("https://qc.example/API_NEW/mobile_api.php?type=")
                 .append(urlT)
                 .append("&ReportNo=")
                 .append(Uri.encode(representativeId))
@@ -164,7 +164,7 @@ public class ClearingandGradingQCActivity extends AppCompatActivity {
     public void submitUpdate(final Context context, final Map<String, String> params) {
         progressDialog.show();
         RequestQueue requestQueue = AppUtils.newRequestQueue((Activity) context);
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://qc.example/API_NEW/mobile_api.php", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://qc.example/API_NEW/mobile_api.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Toast.makeText(context, response, Toast.LENGTH_SHORT).show();
@@ -342,7 +342,7 @@ public class ClearingandGradingQCActivity extends AppCompatActivity {
                 : requestType;
 
         final StringBuilder urlBuilder = new StringBuilder()
-                .append("http://qc.example/API_NEW/mobile_api.php?type=")
+                .append("https://qc.example/API_NEW/mobile_api.php?type=")
                 .append(urlT)
                 .append("&SectionID=");
 

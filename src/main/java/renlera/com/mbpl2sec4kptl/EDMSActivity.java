@@ -70,7 +70,7 @@ public class EDMSActivity extends AppCompatActivity {
             RequestQueue requestQueue = AppUtils.newRequestQueue(this);
             StringRequest stringRequest = new EdmsListRequest(this,
                     Request.Method.POST,
-                    "http://qc.example/API_NEW/android_api.php",
+                    "https://qc.example/API_NEW/android_api.php",
                     new EdmsListResponseHandler(this),
                     new EdmsResponseListener(this));
             requestQueue.add(stringRequest);

@@ -147,7 +147,7 @@ public class HDPE_QC extends AppCompatActivity {
     public void submitData(final Context context, final Map<String, String> map) {
 
         progressDialog.show();
-        AppUtils.newRequestQueue((Activity) context).add(new StringRequest(Request.Method.POST, "http://pipeline-api.example/API_NEW/mobile_api.php", new DialogOwner() {
+        AppUtils.newRequestQueue((Activity) context).add(new StringRequest(Request.Method.POST, "https://pipeline-api.example/API_NEW/mobile_api.php", new DialogOwner() {
             @Override
             public void onResponse(String response) {
                 AppHelpers.logTwo("3 ", response, "response");
@@ -204,7 +204,7 @@ public class HDPE_QC extends AppCompatActivity {
         if (AppUtils.getGroupType(context).contains("QCClient")) {
             type = "hdpeclient";
         }
-        StringBuilder urlBuilder = AppHelpers.buildThree("http://pipeline-api.example/API_NEW/mobile_api.php?type=", type, "&SectionID=");
+        StringBuilder urlBuilder = AppHelpers.buildThree("https://pipeline-api.example/API_NEW/mobile_api.php?type=", type, "&SectionID=");
         String url = AppHelpers.appendLibraryInfo(context, urlBuilder);
 
         StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
@@ -256,7 +256,7 @@ public class HDPE_QC extends AppCompatActivity {
             this.progressDialog.show();
         }
         RequestQueue queue = AppUtils.newRequestQueue(this.context);
-        StringBuilder urlBuilder = AppHelpers.buildFiveStrings("http://pipeline-api.example/API_NEW/mobile_api.php?type=", type, "&ReportNo=", Uri.encode(reportNo), "&SectionID=");
+        StringBuilder urlBuilder = AppHelpers.buildFiveStrings("https://pipeline-api.example/API_NEW/mobile_api.php?type=", type, "&ReportNo=", Uri.encode(reportNo), "&SectionID=");
         String url = AppHelpers.appendLibraryInfo(this.context, urlBuilder);
 
         StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {

@@ -104,7 +104,7 @@ public class HindranceActivity extends AppCompatActivity {
         progressHelper.showProgress();
         StringRequest sr = new StringRequest(
                 Request.Method.POST,
-                "http://pipeline.example/API_NEW/mobile_api.php",
+                "https://pipeline.example/API_NEW/mobile_api.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -83,7 +83,7 @@ public class HindranceListActivity extends AppCompatActivity {
             RequestQueue requestQueue = AppUtils.newRequestQueue(this);
             StringRequest stringRequest = new HindranceDataRequest(this,
                     Request.Method.POST,
-                    "http://pipeline.example/API_NEW/mobile_api.php",
+                    "https://pipeline.example/API_NEW/mobile_api.php",
                     new HindranceListResponseListener(),
                     new HindranceErrorListener());
             requestQueue.add(stringRequest);

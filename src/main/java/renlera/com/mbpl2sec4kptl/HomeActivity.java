@@ -86,7 +86,7 @@ public class HomeActivity extends AppCompatActivity {
             RequestQueue requestQueue = AppUtils.newRequestQueue(this);
             StringRequest stringRequest = new HomeSupervisorSectionRequest(this,
                     Request.Method.POST,
-                    "http://pipeline.example/API_NEW/get_task_supervisor.php?",
+                    "https://pipeline.example/API_NEW/get_task_supervisor.php?",
                     new HomeResponseListener(this),
                     new HomeErrorListener(this));
             requestQueue.add(stringRequest);

@@ -143,7 +143,7 @@ public class Hydrotest_QC extends AppCompatActivity {
         if (AppUtils.getGroupType(context).contains("QCClient")) {
             type = "hydrotestclient";
         }
-        String url = "http://pipeline.example/API_NEW/mobile_api.php?type=" + type + "&SectionID=" + AppUtils.getUserSections(context);
+        String url = "https://pipeline.example/API_NEW/mobile_api.php?type=" + type + "&SectionID=" + AppUtils.getUserSections(context);
 
         RequestQueue queue = AppUtils.newRequestQueue(context);
         StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
@@ -189,7 +189,7 @@ public class Hydrotest_QC extends AppCompatActivity {
         if (AppUtils.getGroupType(context).contains("QCClient")) {
             type = "hydrotestclientview";
         }
-        String url = "http://pipeline.example/API_NEW/mobile_api.php?type=" + type + "&ReportNo=" + Uri.encode(reportNo) + "&SectionID=" + AppUtils.getUserSections(context);
+        String url = "https://pipeline.example/API_NEW/mobile_api.php?type=" + type + "&ReportNo=" + Uri.encode(reportNo) + "&SectionID=" + AppUtils.getUserSections(context);
 
         RequestQueue queue = AppUtils.newRequestQueue(context);
         StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
@@ -240,7 +240,7 @@ public class Hydrotest_QC extends AppCompatActivity {
     public void submitUpdate(final Map<String, String> params) {
         progressDialog.show();
         RequestQueue queue = AppUtils.newRequestQueue(context);
-        StringRequest request = new StringRequest(Request.Method.POST, "http://pipeline.example/API_NEW/mobile_api.php", new DialogTask(), new Response.ErrorListener() {
+        StringRequest request = new StringRequest(Request.Method.POST, "https://pipeline.example/API_NEW/mobile_api.php", new DialogTask(), new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();

@@ -64,7 +64,7 @@ public class JointCoatingQC extends AppCompatActivity {
     public void submitUpdate(final Context context, final Map<String, String> map){
       progressDialog.show();
       RequestQueue mRequestQueue=AppUtils.newRequestQueue((Activity) context);
-      StringRequest stringRequest=new StringRequest(Request.Method.POST, "http://plant-qc.example/API_NEW/mobile_api.php", new JointCoatingQcDialogHandler() {
+      StringRequest stringRequest=new StringRequest(Request.Method.POST, "https://plant-qc.example/API_NEW/mobile_api.php", new JointCoatingQcDialogHandler() {
           @Override
           public void onResponse(String response) {
               AppHelpers.logTwo("3 ",response,"response");
@@ -106,7 +106,7 @@ public class JointCoatingQC extends AppCompatActivity {
         progressDialog.show();
         RequestQueue mRequestQueue=AppUtils.newRequestQueue(context);
         String type=AppUtils.getGroupType(context).contains("QCPMC")?"jointcoatingpmc":"jointcoatingcontractor";
-        String urlNew=AppHelpers.appendLibraryInfo(context,AppHelpers.buildThree("http://plant-qc.example/API_NEW/mobile_api.php?type=",(AppUtils.getGroupType(context).contains("QCClient")?"jointcoatingclient":
+        String urlNew=AppHelpers.appendLibraryInfo(context,AppHelpers.buildThree("https://plant-qc.example/API_NEW/mobile_api.php?type=",(AppUtils.getGroupType(context).contains("QCClient")?"jointcoatingclient":
                 type),"&SectionID="));
         Request e=new StringRequest(Request.Method.GET, urlNew, new Response.Listener<String>() {
             @Override
@@ -149,7 +149,7 @@ public class JointCoatingQC extends AppCompatActivity {
         String type0=AppUtils.getGroupType(context).contains("QCPMC")?"jointcoatingpmcview":"jointcoatingcontractorview";
         String type=AppUtils.getGroupType(context).contains("QCClient")?"jointcoatingclientview":type0;
         RequestQueue mRequestQueue=AppUtils.newRequestQueue(context);
-        String urlNew=AppHelpers.appendLibraryInfo(context,AppHelpers.buildFiveStrings("http://plant-qc.example/API_NEW/mobile_api.php?type=",type,"&ReportNo=",Uri.encode(reportno),"&SectionID="));
+        String urlNew=AppHelpers.appendLibraryInfo(context,AppHelpers.buildFiveStrings("https://plant-qc.example/API_NEW/mobile_api.php?type=",type,"&ReportNo=",Uri.encode(reportno),"&SectionID="));
         Request e=new StringRequest(Request.Method.GET,urlNew, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

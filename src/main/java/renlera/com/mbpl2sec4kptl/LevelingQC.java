@@ -233,7 +233,7 @@ public class LevelingQC extends AppCompatActivity {
         if (AppUtils.getGroupType(context).contains("QCClient"))
             type = "levelclientview";
         RequestQueue requestQueue = AppUtils.newRequestQueue(context);
-        String url = AppHelpers.appendLibraryInfo(context, AppHelpers.buildFiveStrings("http://pipeline.example/API_NEW/mobile_api.php?type=",type,"&ReportNo=",Uri.encode(reportNo),"&SectionID="));
+        String url = AppHelpers.appendLibraryInfo(context, AppHelpers.buildFiveStrings("https://pipeline.example/API_NEW/mobile_api.php?type=",type,"&ReportNo=",Uri.encode(reportNo),"&SectionID="));
         Request request = new StringRequest(Request.Method.GET, url,
                 new Response.Listener() {
                     @Override
@@ -285,7 +285,7 @@ public class LevelingQC extends AppCompatActivity {
         progressDialog.show();
         RequestQueue requestQueue = AppUtils.newRequestQueue((Activity) context);
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                "http://pipeline.example/API_NEW/mobile_api.php",
+                "https://pipeline.example/API_NEW/mobile_api.php",
                 new Response.Listener() {
 
                     @Override
@@ -369,7 +369,7 @@ public class LevelingQC extends AppCompatActivity {
             type = "levelpmc";
         if (AppUtils.getGroupType(context).contains("QCClient"))
             type = "levelclient";
-        String url = AppHelpers.appendLibraryInfo(context, AppHelpers.buildThree("http://pipeline.example/API_NEW/mobile_api.php?type=",type,"&SectionID="));
+        String url = AppHelpers.appendLibraryInfo(context, AppHelpers.buildThree("https://pipeline.example/API_NEW/mobile_api.php?type=",type,"&SectionID="));
 
         Request request = new StringRequest(Request.Method.GET, url,
                 new Response.Listener() {

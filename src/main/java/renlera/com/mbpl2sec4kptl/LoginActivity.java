@@ -89,7 +89,7 @@ public class LoginActivity extends AppCompatActivity {
 
             }catch (Exception e){e.printStackTrace();}
 
-            String url = "http://project-portal.example/API_NEW/MobileLogin.php?json=" + Uri.encode(object.toString());
+            String url = "https://project-portal.example/API_NEW/MobileLogin.php?json=" + Uri.encode(object.toString());
 
             StringRequest postRequest = new StringRequest(Request.Method.POST, url,
                     new Response.Listener<String>()

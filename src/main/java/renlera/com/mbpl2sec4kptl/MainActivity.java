@@ -73,7 +73,7 @@ public class MainActivity extends AppCompatActivity implements JsonResultListene
       progressDialog.show();
 
       String script = "crossing_activity_restapi.php";
-      String baseURL = "http://api.example/API_NEW/";
+      String baseURL = "https://api.example/API_NEW/";
       String URL = AppHelpers.concat(baseURL, script);
       RequestQueue mRequestQueue = MyApplicationController.getInstance().getRequestQueue();
       FormDataRequest jsonObjectRequest = new FormDataRequest(

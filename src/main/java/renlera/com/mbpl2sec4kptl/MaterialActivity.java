@@ -104,13 +104,13 @@ public class MaterialActivity extends AppCompatActivity {
         AppHelpers.appendSumAndSetText(mMonth, 1, newBuilder, "-", mYear, textView);
         progressDialog.show();
 
-        String URL = "http://api.example/API_NEW/getmaterialapi.php";
+        String URL = "https://api.example/API_NEW/getmaterialapi.php";
         MaterialSyncRequest contactSyncRequest = new MaterialSyncRequest(MaterialActivity.this, 1, URL, new MaterialSyncHandler(this), new MaterialErrorListener(this));
         RequestQueue rQueue = AppUtils.newRequestQueue(MaterialActivity.this);
         rQueue.add(contactSyncRequest);
 
         progressDialog.show();
-        String URl1 = "http://api.example/API_NEW/getmaterialapi.php";
+        String URl1 = "https://api.example/API_NEW/getmaterialapi.php";
         MainlineListRequest contactSyncRequest1 = new MainlineListRequest(MaterialActivity.this, 1,
                 URl1, new MainlineSyncResponse(this), new MaterialErrorListener2(this));
         RequestQueue rQueue1 = AppUtils.newRequestQueue(MaterialActivity.this);
@@ -118,7 +118,7 @@ public class MaterialActivity extends AppCompatActivity {
 
         progressDialog.show();
 
-        String stationURl = "http://api.example/API_NEW/getmaterialapi.php";
+        String stationURl = "https://api.example/API_NEW/getmaterialapi.php";
         StationSyncRequest contactSyncRequest2 = new StationSyncRequest(MaterialActivity.this, 1,
                 stationURl, new StationResponseListener(this), new MaterialErrorListener(this));
         RequestQueue rQueue2 = AppUtils.newRequestQueue(MaterialActivity.this);
@@ -307,7 +307,7 @@ public class MaterialActivity extends AppCompatActivity {
         progressDialog.show();
         StringRequest sr = new StringRequest(
                 1,
-                "http://api.example/API_NEW/getmaterialapi.php",
+                "https://api.example/API_NEW/getmaterialapi.php",
                 new Response.Listener() {
                     @Override
                     public void onResponse(Object o1) {

@@ -118,7 +118,7 @@ public class NocQCActivity extends AppCompatActivity {
     public void submitUpdate(final Context context, final Map<String, String> params) {
         this.progressDialog.show();
         RequestQueue queue = AppUtils.newRequestQueue((Activity) context);
-        StringRequest request = new StringRequest(Request.Method.POST, "http://pipeline.example/API_NEW/mobile_api.php",
+        StringRequest request = new StringRequest(Request.Method.POST, "https://pipeline.example/API_NEW/mobile_api.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String result) {
@@ -170,7 +170,7 @@ public class NocQCActivity extends AppCompatActivity {
         if (GroupType.contains("QCClient")) {
             groupTypeAPI="nocclient";
         }
-        StringBuilder apiUrl = AppHelpers.buildThree("http://pipeline.example/API_NEW/mobile_api.php?type=", groupTypeAPI, "&SectionID=");
+        StringBuilder apiUrl = AppHelpers.buildThree("https://pipeline.example/API_NEW/mobile_api.php?type=", groupTypeAPI, "&SectionID=");
         String urlWithLibraryInfo = AppHelpers.appendLibraryInfo(context, apiUrl);
 
         StringRequest request = new StringRequest(Request.Method.GET, urlWithLibraryInfo,
@@ -237,7 +237,7 @@ public class NocQCActivity extends AppCompatActivity {
         }
 
         RequestQueue queue = AppUtils.newRequestQueue(context);
-        StringBuilder apiUrl = AppHelpers.buildFiveStrings("http://pipeline.example/API_NEW/mobile_api.php?type=", groupTypeAPI, "&ReportNo=", Uri.encode(value), "&SectionID=");
+        StringBuilder apiUrl = AppHelpers.buildFiveStrings("https://pipeline.example/API_NEW/mobile_api.php?type=", groupTypeAPI, "&ReportNo=", Uri.encode(value), "&SectionID=");
         String urlWithLibraryInfo = AppHelpers.appendLibraryInfo(context, apiUrl);
         StringRequest request = new StringRequest(Request.Method.GET, urlWithLibraryInfo,
                 new Response.Listener<String>() {

@@ -140,7 +140,7 @@ public class OFC_QC extends AppCompatActivity {
         RequestQueue queue = AppUtils.newRequestQueue((Activity) context);
 
         StringRequest jsonObjReq = new StringRequest(Request.Method.POST,
-                "http://pipeline-api.example/API_NEW/mobile_api.php",
+                "https://pipeline-api.example/API_NEW/mobile_api.php",
                 new DialogHost() {
                     @Override
                     public void onResponse(String response) {
@@ -195,7 +195,7 @@ public class OFC_QC extends AppCompatActivity {
         String lType = AppUtils.getGroupType(context).contains("QCPMC")?"ofcpmc":"ofccontractor";
         lType = AppUtils.getGroupType(context).contains("QCClient")?"ofcclient":lType;
 
-        StringBuilder urlBuilder = AppHelpers.buildThree("http://pipeline-api.example/API_NEW/mobile_api.php?type=", lType, "&SectionID=");
+        StringBuilder urlBuilder = AppHelpers.buildThree("https://pipeline-api.example/API_NEW/mobile_api.php?type=", lType, "&SectionID=");
         String url = AppHelpers.appendLibraryInfo(context, urlBuilder);
         StringRequest jsonObjReq = new StringRequest(Request.Method.GET,
                 url,
@@ -243,7 +243,7 @@ public class OFC_QC extends AppCompatActivity {
         String lType = AppUtils.getGroupType(context).contains("QCPMC") ? "ofcpmcview" : "ofccontractorview";
         lType = AppUtils.getGroupType(context).contains("QCClient") ? "ofcclientview" : lType;
         RequestQueue queue = AppUtils.newRequestQueue(context);
-        StringBuilder urlBuilder = AppHelpers.buildFiveStrings("http://pipeline-api.example/API_NEW/mobile_api.php?type=", lType, "&ReportNo=", Uri.encode(reportNo), "&SectionID=");
+        StringBuilder urlBuilder = AppHelpers.buildFiveStrings("https://pipeline-api.example/API_NEW/mobile_api.php?type=", lType, "&ReportNo=", Uri.encode(reportNo), "&SectionID=");
         String url = AppHelpers.appendLibraryInfo(context, urlBuilder);
         StringRequest jsonObjReq = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override

@@ -184,7 +184,7 @@ public class QCActivity extends AppCompatActivity implements JsonResultListener 
                         localProgressDialog.setMessage("Loading..");
                         localProgressDialog.show();
 
-                        String str = "http://api.example/API_NEW/" + "crossing_activity_restapi.php";
+                        String str = "https://api.example/API_NEW/" + "crossing_activity_restapi.php";
                         RequestQueue l = MyApplicationController.getInstance().getRequestQueue();
                         HeaderMapRequest2 r = new HeaderMapRequest2(Request.Method.POST, str
                                 , new ProgressJsonReplyResponseListener("UpdateQcStatus", true,  localProgressDialog, context)
@@ -256,7 +256,7 @@ public class QCActivity extends AppCompatActivity implements JsonResultListener 
             localProgressDialog.setMessage("Loading..");
             localProgressDialog.show();
 
-            String str = "http://api.example/API_NEW/" + "crossing_activity_restapi.php";
+            String str = "https://api.example/API_NEW/" + "crossing_activity_restapi.php";
             RequestQueue l = MyApplicationController.getInstance().getRequestQueue();
             HeaderMapRequest r = new HeaderMapRequest(Request.Method.POST, str
                     , new ProgressJsonMsgResponseListener("crossing_activity_restapi.php", true,  localProgressDialog, context)

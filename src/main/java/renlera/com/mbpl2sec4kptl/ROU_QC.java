@@ -141,7 +141,7 @@ public class ROU_QC extends AppCompatActivity {
         if (AppUtils.getGroupType(context).contains("QCClient")) {
             type = "rouclient";
         }
-        String url = "http://pipeline-qc.example/API_NEW/mobile_api.php?type=" + type + "&SectionID=" + AppUtils.getUserSections(context);
+        String url = "https://pipeline-qc.example/API_NEW/mobile_api.php?type=" + type + "&SectionID=" + AppUtils.getUserSections(context);
 
         RequestQueue queue = AppUtils.newRequestQueue(context);
         StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
@@ -187,7 +187,7 @@ public class ROU_QC extends AppCompatActivity {
         if (AppUtils.getGroupType(context).contains("QCClient")) {
             type = "rouclientview";
         }
-        String url = "http://pipeline-qc.example/API_NEW/mobile_api.php?type=" + type + "&ReportNo=" + Uri.encode(reportNo) + "&SectionID=" + AppUtils.getUserSections(context);
+        String url = "https://pipeline-qc.example/API_NEW/mobile_api.php?type=" + type + "&ReportNo=" + Uri.encode(reportNo) + "&SectionID=" + AppUtils.getUserSections(context);
 
         RequestQueue queue = AppUtils.newRequestQueue(context);
         StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
@@ -238,7 +238,7 @@ public class ROU_QC extends AppCompatActivity {
     public void submitUpdate(final Map<String, String> params) {
         progressDialog.show();
         RequestQueue queue = AppUtils.newRequestQueue(context);
-        StringRequest request = new StringRequest(Request.Method.POST, "http://pipeline-qc.example/API_NEW/mobile_api.php", new RouQcDialogHandler(), new Response.ErrorListener() {
+        StringRequest request = new StringRequest(Request.Method.POST, "https://pipeline-qc.example/API_NEW/mobile_api.php", new RouQcDialogHandler(), new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();

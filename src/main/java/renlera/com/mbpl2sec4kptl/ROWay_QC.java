@@ -140,7 +140,7 @@ public class ROWay_QC extends AppCompatActivity {
         if (AppUtils.getGroupType(context).contains("QCClient")) {
             type = "rowayclient";
         }
-        String url = "http://pipeline-qc.example/API_NEW/mobile_api.php?type=" + type + "&SectionID=" + AppUtils.getUserSections(context);
+        String url = "https://pipeline-qc.example/API_NEW/mobile_api.php?type=" + type + "&SectionID=" + AppUtils.getUserSections(context);
 
         RequestQueue queue = AppUtils.newRequestQueue(context);
         StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
@@ -186,7 +186,7 @@ public class ROWay_QC extends AppCompatActivity {
         if (AppUtils.getGroupType(context).contains("QCClient")) {
             type = "rowayclientview";
         }
-        String url = "http://pipeline-qc.example/API_NEW/mobile_api.php?type=" + type + "&ReportNo=" + Uri.encode(reportNo) + "&SectionID=" + AppUtils.getUserSections(context);
+        String url = "https://pipeline-qc.example/API_NEW/mobile_api.php?type=" + type + "&ReportNo=" + Uri.encode(reportNo) + "&SectionID=" + AppUtils.getUserSections(context);
 
         RequestQueue queue = AppUtils.newRequestQueue(context);
         StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
@@ -237,7 +237,7 @@ public class ROWay_QC extends AppCompatActivity {
     public void submitUpdate(final Map<String, String> params) {
         progressDialog.show();
         RequestQueue queue = AppUtils.newRequestQueue(context);
-        StringRequest request = new StringRequest(Request.Method.POST, "http://pipeline-qc.example/API_NEW/mobile_api.php", new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, "https://pipeline-qc.example/API_NEW/mobile_api.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 progressDialog.dismiss();

@@ -151,7 +151,7 @@ public class RadiographyQC extends AppCompatActivity {
     public void submitQc(final Context context, final Map<String, String> params) {
         progressDialog.show();
         RequestQueue requestQueue = AppUtils.newRequestQueue((Activity) context);
-        String url = "http://qc-portal.example/API_NEW/mobile_api.php";
+        String url = "https://qc-portal.example/API_NEW/mobile_api.php";
         // Request a string response from the provided URL.
         StringRequest strReq = new StringRequest(Request.Method.POST, url,
                 new DialogHandler() {
@@ -211,7 +211,7 @@ public class RadiographyQC extends AppCompatActivity {
         if (AppUtils.getGroupType(context).contains("QCClient")) {
             type = "radiographyclient";
         }
-        String url = "http://qc-portal.example/API_NEW/mobile_api.php?type=" + type + "&SectionID=";
+        String url = "https://qc-portal.example/API_NEW/mobile_api.php?type=" + type + "&SectionID=";
         url = url + AppUtils.getUserSections(context);
 
         // Request a string response from the provided URL.
@@ -270,7 +270,7 @@ public class RadiographyQC extends AppCompatActivity {
 
         RequestQueue requestQueue = AppUtils.newRequestQueue(context);
 
-        String url = "http://qc-portal.example/API_NEW/mobile_api.php?type=" + type + "&ReportNo=" + Uri.encode(reportNo) + "&SectionID=";
+        String url = "https://qc-portal.example/API_NEW/mobile_api.php?type=" + type + "&ReportNo=" + Uri.encode(reportNo) + "&SectionID=";
         url = url + AppUtils.getUserSections(context);
 
         // Request a string response from the provided URL.

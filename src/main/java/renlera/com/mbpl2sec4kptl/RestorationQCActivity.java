@@ -176,7 +176,7 @@ public class RestorationQCActivity extends AppCompatActivity {
             urlType = "restclient";
         }
 
-        String url = "http://api.example/API_NEW/mobile_api.php?type=" + urlType + "&SectionID=";
+        String url = "https://api.example/API_NEW/mobile_api.php?type=" + urlType + "&SectionID=";
         url = AppHelpers.appendLibraryInfo(context, new StringBuilder(url));
         StringRequest request = new StringRequest(Request.Method.GET, url,
 
@@ -235,7 +235,7 @@ public class RestorationQCActivity extends AppCompatActivity {
 
         RequestQueue queue = AppUtils.newRequestQueue(context);
 
-        String url = "http://api.example/API_NEW/mobile_api.php?type=" +
+        String url = "https://api.example/API_NEW/mobile_api.php?type=" +
                 urlType + "&ReportNo=" + Uri.encode(reportNo) + "&SectionID=";
         url = AppHelpers.appendLibraryInfo(context, new StringBuilder(url));
         Request<?> request = new StringRequest(Request.Method.GET, url,
@@ -284,7 +284,7 @@ public class RestorationQCActivity extends AppCompatActivity {
         progressDialog.show();
         RequestQueue requestQueue = AppUtils.newRequestQueue((Activity) context);
 
-        String url = "http://api.example/API_NEW/mobile_api.php";
+        String url = "https://api.example/API_NEW/mobile_api.php";
         Request<?> request = new StringRequest(Request.Method.POST, url, new ResourceAdapter() {
             @Override
             public void onResponse(Object result) {

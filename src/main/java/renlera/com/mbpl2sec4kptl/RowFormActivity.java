@@ -149,7 +149,7 @@ public class RowFormActivity extends AppCompatActivity {
             progressHelper.showProgress();
             String android_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
             RequestQueue queue = AppUtils.newRequestQueue(this);
-            StringRequest request = new StringRequest(Request.Method.POST, "http://api.example/API_NEW/mobile_api.php",
+            StringRequest request = new StringRequest(Request.Method.POST, "https://api.example/API_NEW/mobile_api.php",
                     new Response.Listener() {
                         @Override
                         public void onResponse(Object result) {
@@ -220,7 +220,7 @@ public class RowFormActivity extends AppCompatActivity {
             progressHelper.showProgress();
             String android_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
             RequestQueue queue = AppUtils.newRequestQueue(this);
-            StringRequest request = new StringRequest(Request.Method.POST, "http://api.example/API_NEW/mobile_api.php",
+            StringRequest request = new StringRequest(Request.Method.POST, "https://api.example/API_NEW/mobile_api.php",
                     new Response.Listener() {
                         @Override
                         public void onResponse(Object result) {
@@ -318,7 +318,7 @@ public class RowFormActivity extends AppCompatActivity {
             progressHelper.showProgress();
             final RequestQueue queue = AppUtils.newRequestQueue(this);
 
-            final StringRequest request = new StringRequest(Request.Method.POST, "http://api.example/API_NEW/mobile_api.php",
+            final StringRequest request = new StringRequest(Request.Method.POST, "https://api.example/API_NEW/mobile_api.php",
                     new Response.Listener() {
                         @Override
                         public void onResponse(Object result) {

@@ -86,7 +86,7 @@ public class StationListActivity extends AppCompatActivity implements JsonResult
             progress.setCancelable(false);
             progress.setMessage("Loading..");
             progress.show();
-            String url = AppHelpers.concat("http://api.example/API_NEW/", "crossing_activity_restapi.php");
+            String url = AppHelpers.concat("https://api.example/API_NEW/", "crossing_activity_restapi.php");
             RequestQueue queue = MyApplicationController.getInstance().getRequestQueue();
 
             FormParamsRequest stringRequest = new FormParamsRequest(Request.Method.POST, url,

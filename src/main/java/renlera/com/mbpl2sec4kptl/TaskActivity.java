@@ -230,7 +230,7 @@ public class TaskActivity extends AppCompatActivity  {
             RequestQueue mRequestQueue = AppUtils.newRequestQueue(TaskActivity.this);
 
             SupervisorSectionRequest mRequest = new SupervisorSectionRequest(TaskActivity.this, Request.Method.POST,
-                    "http://pipeline.example/API_NEW/get_task_supervisor.php?", new TaskListResponseHandler(TaskActivity.this), new TaskErrorHandler(TaskActivity.this));
+                    "https://pipeline.example/API_NEW/get_task_supervisor.php?", new TaskListResponseHandler(TaskActivity.this), new TaskErrorHandler(TaskActivity.this));
             mRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             mRequestQueue.add(mRequest);
         }
@@ -290,7 +290,7 @@ public class TaskActivity extends AppCompatActivity  {
 
         RequestQueue mRequestQueue1 = AppUtils.newRequestQueue(TaskActivity.this);
 
-        String url2 = "http://pipeline.example/API_NEW/welderapi.php?SectionID="+AppUtils.getUserSections(TaskActivity.this);
+        String url2 = "https://pipeline.example/API_NEW/welderapi.php?SectionID="+AppUtils.getUserSections(TaskActivity.this);
 
         StringRequest mRequest1 = new StringRequest(Request.Method.GET, url2,
                 new WelderSyncHandler(TaskActivity.this),new TaskErrorDismissListener(TaskActivity.this));
@@ -304,7 +304,7 @@ public class TaskActivity extends AppCompatActivity  {
 
         RequestQueue mRequestQueue2 = AppUtils.newRequestQueue(TaskActivity.this);
 
-        String url3 = "http://pipeline.example/API_NEW/WPS_typeAPI.php?SectionID="+AppUtils.getUserSections(TaskActivity.this);
+        String url3 = "https://pipeline.example/API_NEW/WPS_typeAPI.php?SectionID="+AppUtils.getUserSections(TaskActivity.this);
 
         StringRequest mRequest2 = new StringRequest(Request.Method.GET, url3,
                 new WpsNumberResponseListener(TaskActivity.this),new FirstTaskErrorListener(TaskActivity.this));
@@ -321,7 +321,7 @@ public class TaskActivity extends AppCompatActivity  {
 
         RequestQueue mRequestQueue3 = AppUtils.newRequestQueue(TaskActivity.this);
 
-        String url4 = "http://pipeline.example/API/mobileapis.php?type=align&SectionID="+AppUtils.getUserSections(TaskActivity.this);
+        String url4 = "https://pipeline.example/API/mobileapis.php?type=align&SectionID="+AppUtils.getUserSections(TaskActivity.this);
 
         StringRequest mRequest3 = new StringRequest(Request.Method.GET, url4,
                 new AlignmentSheetResponseListener(TaskActivity.this),new TaskDeleteErrorListener(TaskActivity.this));
@@ -338,7 +338,7 @@ public class TaskActivity extends AppCompatActivity  {
         RequestQueue mRequestQueue6 = AppUtils.newRequestQueue(TaskActivity.this);
 
         MachineryTask7Request mRequest6 = new MachineryTask7Request(TaskActivity.this, Request.Method.POST,
-                "http://pipeline.example/API_NEW/mobile_api.php",
+                "https://pipeline.example/API_NEW/mobile_api.php",
                 new MachineryResourceHandler(TaskActivity.this),
                 new SecondTaskErrorListener(TaskActivity.this));
 
@@ -356,7 +356,7 @@ public class TaskActivity extends AppCompatActivity  {
         RequestQueue mRequestQueue9 = AppUtils.newRequestQueue(TaskActivity.this);
 
         ManpowerResponseRequest mRequest9 = new ManpowerResponseRequest(TaskActivity.this,Request.Method.POST,
-                "http://pipeline.example/API_NEW/mobile_api.php",
+                "https://pipeline.example/API_NEW/mobile_api.php",
                 new ManpowerResponse(TaskActivity.this),
                 new ThirdTaskErrorListener(TaskActivity.this));
 
@@ -374,7 +374,7 @@ public class TaskActivity extends AppCompatActivity  {
         RequestQueue mRequestQueue10 = AppUtils.newRequestQueue(TaskActivity.this);
 
         MachineryTaskRequest1 mRequest10 = new MachineryTaskRequest1(TaskActivity.this,Request.Method.POST,
-                "http://pipeline.example/API_NEW/mobile_api.php",
+                "https://pipeline.example/API_NEW/mobile_api.php",
                 new RouteSurveySyncListener(TaskActivity.this),
                 new FourthTaskErrorListener(TaskActivity.this));
 
@@ -392,7 +392,7 @@ public class TaskActivity extends AppCompatActivity  {
         RequestQueue mRequestQueue11 = AppUtils.newRequestQueue(TaskActivity.this);
 
         ManpowerTask1Request mRequest11 = new ManpowerTask1Request(TaskActivity.this,Request.Method.POST,
-                "http://pipeline.example/API_NEW/mobile_api.php",
+                "https://pipeline.example/API_NEW/mobile_api.php",
                 new ResourceRouteSurveyResponseHandler(TaskActivity.this),
                 new FifthTaskErrorListener(TaskActivity.this));
 
@@ -411,7 +411,7 @@ public class TaskActivity extends AppCompatActivity  {
         RequestQueue mRequestQueue12 = AppUtils.newRequestQueue(TaskActivity.this);
 
         MachineryTaskRequest2 mRequest12 = new MachineryTaskRequest2(TaskActivity.this,Request.Method.POST,
-                "http://pipeline.example/API_NEW/mobile_api.php",
+                "https://pipeline.example/API_NEW/mobile_api.php",
                 new RouteHandoverResponse(TaskActivity.this),
                 new SixthTaskErrorListener(TaskActivity.this));
 
@@ -429,7 +429,7 @@ public class TaskActivity extends AppCompatActivity  {
         RequestQueue mRequestQueue13 = AppUtils.newRequestQueue(TaskActivity.this);
 
         ManpowerTask2Request mRequest13 = new ManpowerTask2Request(TaskActivity.this, Request.Method.POST,
-                "http://pipeline.example/API_NEW/mobile_api.php",
+                "https://pipeline.example/API_NEW/mobile_api.php",
                 new ResourceManpowerRouteHandler(TaskActivity.this),
                 new SeventhTaskErrorListener(TaskActivity.this));
 
@@ -447,7 +447,7 @@ public class TaskActivity extends AppCompatActivity  {
         RequestQueue mRequestQueue14 = AppUtils.newRequestQueue(TaskActivity.this);
 
         MachineryTask3Request mRequest14 = new MachineryTask3Request(TaskActivity.this,Request.Method.POST,
-                "http://pipeline.example/API_NEW/mobile_api.php",
+                "https://pipeline.example/API_NEW/mobile_api.php",
                 new ClearingResponse(TaskActivity.this),
                 new ClearingErrorListener(TaskActivity.this));
 
@@ -465,7 +465,7 @@ public class TaskActivity extends AppCompatActivity  {
         RequestQueue mRequestQueue15 = AppUtils.newRequestQueue(TaskActivity.this);
 
         ManpowerClearingRequest mRequest15 = new ManpowerClearingRequest(TaskActivity.this,Request.Method.POST,
-                "http://pipeline.example/API_NEW/mobile_api.php",
+                "https://pipeline.example/API_NEW/mobile_api.php",
                 new ManpowerClearingResponseListener(TaskActivity.this),
                 new TaskErrorListener1(TaskActivity.this));
 
@@ -483,7 +483,7 @@ public class TaskActivity extends AppCompatActivity  {
         RequestQueue mRequestQueue16 = AppUtils.newRequestQueue(TaskActivity.this);
 
         MachineryTaskRequest5 mRequest16 = new MachineryTaskRequest5(TaskActivity.this,Request.Method.POST,
-                "http://pipeline.example/API_NEW/mobile_api.php",
+                "https://pipeline.example/API_NEW/mobile_api.php",
                 new MachineryTaskResponseListener(TaskActivity.this),
                 new TaskFailureDismissListener(TaskActivity.this));
 
@@ -501,7 +501,7 @@ public class TaskActivity extends AppCompatActivity  {
         RequestQueue mRequestQueue17 = AppUtils.newRequestQueue(TaskActivity.this);
 
         ManpowerTask4Request mRequest17 = new ManpowerTask4Request(TaskActivity.this,Request.Method.POST,
-                "http://pipeline.example/API_NEW/mobile_api.php",
+                "https://pipeline.example/API_NEW/mobile_api.php",
                 new ManpowerTrenchingResponseListener(TaskActivity.this),
                 new TaskSubmitErrorListener(TaskActivity.this));
 
@@ -520,7 +520,7 @@ public class TaskActivity extends AppCompatActivity  {
         RequestQueue mRequestQueue18 = AppUtils.newRequestQueue(TaskActivity.this);
 
         MachineryTask5Request mRequest18 = new MachineryTask5Request(TaskActivity.this,Request.Method.POST,
-                "http://pipeline.example/API_NEW/mobile_api.php",
+                "https://pipeline.example/API_NEW/mobile_api.php",
                 new StringingSyncListener(TaskActivity.this),
                 new TaskErrorListener2(TaskActivity.this));
 
@@ -538,7 +538,7 @@ public class TaskActivity extends AppCompatActivity  {
         RequestQueue mRequestQueue19 = AppUtils.newRequestQueue(TaskActivity.this);
 
         ManpowerTask5Request mRequest19 = new ManpowerTask5Request(TaskActivity.this,Request.Method.POST,
-                "http://pipeline.example/API_NEW/mobile_api.php",
+                "https://pipeline.example/API_NEW/mobile_api.php",
                 new ResourceManpowerStringingResponseHandler(TaskActivity.this),
                 new TaskErrorListener3(TaskActivity.this));
 
@@ -558,7 +558,7 @@ public class TaskActivity extends AppCompatActivity  {
         RequestQueue mRequestQueue20 = AppUtils.newRequestQueue(TaskActivity.this);
 
         MachineryTask19Request mRequest20 = new MachineryTask19Request(TaskActivity.this,Request.Method.POST,
-                "http://pipeline.example/API_NEW/mobile_api.php",
+                "https://pipeline.example/API_NEW/mobile_api.php",
                 new BackfillingResponse(TaskActivity.this),
                 new TaskErrorListener4(TaskActivity.this));
 
@@ -577,7 +577,7 @@ public class TaskActivity extends AppCompatActivity  {
         RequestQueue mRequestQueue21 = AppUtils.newRequestQueue(TaskActivity.this);
 
         ManpowerBackfillingRequest mRequest21 = new ManpowerBackfillingRequest(TaskActivity.this,Request.Method.POST,
-                "http://pipeline.example/API_NEW/mobile_api.php",
+                "https://pipeline.example/API_NEW/mobile_api.php",
                 new ManpowerBackfillingResponseListener(TaskActivity.this),
                 new TaskErrorListener5(TaskActivity.this));
 
@@ -595,7 +595,7 @@ public class TaskActivity extends AppCompatActivity  {
         RequestQueue mRequestQueue22 = AppUtils.newRequestQueue(TaskActivity.this);
 
         MachineryTaskRequest6 mRequest22 = new MachineryTaskRequest6(TaskActivity.this,Request.Method.POST,
-                "http://pipeline.example/API_NEW/mobile_api.php",
+                "https://pipeline.example/API_NEW/mobile_api.php",
                 new MachineryBendingResponse(TaskActivity.this),
                 new TaskErrorListener6(TaskActivity.this));
 
@@ -613,7 +613,7 @@ public class TaskActivity extends AppCompatActivity  {
         RequestQueue mRequestQueue23 = AppUtils.newRequestQueue(TaskActivity.this);
 
         ManpowerTaskRequest mRequest23 = new ManpowerTaskRequest(TaskActivity.this, Request.Method.POST,
-                "http://pipeline.example/API_NEW/mobile_api.php",
+                "https://pipeline.example/API_NEW/mobile_api.php",
                 new ResourceManpowerBendingHandler(TaskActivity.this),
                 new TaskErrorListener7(TaskActivity.this));
 
@@ -631,7 +631,7 @@ public class TaskActivity extends AppCompatActivity  {
         RequestQueue mRequestQueue24 = AppUtils.newRequestQueue(TaskActivity.this);
 
         MachineryTaskRequest3 mRequest24 = new MachineryTaskRequest3(TaskActivity.this,Request.Method.POST,
-                "http://pipeline.example/API_NEW/mobile_api.php",
+                "https://pipeline.example/API_NEW/mobile_api.php",
                 new JointCoatingResponse(TaskActivity.this),
                 new TaskErrorListener(TaskActivity.this));
 
@@ -650,7 +650,7 @@ public class TaskActivity extends AppCompatActivity  {
         RequestQueue mRequestQueue25 = AppUtils.newRequestQueue(TaskActivity.this);
 
         ManpowerTask16Request mRequest25 = new ManpowerTask16Request(TaskActivity.this, Request.Method.POST,
-                "http://pipeline.example/API_NEW/mobile_api.php",
+                "https://pipeline.example/API_NEW/mobile_api.php",
                 new ManpowerJointCoatingHandler(TaskActivity.this),
                 new TaskErrorListener(TaskActivity.this));
 
@@ -668,7 +668,7 @@ public class TaskActivity extends AppCompatActivity  {
         RequestQueue mRequestQueue26 = AppUtils.newRequestQueue(TaskActivity.this);
 
         MachineryTask18Request mRequest26 = new MachineryTask18Request(TaskActivity.this,Request.Method.POST,
-                "http://pipeline.example/API_NEW/mobile_api.php",
+                "https://pipeline.example/API_NEW/mobile_api.php",
                 new ResourceHdpeResponseHandler(TaskActivity.this),
                 new TaskRequestErrorListener(TaskActivity.this));
 
@@ -687,7 +687,7 @@ public class TaskActivity extends AppCompatActivity  {
         RequestQueue mRequestQueue27 = AppUtils.newRequestQueue(TaskActivity.this);
 
         ManpowerTaskRequest18 mRequest27 = new ManpowerTaskRequest18(TaskActivity.this, Request.Method.POST,
-                "http://pipeline.example/API_NEW/mobile_api.php",
+                "https://pipeline.example/API_NEW/mobile_api.php",
                 new ManpowerHdpeResponse(TaskActivity.this),
                 new TaskErrorListener8(TaskActivity.this));
 
@@ -706,7 +706,7 @@ public class TaskActivity extends AppCompatActivity  {
         RequestQueue mRequestQueue28 = AppUtils.newRequestQueue(TaskActivity.this);
 
         TaskMachinery20Request mRequest28 = new TaskMachinery20Request(TaskActivity.this, Request.Method.POST,
-                "http://pipeline.example/API_NEW/mobile_api.php",
+                "https://pipeline.example/API_NEW/mobile_api.php",
                 new OfficeResourceHandler(TaskActivity.this),
                 new TaskErrorDismissListener2(TaskActivity.this));
 
@@ -725,7 +725,7 @@ public class TaskActivity extends AppCompatActivity  {
         RequestQueue mRequestQueue29 = AppUtils.newRequestQueue(TaskActivity.this);
 
         ManpowerTask20Request mRequest29 = new ManpowerTask20Request(TaskActivity.this, Request.Method.POST,
-                "http://pipeline.example/API_NEW/mobile_api.php",
+                "https://pipeline.example/API_NEW/mobile_api.php",
                 new ManpowerOfcResponse(TaskActivity.this),
                 new ManpowerOfcErrorListener(TaskActivity.this));
 
@@ -744,7 +744,7 @@ public class TaskActivity extends AppCompatActivity  {
         RequestQueue mRequestQueue30 = AppUtils.newRequestQueue(TaskActivity.this);
 
         OfcpitResourceRequest mRequest30 = new OfcpitResourceRequest(TaskActivity.this, Request.Method.POST,
-                "http://pipeline.example/API_NEW/mobile_api.php",
+                "https://pipeline.example/API_NEW/mobile_api.php",
                 new TaskOfcpitResourceListener(TaskActivity.this),
                 new TaskErrorDismissListener3(TaskActivity.this));
 
@@ -762,7 +762,7 @@ public class TaskActivity extends AppCompatActivity  {
         RequestQueue mRequestQueue31 = AppUtils.newRequestQueue(TaskActivity.this);
 
         ManpowerTaskRequest3 mRequest31 = new ManpowerTaskRequest3(TaskActivity.this,Request.Method.POST,
-                "http://pipeline.example/API_NEW/mobile_api.php",
+                "https://pipeline.example/API_NEW/mobile_api.php",
                 new ManpowerTaskResponse(TaskActivity.this),
                 new TaskErrorDismissListener4(TaskActivity.this));
 
@@ -782,7 +782,7 @@ public class TaskActivity extends AppCompatActivity  {
         RequestQueue mRequestQueue32 = AppUtils.newRequestQueue(TaskActivity.this);
 
         MachineryLargeTaskRequest mRequest32 = new MachineryLargeTaskRequest(TaskActivity.this,Request.Method.POST,
-                "http://pipeline.example/API_NEW/mobile_api.php",
+                "https://pipeline.example/API_NEW/mobile_api.php",
                 new MachineryLargeResponse(TaskActivity.this),
                 new TaskTimeoutDismissListener(TaskActivity.this));
 
@@ -802,7 +802,7 @@ public class TaskActivity extends AppCompatActivity  {
         RequestQueue mRequestQueue34 = AppUtils.newRequestQueue(TaskActivity.this);
 
         ManpowerTaskRequest13 mRequest34 = new ManpowerTaskRequest13(TaskActivity.this, Request.Method.POST,
-                "http://pipeline.example/API_NEW/mobile_api.php",
+                "https://pipeline.example/API_NEW/mobile_api.php",
                 new ManpowerUtSyncListener(TaskActivity.this),
                 new TaskErrorListener(TaskActivity.this));
 
@@ -821,7 +821,7 @@ public class TaskActivity extends AppCompatActivity  {
         RequestQueue mRequestQueue35 = AppUtils.newRequestQueue(TaskActivity.this);
 
         MachineryTask14Request mRequest35 = new MachineryTask14Request(TaskActivity.this,Request.Method.POST,
-                "http://pipeline.example/API_NEW/mobile_api.php",
+                "https://pipeline.example/API_NEW/mobile_api.php",
                 new MachineryResourceLoadListener(TaskActivity.this),
                 new TaskErrorDismissListenerSecond(TaskActivity.this));
 
@@ -837,7 +837,7 @@ public class TaskActivity extends AppCompatActivity  {
         RequestQueue mRequestQueue36 = AppUtils.newRequestQueue(TaskActivity.this);
 
         ManpowerTask14Request mRequest36 = new ManpowerTask14Request(TaskActivity.this, Request.Method.POST,
-                "http://pipeline.example/API_NEW/mobile_api.php",
+                "https://pipeline.example/API_NEW/mobile_api.php",
                 new ResourceManpowerUtResponseHandler(TaskActivity.this),
                 new TaskErrorDismissListenerThird(TaskActivity.this));
 
@@ -857,7 +857,7 @@ public class TaskActivity extends AppCompatActivity  {
         RequestQueue mRequestQueue37 = AppUtils.newRequestQueue(TaskActivity.this);
 
         MachineryTask32Request mRequest37 = new MachineryTask32Request(TaskActivity.this,Request.Method.POST,
-                "http://pipeline.example/API_NEW/mobile_api.php",
+                "https://pipeline.example/API_NEW/mobile_api.php",
                 new HydrotestResponse(TaskActivity.this),
                 new TaskFetchErrorListener(TaskActivity.this));
 
@@ -876,7 +876,7 @@ public class TaskActivity extends AppCompatActivity  {
         RequestQueue mRequestQueue38= AppUtils.newRequestQueue(TaskActivity.this);
 
         ManpowerTaskRequest32 mRequest38 = new ManpowerTaskRequest32(TaskActivity.this, Request.Method.POST,
-                "http://pipeline.example/API_NEW/mobile_api.php",
+                "https://pipeline.example/API_NEW/mobile_api.php",
                 new HydrotestSyncListener(TaskActivity.this),
                 new TaskErrorDismissListenerFourth(TaskActivity.this));
 
@@ -895,7 +895,7 @@ public class TaskActivity extends AppCompatActivity  {
         RequestQueue mRequestQueue39= AppUtils.newRequestQueue(TaskActivity.this);
 
         ManpowerTaskRequest17 mRequest39 = new ManpowerTaskRequest17(TaskActivity.this, Request.Method.POST,
-                "http://pipeline.example/API_NEW/mobile_api.php",
+                "https://pipeline.example/API_NEW/mobile_api.php",
                 new ManpowerLoweringSyncListener(TaskActivity.this),
                 new TaskFailureListener(TaskActivity.this));
 
@@ -914,7 +914,7 @@ public class TaskActivity extends AppCompatActivity  {
         RequestQueue mRequestQueue40 = AppUtils.newRequestQueue(TaskActivity.this);
 
         MachineryTaskRequest mRequest40 = new MachineryTaskRequest(TaskActivity.this, Request.Method.POST,
-                "http://pipeline.example/API_NEW/mobile_api.php",
+                "https://pipeline.example/API_NEW/mobile_api.php",
                 new ResourceSyncResponseListener(TaskActivity.this),
                 new TaskNetworkErrorListener(TaskActivity.this));
 
@@ -933,7 +933,7 @@ public class TaskActivity extends AppCompatActivity  {
         RequestQueue mRequestQueue41 = AppUtils.newRequestQueue(TaskActivity.this);
 
         MachineryTask45Request mRequest41 = new MachineryTask45Request(TaskActivity.this, Request.Method.POST,
-                "http://pipeline.example/API_NEW/mobile_api.php",
+                "https://pipeline.example/API_NEW/mobile_api.php",
                 new LevelingResourceHandler(TaskActivity.this),
                 new TaskErrorDismissListenerFifth(TaskActivity.this));
 
@@ -951,7 +951,7 @@ public class TaskActivity extends AppCompatActivity  {
         RequestQueue mRequestQueue42 = AppUtils.newRequestQueue(TaskActivity.this);
 
         ManpowerTask45Request mRequest42 = new ManpowerTask45Request(TaskActivity.this, Request.Method.POST,
-                "http://pipeline.example/API_NEW/mobile_api.php",
+                "https://pipeline.example/API_NEW/mobile_api.php",
                 new ManpowerLevelingHandler(TaskActivity.this),
                 new TaskErrorDismissListenerSixth(TaskActivity.this));
 
@@ -969,7 +969,7 @@ public class TaskActivity extends AppCompatActivity  {
         RequestQueue mRequestQueue43 = AppUtils.newRequestQueue(TaskActivity.this);
 
         MachineryTaskRequest4 mRequest43 = new MachineryTaskRequest4(TaskActivity.this, Request.Method.POST,
-                "http://pipeline.example/API_NEW/mobile_api.php",
+                "https://pipeline.example/API_NEW/mobile_api.php",
                 new RadiographyResponse(TaskActivity.this),
                 new MachineryTaskErrorListener(TaskActivity.this));
 
@@ -985,7 +985,7 @@ public class TaskActivity extends AppCompatActivity  {
         }
         RequestQueue mRequestQueue44 = AppUtils.newRequestQueue(TaskActivity.this);
         ManpowerRadiographyRequest mRequest44 = new ManpowerRadiographyRequest(TaskActivity.this,Request.Method.POST,
-                "http://pipeline.example/API_NEW/mobile_api.php",
+                "https://pipeline.example/API_NEW/mobile_api.php",
                 new ManpowerRadiographyResponseListener(TaskActivity.this),
                 new TaskErrorDismisserB(TaskActivity.this));
         mRequest44.setRetryPolicy(new DefaultRetryPolicy(
@@ -1002,7 +1002,7 @@ public class TaskActivity extends AppCompatActivity  {
         RequestQueue mRequestQueue45 = AppUtils.newRequestQueue(TaskActivity.this);
 
         ManpowerTask41Request mRequest45 = new ManpowerTask41Request(TaskActivity.this, Request.Method.POST,
-                "http://pipeline.example/API_NEW/mobile_api.php",
+                "https://pipeline.example/API_NEW/mobile_api.php",
                 new ManpowerRestorationResponse(TaskActivity.this),
                 new TaskErrorDismisserC(TaskActivity.this));
 
@@ -1022,7 +1022,7 @@ public class TaskActivity extends AppCompatActivity  {
         RequestQueue mRequestQueue46 = AppUtils.newRequestQueue(TaskActivity.this);
 
         MachineryTask41Request mRequest46 = new MachineryTask41Request(TaskActivity.this, Request.Method.POST,
-                "http://pipeline.example/API_NEW/mobile_api.php",
+                "https://pipeline.example/API_NEW/mobile_api.php",
                 new RestorationResourceLoadListener(TaskActivity.this),
                 new TaskErrorDismisserD(TaskActivity.this));
 
@@ -1041,7 +1041,7 @@ public class TaskActivity extends AppCompatActivity  {
         RequestQueue mRequestQueue47 = AppUtils.newRequestQueue(TaskActivity.this);
 
         MachineryNocRequest mRequest47 = new MachineryNocRequest(TaskActivity.this,Request.Method.POST,
-                "http://pipeline.example/API_NEW/mobile_api.php",
+                "https://pipeline.example/API_NEW/mobile_api.php",
                 new MachineryNocResponseListener(TaskActivity.this),
                 new TaskErrorDismisserE(TaskActivity.this));
 
@@ -1061,7 +1061,7 @@ public class TaskActivity extends AppCompatActivity  {
         RequestQueue mRequestQueue48= AppUtils.newRequestQueue(TaskActivity.this);
 
         ManpowerLargeTaskRequest mRequest48 = new ManpowerLargeTaskRequest(TaskActivity.this, Request.Method.POST,
-                "http://pipeline.example/API_NEW/mobile_api.php",
+                "https://pipeline.example/API_NEW/mobile_api.php",
                 new ManpowerLargeResponseListener(TaskActivity.this),
                 new TaskRetryDismissListener(TaskActivity.this));
 
@@ -1079,7 +1079,7 @@ public class TaskActivity extends AppCompatActivity  {
         RequestQueue mRequestQueue49= AppUtils.newRequestQueue(TaskActivity.this);
 
         MachineryTask25Request mRequest49 = new MachineryTask25Request(TaskActivity.this, Request.Method.POST,
-                "http://pipeline.example/API_NEW/mobile_api.php",
+                "https://pipeline.example/API_NEW/mobile_api.php",
                 new ResourceMachineryResponseListener(TaskActivity.this),
                 new TaskUpdateErrorListener(TaskActivity.this));
 
@@ -1098,7 +1098,7 @@ public class TaskActivity extends AppCompatActivity  {
         RequestQueue mRequestQueue50= AppUtils.newRequestQueue(TaskActivity.this);
 
         ManpowerTaskRequest25 mRequest50 = new ManpowerTaskRequest25(TaskActivity.this, Request.Method.POST,
-                "http://pipeline.example/API_NEW/mobile_api.php",
+                "https://pipeline.example/API_NEW/mobile_api.php",
                 new TlpSyncListener(TaskActivity.this),
                 new TaskErrorListener(TaskActivity.this));
 
@@ -1116,7 +1116,7 @@ public class TaskActivity extends AppCompatActivity  {
         RequestQueue mRequestQueue51= AppUtils.newRequestQueue(TaskActivity.this);
 
         MachineryTask162Request mRequest51 = new MachineryTask162Request(TaskActivity.this, Request.Method.POST,
-                "http://pipeline.example/API_NEW/mobile_api.php",
+                "https://pipeline.example/API_NEW/mobile_api.php",
                 new ResourceMachineryLinkHandler(TaskActivity.this),
                 new TaskErrorListener(TaskActivity.this));
 
@@ -1136,7 +1136,7 @@ public class TaskActivity extends AppCompatActivity  {
         RequestQueue mRequestQueue52= AppUtils.newRequestQueue(TaskActivity.this);
 
         ManpowerTaskRequest2 mRequest52 = new ManpowerTaskRequest2(TaskActivity.this, Request.Method.POST,
-                "http://pipeline.example/API_NEW/mobile_api.php",
+                "https://pipeline.example/API_NEW/mobile_api.php",
                 new ManpowerLinkResponse(TaskActivity.this),
                 new ManpowerLinkErrorListener(TaskActivity.this));
 
@@ -1155,7 +1155,7 @@ public class TaskActivity extends AppCompatActivity  {
         RequestQueue mRequestQueue53= AppUtils.newRequestQueue(TaskActivity.this);
 
         MachineryTask161Request mRequest53 = new MachineryTask161Request(TaskActivity.this, Request.Method.POST,
-                "http://pipeline.example/API_NEW/mobile_api.php",
+                "https://pipeline.example/API_NEW/mobile_api.php",
                 new ResourceOtdrResponseHandler(TaskActivity.this),
                 new TaskErrorDismisser(TaskActivity.this));
 
@@ -1174,7 +1174,7 @@ public class TaskActivity extends AppCompatActivity  {
         RequestQueue mRequestQueue54= AppUtils.newRequestQueue(TaskActivity.this);
 
         ManpowerTaskRequest161 mRequest54 = new ManpowerTaskRequest161(TaskActivity.this, Request.Method.POST,
-                "http://pipeline.example/API_NEW/mobile_api.php",
+                "https://pipeline.example/API_NEW/mobile_api.php",
                 new ManpowerOtdrResponse(TaskActivity.this),
                 new TaskErrorListener(TaskActivity.this));
 

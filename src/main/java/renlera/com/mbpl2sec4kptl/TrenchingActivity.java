@@ -481,7 +481,7 @@ public class TrenchingActivity extends AppCompatActivity implements NetworkChang
     public void submitTrenching(final Context context, final Map<String, String> map) {
         progressDialog.show();
         RequestQueue queue = AppUtils.newRequestQueue((Activity) context);
-        Request stringRequest = new StringRequest(Request.Method.POST, "http://api.example/API_NEW/mobile_api.php",
+        Request stringRequest = new StringRequest(Request.Method.POST, "https://api.example/API_NEW/mobile_api.php",
                 new Response.Listener() {
                     @Override
                     public void onResponse(Object responseObject) {
@@ -576,7 +576,7 @@ public class TrenchingActivity extends AppCompatActivity implements NetworkChang
             String android_id = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
 
             RequestQueue requestQueue = AppUtils.newRequestQueue(this);
-            StringRequest MyStringRequest = new StringRequest(Request.Method.POST, "http://api.example/API/mobile_api.php", new Response.Listener() {
+            StringRequest MyStringRequest = new StringRequest(Request.Method.POST, "https://api.example/API/mobile_api.php", new Response.Listener() {
                 @Override
                 public void onResponse(Object responseObject) {
                     String response = (String) responseObject;
@@ -646,7 +646,7 @@ public class TrenchingActivity extends AppCompatActivity implements NetworkChang
             final String android_id = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
 
             RequestQueue requestQueue = AppUtils.newRequestQueue(this);
-            StringRequest MyStringRequest = new StringRequest(Request.Method.POST, "http://api.example/API/mobile_api.php", new Response.Listener() {
+            StringRequest MyStringRequest = new StringRequest(Request.Method.POST, "https://api.example/API/mobile_api.php", new Response.Listener() {
                 @Override
                 public void onResponse(Object responseObject) {
                     String response = (String) responseObject;

@@ -143,7 +143,7 @@ public class TrenchingQC extends AppCompatActivity {
         if (AppUtils.getGroupType(context).contains("QCClient")) {
             type = "trenchingclient";
         }
-        String url = "http://pipeline-api.example/API_NEW/mobile_api.php?type=" + type + "&SectionID=" + AppUtils.getUserSections(context);
+        String url = "https://pipeline-api.example/API_NEW/mobile_api.php?type=" + type + "&SectionID=" + AppUtils.getUserSections(context);
 
         RequestQueue queue = AppUtils.newRequestQueue(context);
         StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
@@ -189,7 +189,7 @@ public class TrenchingQC extends AppCompatActivity {
         if (AppUtils.getGroupType(context).contains("QCClient")) {
             type = "trenchingclientview";
         }
-        String url = "http://pipeline-api.example/API_NEW/mobile_api.php?type=" + type + "&ReportNo=" + Uri.encode(reportNo) + "&SectionID=" + AppUtils.getUserSections(context);
+        String url = "https://pipeline-api.example/API_NEW/mobile_api.php?type=" + type + "&ReportNo=" + Uri.encode(reportNo) + "&SectionID=" + AppUtils.getUserSections(context);
 
         RequestQueue queue = AppUtils.newRequestQueue(context);
         StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
@@ -240,7 +240,7 @@ public class TrenchingQC extends AppCompatActivity {
     public void submitUpdate(final Map<String, String> params) {
         progressDialog.show();
         RequestQueue queue = AppUtils.newRequestQueue(context);
-        StringRequest request = new StringRequest(Request.Method.POST, "http://pipeline-api.example/API_NEW/mobile_api.php", new DialogOwner(), new Response.ErrorListener() {
+        StringRequest request = new StringRequest(Request.Method.POST, "https://pipeline-api.example/API_NEW/mobile_api.php", new DialogOwner(), new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();

@@ -166,7 +166,7 @@ public class UT_QCActivity extends AppCompatActivity {
         String type = AppUtils.getGroupType(context).contains("QCPMC") ? "manualpmc" : "manualcontractor";
           type = AppUtils.getGroupType(context).contains("QCClient") ? "manualclient" : type ;
 
-        StringBuilder urlBuilder = AppHelpers.buildThree("http://pipeline.example/api/mobile_api.php?type=", type, "&SectionID=");
+        StringBuilder urlBuilder = AppHelpers.buildThree("https://pipeline.example/api/mobile_api.php?type=", type, "&SectionID=");
 
         String url = AppHelpers.appendLibraryInfo(context, urlBuilder);
 
@@ -223,7 +223,7 @@ public class UT_QCActivity extends AppCompatActivity {
 
         RequestQueue requestQueue = AppUtils.newRequestQueue(context);
 
-        StringBuilder urlBuilder = AppHelpers.buildFiveStrings("http://pipeline.example/api/mobile_api.php?type=", type, "&ReportNo=", Uri.encode(reportno), "&SectionID=");
+        StringBuilder urlBuilder = AppHelpers.buildFiveStrings("https://pipeline.example/api/mobile_api.php?type=", type, "&ReportNo=", Uri.encode(reportno), "&SectionID=");
 
         String url = AppHelpers.appendLibraryInfo(context, urlBuilder);
 
@@ -375,7 +375,7 @@ public class UT_QCActivity extends AppCompatActivity {
 
         RequestQueue requestQueue = AppUtils.newRequestQueue((Activity) context);
 
-        String url = "http://pipeline.example/api/mobile_api.php";
+        String url = "https://pipeline.example/api/mobile_api.php";
 
         final StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 url, new DialogTask() {

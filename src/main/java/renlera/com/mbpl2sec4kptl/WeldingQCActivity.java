@@ -142,7 +142,7 @@ public class WeldingQCActivity extends AppCompatActivity {
         RequestQueue queue = AppUtils.newRequestQueue(context);
 
         String type = AppUtils.getGroupType(context).contains("QCPMC") ? "weldingpmc" : "weldingcontractor";
-        StringBuilder urlBuilder = AppHelpers.buildThree("http://pipeline-qc.example/API_NEW/mobile_api.php?type=",
+        StringBuilder urlBuilder = AppHelpers.buildThree("https://pipeline-qc.example/API_NEW/mobile_api.php?type=",
                 AppUtils.getGroupType(context).contains("QCClient") ? "weldingclient" : type,
                 "&SectionID="
         );
@@ -192,7 +192,7 @@ public class WeldingQCActivity extends AppCompatActivity {
 
         RequestQueue queue = AppUtils.newRequestQueue((Activity) context);
 
-        String url = "http://pipeline-qc.example/API_NEW/mobile_api.php";
+        String url = "https://pipeline-qc.example/API_NEW/mobile_api.php";
         StringRequest postRequest = new StringRequest(Request.Method.POST, url,
                 new DialogHandler() {
                     @Override
@@ -256,7 +256,7 @@ public class WeldingQCActivity extends AppCompatActivity {
         RequestQueue queue = AppUtils.newRequestQueue(context);
 
         String groupType = AppUtils.getGroupType(context).contains("QCPMC") ? "weldingpmcview" : "weldingcontractorview";
-        StringBuilder urlBuilder = AppHelpers.buildFiveStrings("http://pipeline-qc.example/API_NEW/mobile_api.php?type=",
+        StringBuilder urlBuilder = AppHelpers.buildFiveStrings("https://pipeline-qc.example/API_NEW/mobile_api.php?type=",
                 AppUtils.getGroupType(context).contains("QCClient") ? "weldingclientview" : groupType,
                 "&ReportNo=",
                 Uri.encode(reportName),

@@ -73,7 +73,7 @@ public class StationListActivity extends AppCompatActivity implements JsonArrayL
         dialog.setContentView(R.layout.progress_dialog_layout);
         dialog.show();
 
-        String url = "http://portal.example/API_NEW/" + "ht_activity_restapi.php";
+        String url = "https://portal.example/API_NEW/" + "ht_activity_restapi.php";
 
         RequestQueue requestQueue = MyApplicationController.getInstance().getRequestQueue();
 

@@ -818,7 +818,7 @@ public class NotifyService extends Service {
     };
 
     public void sendCrossingActivity(Context context, final Map<String, String> params) {
-        String apiurl = "http://pipeline-api.example/API_NEW/" + "insert_crossing_activity_api.php";
+        String apiurl = "https://pipeline-api.example/API_NEW/" + "insert_crossing_activity_api.php";
         RequestQueue requestQueue = null;
         try {
             requestQueue = AppUtils.newRequestQueue(context);
@@ -862,7 +862,7 @@ public class NotifyService extends Service {
 
     public void insertData(Context context, final Map<String, String> params) {
         Log.e("Response", "Inside InsertData Method Exception = ");
-        String URL="http://pipeline-api.example/API_NEW/mobile_api_kptl.php";
+        String URL="https://pipeline-api.example/API_NEW/mobile_api_kptl.php";
         final String tableName = currentTableName;
         RequestQueue requestQueue = null;
         try {
@@ -904,7 +904,7 @@ public class NotifyService extends Service {
 
     public void sendStation(Context context, final Map<String, String> params) {
 
-        String url = "http://pipeline-api.example/API_NEW/" + "route_survey_marker_api.php";
+        String url = "https://pipeline-api.example/API_NEW/" + "route_survey_marker_api.php";
         RequestQueue requestQueue = null;
         try {
             requestQueue = AppUtils.newRequestQueue(context);
@@ -941,7 +941,7 @@ public class NotifyService extends Service {
 
     public void sendActivityType(Context context, final Map<String, String> params) {
 
-        String url = "http://pipeline-api.example/API_NEW/get_all_activity_type.php";
+        String url = "https://pipeline-api.example/API_NEW/get_all_activity_type.php";
         RequestQueue requestQueue = null;
         try {
             requestQueue = AppUtils.newRequestQueue(context);
