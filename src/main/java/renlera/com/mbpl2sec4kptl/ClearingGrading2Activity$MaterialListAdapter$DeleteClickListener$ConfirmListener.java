@@ -1,7 +1,6 @@
 package renlera.com.mbpl2sec4kptl;
 
 import android.content.DialogInterface;
-import android.view.View;
 
 /**
  * Runs when a material delete is confirmed.

@@ -1,7 +1,6 @@
 package renlera.com.mbpl2sec4kptl;
 
 import android.content.DialogInterface;
-import android.view.View;
 
 /**
  * Removing the same index from all four lists keeps them aligned. The adapter is then refreshed so

@@ -1,7 +1,6 @@
 package renlera.com.mbpl2sec4kptl;
 
 import android.content.DialogInterface;
-import android.view.View;
 
 public class MaterialDeleteConfirmListener implements DialogInterface.OnClickListener {
     public final MaterialDeleteListener listener;

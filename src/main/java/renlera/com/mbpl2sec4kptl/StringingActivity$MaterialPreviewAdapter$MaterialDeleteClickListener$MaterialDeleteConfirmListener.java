@@ -1,7 +1,6 @@
 package renlera.com.mbpl2sec4kptl;
 
 import android.content.DialogInterface;
-import android.view.View;
 
 // delete item confirm listener
 public class StringingActivity$MaterialPreviewAdapter$MaterialDeleteClickListener$MaterialDeleteConfirmListener implements DialogInterface.OnClickListener {

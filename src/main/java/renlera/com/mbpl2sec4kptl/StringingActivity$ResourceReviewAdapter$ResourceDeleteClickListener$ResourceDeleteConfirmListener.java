@@ -1,7 +1,6 @@
 package renlera.com.mbpl2sec4kptl;
 
 import android.content.DialogInterface;
-import android.view.View;
 
 // delete resource item confirm listener
 public class StringingActivity$ResourceReviewAdapter$ResourceDeleteClickListener$ResourceDeleteConfirmListener implements DialogInterface.OnClickListener {
