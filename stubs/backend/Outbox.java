@@ -5,10 +5,10 @@
  * its column name (COLUMN_ID, user_id, sectionID, type, date, reportno, ...). Kept as sent with
  * StubBackend.saveForm under the row's type, so the QC lists show it with the forms sent online;
  * the reply is {"code":"200","result":"{\"response\":\"Success\",...}"}. NotifyService deletes the
- * row on any reply that is not an HTTP error, so a row from a user or for a task the stand-in does
- * not know is refused with HTTP 422 and failed(msg), and stays in the outbox; any other row is
- * kept, as a live submit is. The crossing, marker and station rows it uploads go to the scripts of
- * those areas (Crossings, Markers, Stations).
+ * row only on code 200, so a row from a user or for a task the stand-in does not know is answered
+ * with failed(msg), and stays in the outbox; any other row is kept, as a live submit is. The
+ * crossing, marker and station rows it uploads go to the scripts of those areas (Crossings,
+ * Markers, Stations).
  */
 package backend;
 
@@ -33,10 +33,10 @@ class Outbox implements StubBackend.Scripts {
         String type = p.get("type");
         if (!script.equals("mobile_api_kptl.php") || !TYPES.contains(type)) return null;
         if (b.find("users", "UserID", String.valueOf(p.get("user_id"))) == null) {
-            throw new StubBackend.Refused(422, failed("Unknown user " + p.get("user_id")));
+            return failed("Unknown user " + p.get("user_id"));
         }
         if (b.find("tasks", "TaskID", String.valueOf(p.get("TaskID"))) == null) {
-            throw new StubBackend.Refused(422, failed("Unknown task " + p.get("TaskID")));
+            return failed("Unknown task " + p.get("TaskID"));
         }
         Map<String, String> kept = b.saveForm(type, p);
         return ok(json(map("response", "Success", "msg", "Uploaded", "ReportNo", kept.get("ReportNo"))));

@@ -35,16 +35,6 @@ import java.util.List;
 import java.util.Map;
 
 public class StubBackend {
-    /** Thrown by a script that refuses a request with an HTTP error status and this reply. */
-    public static class Refused extends RuntimeException {
-        final int status;
-
-        public Refused(int status, String reply) {
-            super(reply);
-            this.status = status;
-        }
-    }
-
     /** One area's scripts: the reply to a request, or null when the request is not theirs. */
     public interface Scripts {
         String answer(StubBackend backend, String script, Map<String, String> params);
@@ -128,12 +118,7 @@ public class StubBackend {
         int status = 200;
         synchronized (this) {
             host = "http://" + exchange.getRequestHeaders().getFirst("Host");
-            try {
-                reply = answer(script, params);
-            } catch (Refused refused) {
-                status = refused.status;
-                reply = refused.getMessage();
-            }
+            reply = answer(script, params);
         }
         if (reply == null && params.containsKey("type")) {
             reply = failed("Unknown type: " + params.get("type"));

@@ -882,7 +882,14 @@ public class NotifyService extends Service {
                         SQLiteDatabase writableDatabase = databaseHelper.getWritableDatabase();
                         Cursor cursor = writableDatabase.rawQuery("select * from " + tableName, null);
                         cursor.moveToFirst();
-                        int deleted = writableDatabase.delete(tableName, "COLUMN_ID = ? ", new String[]{columnId});
+                        int deleted = 0;
+                        try {
+                            if (new JSONObject(result).getString("code").equalsIgnoreCase("200")) {
+                                deleted = writableDatabase.delete(tableName, "COLUMN_ID = ? ", new String[]{columnId});
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         cursor.close();
                         boolean b = deleted > 0;
                         Log.e("value of  b", b + "  return value of delete");
