@@ -457,6 +457,7 @@ public class BackfillingInputForm extends AppCompatActivity implements NetworkCh
     public void onDestroy() {
         super.onDestroy();
         networkReceiver.listeners.remove(this);
+        unregisterReceiver(networkReceiver);
     }
 
     @Override

@@ -691,6 +691,7 @@ public class BendingFormActivity extends AppCompatActivity implements NetworkCha
         super.onDestroy();
         // Stops the receiver from calling back into this destroyed activity's views.
         networkReceiver.listeners.remove(this);
+        unregisterReceiver(networkReceiver);
     }
 
     public void registerNetworkReceiver() {

@@ -492,6 +492,7 @@ public class ClearingGrading2Activity extends AppCompatActivity implements Netwo
             // Detaches this activity so the receiver no longer calls onConnected or onDisconnected
             // on it.
             networkReceiver.listeners.remove(this);
+            unregisterReceiver(networkReceiver);
 
     }
 

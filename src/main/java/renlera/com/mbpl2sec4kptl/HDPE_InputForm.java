@@ -432,6 +432,7 @@ public class HDPE_InputForm extends AppCompatActivity implements NetworkChangeRe
     public void onDestroy() {
         super.onDestroy();
         networkReceiver.listeners.remove(this);
+        unregisterReceiver(networkReceiver);
     }
 
     @Override

@@ -657,6 +657,7 @@ public class JoinCoatingInputForm extends AppCompatActivity implements NetworkCh
         // Takes this activity out of the receiver's listener list so later connectivity changes
         // are no longer delivered here.
         networkReceiver.listeners.remove(this);
+        unregisterReceiver(networkReceiver);
     }
 
     public void registerNetworkReceiver() {

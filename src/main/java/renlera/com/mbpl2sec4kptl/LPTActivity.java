@@ -312,6 +312,7 @@ public class LPTActivity extends AppCompatActivity implements NetworkChangeRecei
         // Removing this activity from the shared listener list stops later callbacks from touching
         // the views of a destroyed activity.
         networkReceiver.listeners.remove( this );
+        unregisterReceiver(networkReceiver);
     }
 
     public void onControlRoomSelected(int position) {

@@ -692,6 +692,8 @@ public class LevellingActivity extends AppCompatActivity implements NetworkChang
         // Removes this screen from the receiver's listener list so it no longer gets network
         // callbacks after being destroyed.
         networkReceiver.listeners.remove(this);
+        unregisterReceiver(networkReceiver);
+        locationTracker.locationManager.removeUpdates(locationTracker);
     }
 
     /**

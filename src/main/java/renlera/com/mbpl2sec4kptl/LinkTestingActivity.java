@@ -451,6 +451,7 @@ public class LinkTestingActivity extends AppCompatActivity implements NetworkCha
     public void onDestroy() {
         super.onDestroy();
         networkReceiver.listeners.remove(this);
+        unregisterReceiver(networkReceiver);
     }
 
     /**

@@ -496,6 +496,7 @@ public class LoweringInputForm extends AppCompatActivity implements NetworkChang
     public void onDestroy() {
         super.onDestroy();
         networkReceiver.listeners.remove(this);
+        unregisterReceiver(networkReceiver);
     }
 
     @Override

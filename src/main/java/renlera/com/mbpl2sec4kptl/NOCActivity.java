@@ -594,6 +594,7 @@ public class NOCActivity extends AppCompatActivity implements NetworkChangeRecei
         super.onDestroy();
         // Dropping this listener stops the receiver calling into views of a destroyed activity.
         networkReceiver.listeners.remove(this);
+        unregisterReceiver(networkReceiver);
     }
 
     /**

@@ -188,6 +188,7 @@ public class OFCBlowingInputForm extends AppCompatActivity implements NetworkCha
         // Removes this activity from the receiver's listeners so network changes no longer touch
         // the views of a destroyed activity.
         networkReceiver.listeners.remove(this);
+        unregisterReceiver(networkReceiver);
 
     }
 

@@ -557,6 +557,7 @@ public class OFCPitInstallationActivity extends AppCompatActivity  implements Ne
         // Removing this activity from the receiver's listeners keeps later network changes from
         // reaching its views.
         networkReceiver.listeners.remove(this);
+        unregisterReceiver(networkReceiver);
     }
 
     public final void requestLocation() {

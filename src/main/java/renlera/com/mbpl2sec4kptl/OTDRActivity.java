@@ -342,6 +342,7 @@ public class OTDRActivity extends AppCompatActivity implements NetworkChangeRece
         // The listener is dropped so network callbacks no longer reach this activity's views after
         // it is destroyed.
         networkReceiver.listeners.remove(this);
+        unregisterReceiver(networkReceiver);
     }
 
     public void registerNetworkReceiver() {

@@ -438,6 +438,7 @@ public class PrehydroTestInput extends AppCompatActivity implements NetworkChang
     public void onDestroy() {
         super.onDestroy();
         networkReceiver.listeners.remove(this);
+        unregisterReceiver(networkReceiver);
     }
 
     @Override

@@ -392,6 +392,7 @@ public class ROU_InputForm extends AppCompatActivity implements NetworkChangeRec
         super.onDestroy();
         // Removes this activity from the receiver's listeners so callbacks stop after destruction.
         connectivityReceiver.listeners.remove(this);
+        unregisterReceiver(connectivityReceiver);
     }
 
     public ArrayList manpowerIds;

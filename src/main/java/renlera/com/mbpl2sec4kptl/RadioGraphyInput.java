@@ -383,6 +383,7 @@ public class RadioGraphyInput extends AppCompatActivity implements NetworkChange
     public void onDestroy() {
         super.onDestroy();
         connectivityReceiver.listeners.remove(this);
+        unregisterReceiver(connectivityReceiver);
     }
     
     /**

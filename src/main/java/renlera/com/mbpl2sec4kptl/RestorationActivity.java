@@ -476,6 +476,7 @@ public class RestorationActivity extends AppCompatActivity implements NetworkCha
         NetworkChangeReceiver2 networkChangeReceiver = networkReceiver;
         List<NetworkChangeReceiver2.NetworkStateListener> listenersList = networkChangeReceiver.listeners;
         listenersList.remove(this);
+        unregisterReceiver(networkReceiver);
     }
 
     /**

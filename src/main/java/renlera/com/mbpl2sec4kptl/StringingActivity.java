@@ -590,6 +590,8 @@ public class StringingActivity  extends AppCompatActivity implements NetworkChan
     public void onDestroy() {
         super.onDestroy();
         networkReceiver.listeners.remove(this);
+        unregisterReceiver(networkReceiver);
+        gpsTracker.locationManager.removeUpdates(gpsTracker);
     }
 
     public void registerConnectivityReceiver() {

@@ -529,6 +529,7 @@ public class TLPActivity extends AppCompatActivity implements NetworkChangeRecei
         // Removes this activity from the listener list, so later connectivity callbacks do not
         // touch this activity's views after destroy.
         connectivityReceiver.listeners.remove(this);
+        unregisterReceiver(connectivityReceiver);
     }
 
     @Override

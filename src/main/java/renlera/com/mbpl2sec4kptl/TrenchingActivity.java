@@ -558,6 +558,7 @@ public class TrenchingActivity extends AppCompatActivity implements NetworkChang
         super.onDestroy();
         /** Stop receiving network state callbacks */
         networkReceiver.listeners.remove(this);
+        unregisterReceiver(networkReceiver);
     }
 
     public void registerNetworkReceiver() {

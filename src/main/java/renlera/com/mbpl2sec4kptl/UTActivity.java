@@ -314,6 +314,7 @@ public class UTActivity extends AppCompatActivity implements NetworkChangeReceiv
     public void onDestroy() {
         super.onDestroy();
         connectivityReceiver.listeners.remove(this);
+        unregisterReceiver(connectivityReceiver);
     }
 
     /** Text of the checked button of group ("Accept" or "Reject"), or "" when none is checked. */

@@ -1199,6 +1199,7 @@ public class WeldingActivity extends AppCompatActivity implements NetworkChangeR
                 // Detaches this activity from the receiver so later network changes do not touch
                 // the views of a destroyed screen.
                 connectivityReceiver.listeners.remove(this);
+                unregisterReceiver(connectivityReceiver);
 
                     }
 

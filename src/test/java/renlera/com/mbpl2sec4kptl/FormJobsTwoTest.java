@@ -51,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -97,12 +98,16 @@ public class FormJobsTwoTest {
 
     /** Opens a form as the task list does for the task of that name. */
     private <T extends Activity> T open(Class<T> form, String taskName) {
+        T activity = controller(form, taskName).get();
+        idle();
+        return activity;
+    }
+
+    private <T extends Activity> ActivityController<T> controller(Class<T> form, String taskName) {
         Map<String, String> task = backend.rows("tasks", "TaskName", taskName).get(0);
         Intent intent = new Intent(app, form).putExtra("TaskCode", task.get("TaskID"))
                 .putExtra("startDistance", task.get("StartDistance")).putExtra("endDistance", task.get("EndDistance"));
-        T activity = Robolectric.buildActivity(form, intent).setup().get();
-        idle();
-        return activity;
+        return Robolectric.buildActivity(form, intent).setup();
     }
 
     private static void idle() {
@@ -574,6 +579,27 @@ public class FormJobsTwoTest {
         assertTrue(error, error.contains("NoConnectionError"));
         assertEquals("R-1", text(form, R.id.edit_reportno));
         assertTrue(form.btnSubmit.isClickable());
+    }
+
+    @Test
+    public void aClosedFormLetsGoOfItsNetworkReceiverAndLocationUpdates() {
+        gps(true, true);
+        int receivers = shadowOf(app).getRegisteredReceivers().size();
+        Object[] forms = {ROU_InputForm.class, "ROU HandOver", ClearingGrading2Activity.class, "Clearing & Grading",
+                TrenchingActivity.class, "Trenching", StringingActivity.class, "Stringing", BendingFormActivity.class,
+                "Pipe Bending", WeldingActivity.class, "Main Line Welding", RadioGraphyInput.class, "NDT-RT",
+                UTActivity.class, "NDT UT", JoinCoatingInputForm.class, "Joint Coating", LoweringInputForm.class,
+                "Lowering", BackfillingInputForm.class, "Backfilling", HDPE_InputForm.class, "HDPE Laying",
+                OFCBlowingInputForm.class, "OFC Blowing", OFCPitInstallationActivity.class, "OFC Joint Pit Location",
+                PrehydroTestInput.class, "Hydro Testing", LevellingActivity.class, "Levelling", RestorationActivity.class,
+                "Restoration", NOCActivity.class, "NOC", TLPActivity.class, "TLP", OTDRActivity.class,
+                "OFC Drum Testing (OTDR)", LinkTestingActivity.class, "Link Testing", LPTActivity.class, "NDT LPT"};
+        for (int i = 0; i < forms.length; i += 2) {
+            controller((Class<? extends Activity>) forms[i], (String) forms[i + 1]).destroy();
+        }
+        assertEquals(receivers, shadowOf(app).getRegisteredReceivers().size());
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
     }
 
     @Test

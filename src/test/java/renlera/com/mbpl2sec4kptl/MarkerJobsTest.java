@@ -3,6 +3,7 @@ package renlera.com.mbpl2sec4kptl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static renlera.com.mbpl2sec4kptl.JobScreens.addResource;
@@ -37,6 +38,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,13 +103,17 @@ public class MarkerJobsTest {
 
     /** The form as SuperVisorTaskList opens it for the Route Marker task at SV1-SV2. */
     static MarkersInputForm form() {
+        return controller().get();
+    }
+
+    private static ActivityController<MarkersInputForm> controller() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarkersInputForm.class)
                 .putExtra("TaskCode", "MK-TC-001").putExtra("TaskName", "Route marker installation")
                 .putExtra("QtyUnit", "Nos").putExtra("PlanningID", "P-3001")
                 .putExtra("ActivityID", "401").putExtra("Marker", "Route Marker");
-        MarkersInputForm form = Robolectric.buildActivity(MarkersInputForm.class, intent).setup().get();
-        opened.add(form);
-        return form;
+        ActivityController<MarkersInputForm> controller = Robolectric.buildActivity(MarkersInputForm.class, intent).setup();
+        opened.add(controller.get());
+        return controller;
     }
 
     private static void fill(MarkersInputForm form, String chainage, String reportNo) {
@@ -275,6 +283,21 @@ public class MarkerJobsTest {
         assertEquals("Enter some comment!", ShadowToast.getTextOfLatestToast());
         assertFalse(sent("UpdateRouteMarkerQcStatus"));
         assertEquals("Pending", backend.rows("marker_entries").get(0).get("PMCStatus"));
+    }
+
+    @Test
+    public void theFormKeepsOneRefreshTimerAndLetsGoOfItsReceiverWhenClosed() {
+        int receivers = shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size();
+        ActivityController<MarkersInputForm> controller = controller();
+        Timer first = controller.get().refreshTimer;
+        controller.pause().resume();
+        assertThrows(IllegalStateException.class, () -> first.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 1));
+        controller.pause().stop().destroy();
+        assertEquals(receivers, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size());
     }
 
     @Test

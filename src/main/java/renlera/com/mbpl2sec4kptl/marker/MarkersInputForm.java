@@ -635,6 +635,7 @@ public class MarkersInputForm extends AppCompatActivity implements JsonResultLis
     public void onDestroy() {
         super.onDestroy();
         connectivityReceiver.listeners.remove(this);
+        unregisterReceiver(connectivityReceiver);
     }
 
     @Override
@@ -730,6 +731,7 @@ public class MarkersInputForm extends AppCompatActivity implements JsonResultLis
      * the work is posted to uiHandler to run on the main thread.
      */
     public void startRefreshTimer() {
+        stopRefreshTimer();
         refreshTimer = new Timer();
         createRefreshTask();
         refreshTimer.schedule(refreshTask, 5000, 10000);
