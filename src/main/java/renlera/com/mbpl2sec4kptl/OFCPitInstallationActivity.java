@@ -153,9 +153,9 @@ public class OFCPitInstallationActivity extends AppCompatActivity  implements Ne
     public ArrayList<ResourceData> machineryList;
     public String[] controlRoomTypes = {"Select Type", "M", "T", "FT", "GT","FTR","TR","MTR"};
     public String jointPrefix = "K"; // Constant prefix
-    public String jointType;         // Type selected from Spinner
-    public String jointNumber;       // User input for digits
-    public String jointSuffix;       // Additional suffix field
+    public String jointType = "";    // Type selected from Spinner
+    public String jointNumber = "";  // User input for digits
+    public String jointSuffix = "";  // Additional suffix field
 
     public ArrayList manpowerSpinnerItems;
     public String selectedManpowerId;

@@ -373,6 +373,7 @@ public class ROU_InputForm extends AppCompatActivity implements NetworkChangeRec
                             edRPanchnama.getText().clear();
                             edRemark.getText().clear();
                             editSubContractor.getText().clear();
+                            machineryHours.clear(); machineryIds.clear(); manpowerHours.clear(); manpowerIds.clear(); machineryNames.clear(); manpowerNames.clear(); manpowerNumbers.clear(); machineryNumbers.clear();
                             capturedImageData = "";
                             postMap.clear();
                             resetForm(ROU_InputForm.this);

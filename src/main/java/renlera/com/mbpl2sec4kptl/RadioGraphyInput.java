@@ -398,6 +398,7 @@ public class RadioGraphyInput extends AppCompatActivity implements NetworkChange
         edSuffixFrom.getText().clear();
         this.edit_remark.getText().clear();
         this.txtResult.setChecked(false);
+        this.txtResult.setCheckMarkDrawable(android.R.drawable.checkbox_off_background);
         this.result="Reject";
         this.rgSegment1.clearCheck();
         this.rgSegment2.clearCheck();

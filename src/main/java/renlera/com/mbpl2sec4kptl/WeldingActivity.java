@@ -294,9 +294,9 @@ public class WeldingActivity extends AppCompatActivity implements NetworkChangeR
     }
 
     /**
-     * Resets the per-joint fields and the recorded resource codes, hours and names. Date, report
-     * number, WPS, welders, electrodes, pipe size, weather, process, material and joint type keep
-     * their values for the next joint.
+     * Resets the per-joint fields and the recorded resource codes, hours, names and numbers. Date,
+     * report number, WPS, welders, electrodes, pipe size, weather, process, material and joint type
+     * keep their values for the next joint.
      */
     private void clearForm(){
         edKM.getText().clear();
@@ -312,6 +312,8 @@ public class WeldingActivity extends AppCompatActivity implements NetworkChangeR
         manpowerCodes.clear();
         machineRecordNames.clear();
         manpowerRecordNames.clear();
+        machineNumbers.clear();
+        manpowerNumbers.clear();
         editChainageFrom.setText("");
         editChainageTo.setText("");
 

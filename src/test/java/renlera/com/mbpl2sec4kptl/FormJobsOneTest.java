@@ -249,10 +249,15 @@ public class FormJobsOneTest {
         type(f.edMaterialName, "MAT-10");
         type(f.edMaterialQuantity, "6");
         click(f.btnAddMaterial);
+        addResource(f.spinManpower, 1, f.editManpowerHrs, f.editManpowerNo, f.btnAddManpower);
         click(f.btnSubmit);
         assertEquals("Locally saved", toast());
         assertFields(only(db.getRouteData()), "type", "rouhandover", "reportno", "RH-7", "chainage_from", "4.500",
-                "TaskID", "1002", "user_id", "101", "Materialrefid", "MAT-10", "Materialquantity", "6");
+                "TaskID", "1002", "user_id", "101", "Materialrefid", "MAT-10", "Materialquantity", "6", "Manpower", "1");
+        type(f.editChainageFrom, "5.000");
+        type(f.editChainageTo, "5.500");
+        click(f.btnSubmit);
+        assertEquals("", db.getRouteData().get(1).get("Manpower"));
     }
 
     @Test
@@ -465,7 +470,7 @@ public class FormJobsOneTest {
         click(f.btnSubmit);
         assertEquals("Locally saved", toast());
         assertFields(only(db.getWeldingData()), "type", "welding", "WType", "Mainline", "joint_id", "K14M08",
-                "left_pipe_id", "PIPE-701", "WPSNo", "2", "root_welder_1", "1");
+                "left_pipe_id", "PIPE-701", "WPSNo", "2", "root_welder_1", "1", "Manpower", "", "ManpowerNo", "");
     }
 
     @Test

@@ -335,6 +335,8 @@ public class FormJobsTwoTest {
         assertPhoto(kept, "Radiography");
         reviewAddAndDelete(form);
         assertEquals("", text(form, R.id.edKM));
+        assertEquals(android.R.drawable.checkbox_off_background,
+                shadowOf(form.txtResult.getCheckMarkDrawable()).getCreatedFromResId());
 
         jointCode(form, "6", "FT", "8", "");
         ((RadioGroup) form.findViewById(R.id.rgSegment1)).getChildAt(0).performClick();
@@ -432,6 +434,8 @@ public class FormJobsTwoTest {
         gps(true, true);
         setLocation(LocationManager.NETWORK_PROVIDER, 21.5, 79.25, 0);
         OFCPitInstallationActivity form = open(OFCPitInstallationActivity.class, "OFC Joint Pit Location");
+        type(form, R.id.edSuffixFrom, "C");
+        assertEquals("KC", text(form, R.id.edJointFrom));
         String date = pickDate(form);
         jointCode(form, "30", "GT", "4", "C");
         type(form, R.id.edit_reportno, "PIT-3", R.id.edChainage, "30.250", R.id.edofcpit, "P-7");
