@@ -118,8 +118,17 @@ public class BackfillingInputForm extends AppCompatActivity implements NetworkCh
     public String photoPath;
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoPath = savedInstanceState.getString("photoPath");
+        }
         setContentView(R.layout.activity_backfilling_input_form);
         context = BackfillingInputForm.this;
         ButterKnife.bind(this);

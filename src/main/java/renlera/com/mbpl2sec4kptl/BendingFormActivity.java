@@ -300,8 +300,17 @@ public class BendingFormActivity extends AppCompatActivity implements NetworkCha
      /*------Date Picker----*/
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imagePath", imagePath);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imagePath = savedInstanceState.getString("imagePath");
+        }
         setContentView(R.layout.activity_bending_form);
         context = this;
         ButterKnife.bind(this);

@@ -118,8 +118,17 @@ public class HDPE_InputForm extends AppCompatActivity implements NetworkChangeRe
     public String photoPath;
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoPath = savedInstanceState.getString("photoPath");
+        }
         setContentView(R.layout.activity_hdpe_input_form);
         context = HDPE_InputForm.this;
         ButterKnife.bind(this);

@@ -141,6 +141,12 @@ public class JoinCoatingInputForm extends AppCompatActivity implements NetworkCh
     public String photoData = "";
 
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
+    }
+
     /**
      * Order matters here. The views are bound before the intent values are written into them. The
      * resource lists are created before any click can reach the submit or review handlers that
@@ -149,6 +155,9 @@ public class JoinCoatingInputForm extends AppCompatActivity implements NetworkCh
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoPath = savedInstanceState.getString("photoPath");
+        }
         // setContentView must run before the ButterKnife bind below. Until binding, every view
         // field is null, and the intent block dereferences them.
         setContentView(R.layout.activity_join_coating_input_form);

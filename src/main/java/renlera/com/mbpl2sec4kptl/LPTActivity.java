@@ -327,8 +327,17 @@ public class LPTActivity extends AppCompatActivity implements NetworkChangeRecei
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imagePath", imagePath);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imagePath = savedInstanceState.getString("imagePath");
+        }
         setContentView(R.layout.activity_lpt);
         context = LPTActivity.this;
         ButterKnife.bind(this);

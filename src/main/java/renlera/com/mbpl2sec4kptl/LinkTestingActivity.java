@@ -156,6 +156,12 @@ public class LinkTestingActivity extends AppCompatActivity implements NetworkCha
 
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
+    }
+
     /**
      * The order here matters: views are bound before anything reads them, and context is set
      * before setupNetworkReceiver because the listener callbacks use both context and netStatus.
@@ -163,6 +169,9 @@ public class LinkTestingActivity extends AppCompatActivity implements NetworkCha
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoPath = savedInstanceState.getString("photoPath");
+        }
         setContentView(R.layout.activity_link_testing);
         context = this;
 

@@ -135,8 +135,17 @@ public class LoweringInputForm extends AppCompatActivity implements NetworkChang
     public String photoPath;
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoPath = savedInstanceState.getString("photoPath");
+        }
         setContentView(R.layout.activity_lowering_input_form);
         context = LoweringInputForm.this;
         ButterKnife.bind(this);

@@ -318,6 +318,12 @@ public class NOCActivity extends AppCompatActivity implements NetworkChangeRecei
         }
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
+    }
+
     /**
      * Views are bound before the receiver is registered, because registration notifies at once and
      * the callbacks set netStatus. The progress dialog must exist before any submit.
@@ -325,6 +331,9 @@ public class NOCActivity extends AppCompatActivity implements NetworkChangeRecei
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoPath = savedInstanceState.getString("photoPath");
+        }
         setContentView(R.layout.activity_noc);
 
         context = NOCActivity.this;

@@ -219,8 +219,17 @@ public class OFCBlowingInputForm extends AppCompatActivity implements NetworkCha
         return networkInfo != null && networkInfo.isConnectedOrConnecting();
     }
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoPath = savedInstanceState.getString("photoPath");
+        }
         setContentView(R.layout.activity_ofcblowing_input_form);
         // Must be set before ButterKnife and the listeners use it. onConnected and onDisconnected
         // also read it.

@@ -300,8 +300,17 @@ public class OFCPitInstallationActivity extends AppCompatActivity  implements Ne
         return AppHelpers.compressToBase64(bm, Bitmap.CompressFormat.JPEG, 100, baos, 0);
     }
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
+    }
+
+    @Override
     public void onCreate (Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoPath = savedInstanceState.getString("photoPath");
+        }
         setContentView(R.layout.activity_ofc_pit_installation);
         context=this;
         ButterKnife.bind(this);

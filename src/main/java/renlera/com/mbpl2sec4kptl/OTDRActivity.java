@@ -93,8 +93,17 @@ public class OTDRActivity extends AppCompatActivity implements NetworkChangeRece
     public NetworkChangeReceiver2 networkReceiver;
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoPath = savedInstanceState.getString("photoPath");
+        }
         setContentView(R.layout.activity_otdr);
 
         context = OTDRActivity.this;

@@ -111,8 +111,17 @@ public class PrehydroTestInput extends AppCompatActivity implements NetworkChang
     public String photoPath;
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoPath = savedInstanceState.getString("photoPath");
+        }
         setContentView(R.layout.activity_prehydro_test_input);
         context = PrehydroTestInput.this;
         ButterKnife.bind(this);

@@ -125,9 +125,18 @@ public class RadioGraphyInput extends AppCompatActivity implements NetworkChange
      */
     public String jointPrefix = "K",jointType="",jointNumber = "",jointSuffix="",result="Reject";
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
+    }
+
+    @Override
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoPath = savedInstanceState.getString("photoPath");
+        }
         setContentView(R.layout.activity_radio_graphy_input);
         context=this;
         // Views must be bound before loadSpinnerData and the listeners below, because they all

@@ -470,8 +470,17 @@ public class WeldingActivity extends AppCompatActivity implements NetworkChangeR
     public String[] weatherOptions = { "Sunny","Cloudy" ,"Rainy"};
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoPath = savedInstanceState.getString("photoPath");
+        }
         setContentView(R.layout.activity_welding);
 
 

@@ -607,6 +607,21 @@ public class FormJobsTwoTest {
     }
 
     @Test
+    public void aPhotoThatReturnsToARecreatedFormIsRead() {
+        Object[] forms = {RadioGraphyInput.class, "NDT-RT", OFCBlowingInputForm.class, "OFC Blowing",
+                BendingFormActivity.class, "Pipe Bending"};
+        for (int i = 0; i < forms.length; i += 2) {
+            ActivityController<? extends Activity> controller = controller((Class<? extends Activity>) forms[i], (String) forms[i + 1]);
+            click(controller.get(), R.id.txtTakePhoto);
+            Intent capture = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+            controller.recreate();
+            ShadowToast.reset();
+            shadowOf(controller.get()).receiveResult(capture, Activity.RESULT_OK, null);
+            assertEquals("Image Captured!", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
     public void gpsOffAsksToOpenTheLocationSettings() {
         gps(false, true);
         assertEnableGpsOpensSettings(open(OFCPitInstallationActivity.class, "OFC Joint Pit Location"));
