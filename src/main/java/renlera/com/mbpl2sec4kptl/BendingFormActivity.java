@@ -248,6 +248,10 @@ public class BendingFormActivity extends AppCompatActivity implements NetworkCha
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                if (bitmap == null) {
+                    Toast.makeText(context, "Error", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
 
                 File outputFolder = getExternalFilesDir(Environment.DIRECTORY_PICTURES);

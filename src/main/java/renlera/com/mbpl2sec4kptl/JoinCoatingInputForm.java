@@ -737,6 +737,10 @@ public class JoinCoatingInputForm extends AppCompatActivity implements NetworkCh
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                if (bitmap == null) {
+                    Toast.makeText(context, "Error", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 File photoDir2;
                 photoDir2 = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                 try {

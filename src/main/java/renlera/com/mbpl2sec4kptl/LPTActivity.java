@@ -250,6 +250,10 @@ public class LPTActivity extends AppCompatActivity implements NetworkChangeRecei
                 } catch ( IOException e ) {
                     e.printStackTrace();
                 }
+                if (b == null) {
+                    Toast.makeText(context, "Error", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 OutputStream outputStream = null;
                 File filePath = this.getExternalFilesDir( Environment.DIRECTORY_PICTURES);

@@ -650,6 +650,10 @@ public class LevellingActivity extends AppCompatActivity implements NetworkChang
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                if (bitmap == null) {
+                    Toast.makeText(LevellingActivity.this, "Error", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 // The reduced copy goes to the app's own external pictures directory. The
                 // directory is created if missing.

@@ -717,6 +717,10 @@ public class LinkTestingActivity extends AppCompatActivity implements NetworkCha
                     catch (IOException e) {
                         e.printStackTrace();
                     }
+                    if (myBitmap == null) {
+                        Toast.makeText(context, "Error", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
 
                     File dir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);

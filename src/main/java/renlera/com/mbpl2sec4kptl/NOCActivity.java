@@ -282,6 +282,10 @@ public class NOCActivity extends AppCompatActivity implements NetworkChangeRecei
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                if (myBitmap == null) {
+                    Toast.makeText(context, "Error", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 File folder = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
 

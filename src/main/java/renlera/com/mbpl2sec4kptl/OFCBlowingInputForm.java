@@ -925,6 +925,10 @@ public class OFCBlowingInputForm extends AppCompatActivity implements NetworkCha
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                if (btmp == null) {
+                    Toast.makeText(context, "Error", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 File mediaStorageDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                 try {
                     if (!mediaStorageDir.exists()) {

@@ -254,6 +254,10 @@ public class OFCPitInstallationActivity extends AppCompatActivity  implements Ne
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                if (myBitmap == null) {
+                    Toast.makeText(context, "Error", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 File dir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                 try {

@@ -545,6 +545,10 @@ public class OTDRActivity extends AppCompatActivity implements NetworkChangeRece
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                if (mBitmap == null) {
+                    Toast.makeText(context, "Error", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // This is an app-specific directory, so writing here needs no storage permission
                 // on API 19 and later.
                 File folder = getExternalFilesDir(Environment.DIRECTORY_PICTURES);

@@ -826,6 +826,10 @@ public class RadioGraphyInput extends AppCompatActivity implements NetworkChange
                 }catch (IOException e){
                     e.printStackTrace();
                 }
+                if (bmp == null) {
+                    Toast.makeText(context, "Error", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 File imgDir= context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                 try{

@@ -817,6 +817,10 @@ public class RestorationActivity extends AppCompatActivity implements NetworkCha
             } catch (IOException e3) {
                 e3.printStackTrace();
             }
+            if (bitmap == null) {
+                Toast.makeText(context, "Error", Toast.LENGTH_SHORT).show();
+                return;
+            }
             File file = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
             try {
                 if (!file.exists()) {

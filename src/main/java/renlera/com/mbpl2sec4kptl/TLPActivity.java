@@ -585,6 +585,10 @@ public class TLPActivity extends AppCompatActivity implements NetworkChangeRecei
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                if (bitmap == null) {
+                    Toast.makeText(context, "Error", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
 
                 // The subsampled bitmap is saved as a new JPEG at quality 40 under a timestamped

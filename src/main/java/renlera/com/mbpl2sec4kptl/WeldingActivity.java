@@ -397,6 +397,10 @@ public class WeldingActivity extends AppCompatActivity implements NetworkChangeR
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                if (myBitmap == null) {
+                    Toast.makeText(appContext, "Error", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 // The reduced copy goes to the app's own pictures directory, named by capture time
                 // to the second. A second photo taken within the same second overwrites it.

@@ -446,6 +446,10 @@ public class ActivityCheckList extends AppCompatActivity implements JsonResultLi
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                if (bitmap == null) {
+                    Toast.makeText(context, "Error", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 // Save a compressed copy in the app's pictures directory
                 File f = getExternalFilesDir(Environment.DIRECTORY_PICTURES);

@@ -375,6 +375,10 @@ public class PreliminaryIncidentReport extends AppCompatActivity implements Json
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                if (myBitmap == null) {
+                    Toast.makeText(context, "Error", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 File file = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                 try {
                     if (!file.exists())
