@@ -34,7 +34,7 @@ public class ManpowerUtSyncListener implements Response.Listener {
             try {
                 // Save with sqllite
                 JSONArray arr = new JSONArray(responseText);
-                List<ContentValues> rows = new ArrayList<ContentValues>();
+                List<ContentValues> rows = new ArrayList<>();
                 for (int i = 0; i < arr.length(); i++) {
                     JSONObject objectJO = arr.getJSONObject(i);
                     ContentValues values = new ContentValues();

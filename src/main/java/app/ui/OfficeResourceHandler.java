@@ -48,7 +48,7 @@ public class OfficeResourceHandler implements Response.Listener {
                 }
                 activity.dbHelper.replaceTable("tbl_resource_machinery_ofc", rows);
             } catch (Exception e) {
-                Toast.makeText(activity, "Failed to refresh office resources", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "Failed to refresh OFC machinery resources", Toast.LENGTH_SHORT).show();
             }
         }
         activity.progressDialog.dismiss();
