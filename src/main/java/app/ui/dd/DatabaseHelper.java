@@ -80,7 +80,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                         + "RPanchnama,remark,Materialrefid,Materialquantity,Materialuom," + FORM_TAIL);
         createTable(db, "CNG_Table", "COLUMN_ID",
                 "user_id,type,sectionID,date,reportno,chainage_from,chainage_to,Alignment_Sheet,IPFrom,IPTo,"
-                        + "TPFrom,TPTo,ground_type,structure_details,remark,Materialrefid,Materialquantity,Materialuom,"
+                        + "TPFrom,TPTo,ground_type,Weather,structure_details,remark,Materialrefid,Materialquantity,Materialuom,"
                         + FORM_TAIL);
         createTable(db, "STRINGING_Table", "COLUMN_ID",
                 "user_id,type,sectionID,date,reportno,Alignment_Sheet,chainage_from,PIPE_ID,LATITUDE,LONGITUDE,"

@@ -397,8 +397,7 @@ public class ClearingGrading2Activity extends AppCompatActivity implements Netwo
                                                     // photo was captured or the form was reset.
                                                     params.put("ImageData", ""+ imageData);
 
-                                                    // Offline, only the columns below are kept. Weather
-                                                    // is not among them.
+                                                    // Offline, only the columns below are kept.
                                                     if (isNetworkAvailable()){
                                                         // Clicks stay disabled while the request is pending.
                                                         // Both the response and the error callback turn them
@@ -422,6 +421,7 @@ public class ClearingGrading2Activity extends AppCompatActivity implements Netwo
                                                         values.put("TPFrom", params.get("TPFrom"));
                                                         values.put("TPTo", params.get("TPTo"));
                                                         values.put("ground_type", params.get("spinGround"));
+                                                        values.put("Weather", params.get("Weather"));
 
 
                                                         values.put("structure_details", params.get("structure"));

@@ -586,6 +586,7 @@ public class LPTActivity extends AppCompatActivity implements NetworkChangeRecei
         edSuffixFrom.getText().clear();
         edit_remark.getText().clear();
         txtResult.setChecked( false );
+        txtResult.setCheckMarkDrawable( android.R.drawable.checkbox_off_background );
         result = "Reject";
         photoData  = "";
         // The lists are cleared in place rather than replaced. The review adapters and later

@@ -1108,15 +1108,18 @@ public class WeldingActivity extends AppCompatActivity implements NetworkChangeR
 
                                     progressDialog.dismiss();
 
-                                    // Only a reply body containing "Success" clears the form and
-                                    // makes the button clickable again. Any other reply dismisses
-                                    // the dialog but leaves the form and the disabled button as
-                                    // they are.
+                                    // Only a reply body containing "Success" clears the form. Any
+                                    // other reply leaves the form as it is, says so, and makes the
+                                    // button clickable again.
                                     if (response.contains("Success")) {
                                         Toast.makeText(context, "Submitted Successfully", Toast.LENGTH_LONG).show();
 
                                         clearForm();
                                         params.clear();
+                                        btnSubmit.setClickable(true);
+                                        btnSubmit.setBackgroundResource(R.drawable.btn_bg);
+                                    } else {
+                                        Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT).show();
                                         btnSubmit.setClickable(true);
                                         btnSubmit.setBackgroundResource(R.drawable.btn_bg);
                                     }

@@ -157,6 +157,16 @@ public class FormJobsOneTest {
         return kept.get(kept.size() - 1);
     }
 
+    /** Types the report number, scans both pipes and builds the joint K14M0 plus jointNo. */
+    private static void fillWeld(WeldingActivity f, String report, String left, String right, String jointNo) {
+        type(f.editReportNo, report);
+        scan(f, f.imgLeftScan, left);
+        scan(f, f.imgRightScan, right);
+        type(f.edKM, "14");
+        select(f.spinerJointType, 1);
+        type(f.edJointNo, jointNo);
+    }
+
     private static void goOffline(Activity form) {
         shadowOf((ConnectivityManager) form.getSystemService(Activity.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
@@ -328,10 +338,11 @@ public class FormJobsOneTest {
         type(f.edMaterialName, "MAT-79");
         type(f.edMaterialQuantity, "5");
         click(f.btnAddMaterial);
+        select(f.edWeather, 2);
         click(f.btnAdd);
         assertEquals("Locally saved", toast());
         assertFields(only(db.getCrossingTableData()), "type", "clearing", "reportno", "CG-1", "chainage_from", "6.500",
-                "Materialrefid", "MAT-79", "Materialquantity", "5");
+                "Materialrefid", "MAT-79", "Materialquantity", "5", "Weather", "Rainy");
     }
 
     @Test
@@ -442,12 +453,7 @@ public class FormJobsOneTest {
     @Test
     public void weldingPostsBothPipesTheJointWpsAndWelders() throws Exception {
         WeldingActivity f = open(WeldingActivity.class, "1007");
-        type(f.editReportNo, "WD-1");
-        scan(f, f.imgLeftScan, "PIPE-700");
-        scan(f, f.imgRightScan, "PIPE-701");
-        type(f.edKM, "14");
-        select(f.spinerJointType, 1);
-        type(f.edJointNo, "7");
+        fillWeld(f, "WD-1", "PIPE-700", "PIPE-701", "7");
         assertEquals("K14M07", f.edJoint.getText().toString());
         select(f.spinWPS, 1);
         select(f.edRootWelders1, 1);
@@ -579,6 +585,15 @@ public class FormJobsOneTest {
         assertTrue(backend.rows("form_trenching").isEmpty());
         assertEquals("TR-3", f.editReportNo.getText().toString());
         assertTrue(f.btnSubmit.isClickable());
+
+        WeldingActivity w = open(WeldingActivity.class, "1007");
+        fillWeld(w, "WD-3", "PIPE-710", "PIPE-711", "9");
+        ShadowToast.reset();
+        click(w.btnSubmit);
+        StubServer.waitFor(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals("Something went wrong", toast());
+        assertEquals("WD-3", w.editReportNo.getText().toString());
+        assertTrue(w.btnSubmit.isClickable());
 
         backend.stop();
         ShadowToast.reset();

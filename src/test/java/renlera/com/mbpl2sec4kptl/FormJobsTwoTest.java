@@ -363,6 +363,8 @@ public class FormJobsTwoTest {
                 "Result", "Accept", "Remarks", "no indication", "TaskID", "1024");
         assertPhoto(kept, "LPTActivity");
         reviewAddAndDelete(form);
+        assertEquals(android.R.drawable.checkbox_off_background,
+                shadowOf(form.txtResult.getCheckMarkDrawable()).getCreatedFromResId());
 
         jointCode(form, "16", "GT", "4", "");
         addResources(form);
