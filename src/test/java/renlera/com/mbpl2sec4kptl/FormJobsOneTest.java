@@ -157,7 +157,7 @@ public class FormJobsOneTest {
         return kept.get(kept.size() - 1);
     }
 
-    /** Types the report number, scans both pipes and builds the joint K14M0 plus jointNo. */
+    /** Types the report number, scans both pipes and builds joint jointNo of type M at KM 14. */
     private static void fillWeld(WeldingActivity f, String report, String left, String right, String jointNo) {
         type(f.editReportNo, report);
         scan(f, f.imgLeftScan, left);
