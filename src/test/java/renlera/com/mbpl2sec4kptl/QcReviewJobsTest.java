@@ -329,6 +329,14 @@ public class QcReviewJobsTest {
             assertTrue(screen.findViewById(R.id.btn_submit).isEnabled());
             assertEquals(requests, backend.received.size());
         }
+
+        // No report list at all (it never arrived): the spinner has no item to read.
+        System.setProperty("backend.url", "http://127.0.0.1:1");
+        ShadowToast.reset();
+        Activity screen = Robolectric.buildActivity(StringingQCActivity.class).setup().get();
+        StubServer.waitFor(() -> ShadowToast.shownToastCount() > 0);
+        screen.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Select Report No.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
